@@ -1,0 +1,17 @@
+package app.filebrowser;
+
+import java.util.ArrayList;
+
+/**
+ * A plain holder. Every field starts null or false and nothing here fills the lists.
+ */
+public final class ScanState {
+   public ArrayList pending;
+   public ArrayList results;
+   public boolean hasError;
+   public boolean isRunning;
+   public boolean isReady;
+
+   public ScanState() {
+   }
+}

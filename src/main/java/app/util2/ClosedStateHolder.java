@@ -1,0 +1,10 @@
+package app.util2;
+
+import app.markers.TouchDetector;
+
+public abstract class ClosedStateHolder {
+    /**
+     * Created once at class load and shared by all callers.
+     */
+    public static final TouchDetector closedEmpty = new TouchDetector(27, "CLOSED_EMPTY");
+}

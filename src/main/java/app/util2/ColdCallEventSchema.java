@@ -1,0 +1,41 @@
+package app.util2;
+
+import com.google.android.gms.internal.ads.jr0;
+import com.google.android.gms.internal.play_billing.d2_2;
+import descriptors.FieldDescriptor;
+import encoding.EventEncoder;
+import encoding.EventWriter;
+
+public final class ColdCallEventSchema
+  implements EventEncoder
+{
+  /**
+   * One shared instance serves every caller; no instance state is kept.
+   */
+  public static final ColdCallEventSchema INSTANCE = new ColdCallEventSchema();
+  
+  public ColdCallEventSchema() {}
+  
+  static {
+    // Runs once at class load. Numbers rise in call order: isColdCall 1, imageInfo 2, and 3 for
+    // the final call.
+    FieldDescriptor builder = new FieldDescriptor("errorCode");
+    jr0 tag1 = new jr0(15, 0);
+    tag1.E = 1;
+    FieldDescriptor isColdCallField = d2_2.s(tag1, builder, "isColdCall");
+    jr0 tag2 = new jr0(15, 0);
+    tag2.E = 2;
+    FieldDescriptor imageInfoField = d2_2.s(tag2, isColdCallField, "imageInfo");
+    jr0 tag3 = new jr0(15, 0);
+    tag3.E = 3;
+    d2_2.w(tag3, imageInfoField);
+  }
+  
+  @Override
+  public void encode(Object obj, Object writer)
+  {
+    d2_2.z(obj);
+    EventWriter eventWriter = (EventWriter) writer;
+    throw null;
+  }
+}

@@ -1,0 +1,38 @@
+package app.util2;
+
+import app.encoders.EventEncoder;
+import app.encoders.EventWriter;
+import com.google.android.gms.internal.ads.jr0;
+
+/**
+ * Encoder registering the fields inferenceCommonLogEvent, options, imageInfo and imageQualityScores.
+ */
+public final class ImageQualityEncoder implements EventEncoder {
+    public static final ImageQualityEncoder INSTANCE = new ImageQualityEncoder();
+
+    static {
+        // Numbers follow call order: inferenceCommonLogEvent 1, options 2, imageInfo 3,
+        // imageQualityScores 4. The first three match InferenceRequestEncoder; adding fields only
+        // at the end keeps those numbers unchanged.
+        app.descriptors.FieldDescriptor descriptor = new app.descriptors.FieldDescriptor("inferenceCommonLogEvent");
+        jr0 tag1 = new jr0(15, 0);
+        tag1.E = 1;
+        app.descriptors.FieldDescriptor descriptor1 = com.google.android.gms.internal.play_billing.d2_2.s(tag1, descriptor, "options");
+        jr0 tag2 = new jr0(15, 0);
+        tag2.E = 2;
+        app.descriptors.FieldDescriptor descriptor2 = com.google.android.gms.internal.play_billing.d2_2.s(tag2, descriptor1, "imageInfo");
+        jr0 tag3 = new jr0(15, 0);
+        tag3.E = 3;
+        app.descriptors.FieldDescriptor descriptor3 = com.google.android.gms.internal.play_billing.d2_2.s(tag3, descriptor2, "imageQualityScores");
+        jr0 tag4 = new jr0(15, 0);
+        tag4.E = 4;
+        com.google.android.gms.internal.play_billing.d2_2.w(tag4, descriptor3);
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        com.google.android.gms.internal.play_billing.d2_2.z(obj);
+        EventWriter eventWriter = (EventWriter) obj2;
+        throw null;
+    }
+}

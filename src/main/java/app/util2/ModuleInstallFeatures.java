@@ -1,0 +1,9 @@
+package app.util2;
+
+public abstract class ModuleInstallFeatures {
+    /**
+     * Feature named moduleinstall with 7; it is the only entry in features.
+     */
+    public static final api.Feature moduleInstallFeature = new api.Feature("moduleinstall", 7L);
+    public static final api.Feature[] features = {moduleInstallFeature};
+}

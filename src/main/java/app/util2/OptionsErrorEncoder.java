@@ -1,0 +1,31 @@
+package app.util2;
+
+import app.encoders.EventEncoder;
+import app.encoders.EventWriter;
+import com.google.android.gms.internal.ads.jr0;
+
+/**
+ * Encoder registering the fields options and errorCode.
+ */
+public final class OptionsErrorEncoder implements EventEncoder {
+    public static final OptionsErrorEncoder INSTANCE = new OptionsErrorEncoder();
+
+    static {
+        // options takes number 1 and errorCode 2, each from the tag created after its name;
+        // swapping the names swaps the numbers.
+        app.descriptors.FieldDescriptor descriptor = new app.descriptors.FieldDescriptor("options");
+        jr0 tag1 = new jr0(15, 0);
+        tag1.E = 1;
+        descriptor = com.google.android.gms.internal.play_billing.d2_2.s(tag1, descriptor, "errorCode");
+        jr0 tag2 = new jr0(15, 0);
+        tag2.E = 2;
+        com.google.android.gms.internal.play_billing.d2_2.w(tag2, descriptor);
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        com.google.android.gms.internal.play_billing.d2_2.z(obj);
+        EventWriter eventWriter = (EventWriter) obj2;
+        throw null;
+    }
+}

@@ -1,0 +1,212 @@
+package brivelin.app.main;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.IBinder;
+import android.os.PowerManager;
+import android.util.Log;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.security.AccessController;
+import java.util.concurrent.Callable;
+
+import app.convert.NotificationChannelHelper;
+import app.notify.NotificationBuilder;
+import app.privileged.ProviderLoader;
+import app.provider.ServerProvider;
+import app.server.WebServer;
+import app.system.SystemServices;
+
+public class HttpMyService extends Service {
+   public static Callable pendingTask;
+   public static HttpResponder server;
+   public PowerManager.WakeLock wakeLock;
+   public WifiManager.WifiLock wifiLock;
+
+   public final void updateLocks() {
+      String message;
+      if (DeviceUtils.isWakeLockOn(this)) {
+         if (this.wakeLock == null) {
+            PowerManager powerManager = (PowerManager)this.getSystemService("power");
+            this.wakeLock = powerManager.newWakeLock(1, "MyApp::MyWakelockTag");
+         }
+
+         this.wakeLock.acquire(7200000L);
+         Log.d("MyApp::MyWakelockTag", "wake log running=====");
+         if (this.wifiLock == null) {
+            message = "wifi";
+            WifiManager wifiManager = (WifiManager)this.getApplicationContext().getSystemService(message);
+            message = "MyApp::MyWiFilockTag";
+            this.wifiLock = wifiManager.createWifiLock(1, message);
+         }
+
+         this.wifiLock.acquire();
+         message = "wifi lock running=====";
+      } else {
+         PowerManager.WakeLock currentWakeLock = this.wakeLock;
+         if (currentWakeLock != null) {
+            currentWakeLock.release();
+            this.wakeLock = null;
+         }
+
+         WifiManager.WifiLock currentWifiLock = this.wifiLock;
+         if (currentWifiLock != null) {
+            currentWifiLock.release();
+            this.wifiLock = null;
+         }
+
+         Log.d("MyApp::MyWakelockTag", "wake lock off=====");
+         message = "wifi lock off=====";
+      }
+
+      Log.d("MyApp::MyWiFilockTag", message);
+   }
+
+   @Override
+   public final IBinder onBind(Intent intent) {
+      return null;
+   }
+
+   @Override
+   public final void onCreate() {
+      super.onCreate();
+      startServer(this);
+      this.updateLocks();
+   }
+
+   @Override
+   public final void onDestroy() {
+      Log.d("==========http service", "=====destroyed=====");
+      pendingTask = null;
+      HttpResponder responder = server;
+      if (responder != null) {
+         responder.stopServer();
+         server = null;
+      }
+
+      DeviceUtils deviceUtils = DeviceUtils.instance;
+      if (deviceUtils != null) {
+         deviceUtils.items.clear();
+         DeviceUtils.instance = null;
+      }
+
+      PowerManager.WakeLock currentWakeLock = this.wakeLock;
+      if (currentWakeLock != null) {
+         currentWakeLock.release();
+         this.wakeLock = null;
+      }
+
+      WifiManager.WifiLock currentWifiLock = this.wifiLock;
+      if (currentWifiLock != null) {
+         currentWifiLock.release();
+         this.wifiLock = null;
+      }
+
+      super.onDestroy();
+   }
+
+   @Override
+   public final int onStartCommand(Intent intent, int flags, int startId) {
+      if (intent != null) {
+         Intent stopIntent = new Intent(this, RemoteDia.class);
+         stopIntent.putExtra("intent_which", "intent_remote_stop");
+         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
+         stopIntent.setFlags(872415232);
+         // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT on newer releases, else FLAG_UPDATE_CURRENT
+         int pendingFlags = AppHelper.isAndroid12OrNewer() ? 201326592 : 134217728;
+         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, stopIntent, pendingFlags);
+         int sdkInt = Build.VERSION.SDK_INT;
+         if (sdkInt >= 26) {
+            NotificationChannel channel = NotificationChannelHelper.newServerChannel();
+            NotificationChannelHelper.configureServerChannel(channel);
+            NotificationManager notificationManager = (NotificationManager)SystemServices.getNotificationService(this);
+            notificationManager.createNotificationChannel(channel);
+         }
+
+         NotificationBuilder builder = new NotificationBuilder(this, "SERVER_CHANNEL_ID");
+         builder.notification.icon = R.drawable.remote_computer;
+         builder.setTitle("Laptop/Computer Access Service ");
+         builder.setText("Click here to stop the service");
+         builder.contentIntent = contentIntent;
+         builder.markOngoing();
+         builder.priority = 1;
+         builder.behavior = 1;
+         Notification notification = builder.build();
+         int serviceType = sdkInt >= 30 ? 1 : 0;
+
+         try {
+            com.bumptech.glide.d_2.v(this, 12873, notification, serviceType);
+         } catch (Exception ignored) {
+         }
+
+         String action = intent.getStringExtra("intent_action");
+         if ("intent_wake_lock".equals(action)) {
+            this.updateLocks();
+            return 2;
+         }
+
+         if ("intent_action_remote".equals(action)) {
+            if (DeviceUtils.instance == null) {
+               DeviceUtils.instance = new DeviceUtils(this);
+            }
+
+            startServer(this);
+            this.updateLocks();
+            if (!server.active) {
+               server.active = true;
+            }
+
+            Callable task = pendingTask;
+            if (task != null) {
+               try {
+                  task.call();
+               } catch (Exception e) {
+                  e.printStackTrace();
+               }
+
+               pendingTask = null;
+            }
+         }
+      }
+
+      return 2;
+   }
+
+   public static void startServer(Context context) {
+      if (server == null) {
+         HttpResponder responder = new HttpResponder();
+         server = responder;
+
+         try {
+            InetSocketAddress address = new InetSocketAddress(10393);
+            ServerProvider provider;
+            synchronized (ServerProvider.lock) {
+               provider = ServerProvider.instance;
+               if (provider == null) {
+                  provider = (ServerProvider)AccessController.doPrivileged(new ProviderLoader());
+               }
+            }
+
+            provider.getClass();
+            WebServer webServer = new WebServer(address);
+            responder.server = webServer;
+            webServer.addHandler("/path", new RequestHandler(responder, context, 0));
+            responder.server.addHandler("/local", new RequestHandler(responder, context, 1));
+            responder.server.start();
+            Log.d("====SEVER STARTED==", "STARTED===");
+         } catch (IOException e) {
+            responder.stopped = true;
+            e.printStackTrace();
+         }
+      }
+
+   }
+}

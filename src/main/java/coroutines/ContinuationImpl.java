@@ -1,0 +1,73 @@
+package coroutines;
+
+import coroutinecontext.ContextElement;
+import coroutinecontext.ExecutionContext;
+import coroutinecontext.Interceptor;
+import coroutinecontext.Resumable;
+
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+import concurrent.CancellableTask;
+import concurrent.Markers;
+import dispatch.DispatchedResumable;
+import fileutil.FileUtils;
+import keys.ContextKeys;
+
+public abstract class ContinuationImpl extends BaseContinuation {
+    public transient Resumable intercepted;
+    public final ExecutionContext context;
+
+    /**
+     * A null completion leaves the context null, and both getContext and releaseIntercepted check
+     * it.
+     */
+    public ContinuationImpl(Resumable completion) {
+        this(completion, completion != null ? completion.getContext() : null);
+    }
+
+    @Override // coroutines.BaseContinuation
+    public final ExecutionContext getContext() {
+        ExecutionContext context = this.context;
+        FileUtils.checkNotNull(context);
+        return context;
+    }
+
+    @Override // coroutines.BaseContinuation
+    public final void releaseIntercepted() {
+        Resumable intercepted = this.intercepted;
+        // There is nothing to release when the continuation was never intercepted or was
+        // intercepted to itself.
+        if (intercepted != null && intercepted != this) {
+            ExecutionContext context = this.context;
+            FileUtils.checkNotNull(context);
+            int key = Interceptor.KEY;
+            ContextElement element = context.get(ContextKeys.INTERCEPTOR);
+            FileUtils.checkNotNull(element);
+            Interceptor interceptor = (Interceptor) element;
+            DispatchedResumable dispatched = (DispatchedResumable) intercepted;
+            AtomicReferenceFieldUpdater updater;
+            // Spin while the state is still claimed
+            do {
+                updater = DispatchedResumable.STATE;
+            } while (updater.get(dispatched) == Markers.CLAIMED);
+            Object state = updater.get(dispatched);
+            CancellableTask task;
+            // Only a CancellableTask state has a claim to release. Any other state is left alone.
+            if (state instanceof CancellableTask) {
+                task = (CancellableTask) state;
+            } else {
+                task = null;
+            }
+            if (task != null) {
+                task.releaseClaimed();
+            }
+        }
+        // This is set in every case, so the dispatched continuation is no longer held here.
+        this.intercepted = CompletedMarker.INSTANCE;
+    }
+
+    public ContinuationImpl(Resumable completion, ExecutionContext context) {
+        super(completion);
+        this.context = context;
+    }
+}
