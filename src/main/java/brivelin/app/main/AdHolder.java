@@ -21,7 +21,7 @@ public final class AdHolder {
         if (!AudienceNetworkAds.isInitialized(av)) {//initialize the Audience Network SDK
             AudienceNetworkAds
                     .buildInitSettings(av)
-                    .withInitListener(new AdsInitListener())
+                    .withInitListener(new InitListener())
                     .initialize();
         }
     }

@@ -10,10 +10,10 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 public final class AppOpenAdManager {
     public AppOpenAd appOpenAd;
     public String adUnitId = "YOUR_AD_UNIT_ID";
-    public static boolean enabled;
+    public static boolean suppressed;
     public boolean loading;
-	public boolean showing;
-    public long lastLoadTime;
+	public boolean isShowingAd;
+    public long loadTime;
     public long lastShownTime;
 	public static AppOpenAdManager instance;
 
@@ -28,9 +28,9 @@ public final class AppOpenAdManager {
 	        return;
         }
 
-        // A loaded ad is kept while it is under 3 hours old. A lastLoadTime of 0 counts as never
+        // A loaded ad is kept while it is under 3 hours old. A loadTime of 0 counts as never
         // loaded.
-        if (appOpenAd != null && lastLoadTime > 0 && isFresh(lastLoadTime)) {
+        if (appOpenAd != null && loadTime > 0 && isFresh(loadTime)) {
 	        return;
         }
 

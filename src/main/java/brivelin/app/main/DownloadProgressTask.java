@@ -36,7 +36,7 @@ public final class DownloadProgressTask extends TimerTask {
                 ((AdHolder) state).loading = false;
                 break;
             case 1:
-                AppOpenAdManager.enabled = false;
+                AppOpenAdManager.suppressed = false;
                 break;
             case 2: {
                 DeviceUtils instance = DeviceUtils.instance;

@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
-import app.util2.aa_2;
+import util.HttpRequest;
 import stream.StreamRequest;
 
 /**
@@ -20,11 +20,11 @@ import stream.StreamRequest;
 public final class HttpResponder {
 
     public volatile boolean stopped;
-    public volatile s4.f_2 server;
+    public volatile app.server.WebServer server;
     public volatile boolean active;
 
     //Sets the download filename: encoded for chrome, quotes replaced otherwise
-    public static void setContentDisposition(wa.a_2 upHeaders, String userAgent, String fName) {
+    public static void setContentDisposition(web.HttpHeaders upHeaders, String userAgent, String fName) {
         if (fName == null) fName = "File";
         if (userAgent.equals("chrome")) {
             fName = Uri.encode(fName);
@@ -38,7 +38,7 @@ public final class HttpResponder {
      * Sends {@code msg} as the response if the response headers were not sent yet, handling all IO exceptions,
      * then closes the exchange. The {@code Content-Length} header is set by this method.
      */
-    public static void sendResponse(aa_2 httpRequest, int statusCode, String msg, String mimeType) {
+    public static void sendResponse(HttpRequest httpRequest, int statusCode, String msg, String mimeType) {
         final OutputStream os = httpRequest.k();
         try {
             int ioErrorCode = 0;//-1: response headers not sent yet, 1: other IO error, 0: no Error
@@ -74,7 +74,7 @@ public final class HttpResponder {
                     byte[] msgBytes = msg.getBytes(StandardCharsets.UTF_8);
                     int mSize = msgBytes.length;
                     if (mimeType == null) mimeType = "application/octet-stream";
-                    wa.a_2 headers = httpRequest.l();
+                    web.HttpHeaders headers = httpRequest.l();
                     setCorsHeaders(headers, mimeType, mSize);
                     // A status of zero or below falls back to 400.
                     if (statusCode <= 0) statusCode = 400;
@@ -97,7 +97,7 @@ public final class HttpResponder {
         }
     }
 
-    public static void setCorsHeaders(wa.a_2 headers, String mimeType, long size) {
+    public static void setCorsHeaders(web.HttpHeaders headers, String mimeType, long size) {
         headers.a("Access-Control-Allow-Origin", "*");
         headers.a("Access-Control-Allow-Methods", "POST, GET, OPTIONS, HEAD");
         headers.a("Access-Control-Allow-Headers", "*");
@@ -156,7 +156,7 @@ public final class HttpResponder {
                     if (os != null) os.write(buffer, 0, read);
                     sent += read;
                     if (sent >= size) break;
-                    HttpResponder responder = HttpMyService.responder;
+                    HttpResponder responder = HttpMyService.server;
                     // Streaming ends at the next chunk once the service's responder is gone or
                     // stopServer has run.
                     if (responder == null || responder.stopped) break;//server stopped
@@ -168,7 +168,7 @@ public final class HttpResponder {
                     if (os != null) os.write(buffer, 0, read);
                     sent += read;
                     if (sent >= size) break;
-                    HttpResponder responder = HttpMyService.responder;
+                    HttpResponder responder = HttpMyService.server;
                     if (responder == null || responder.stopped) break;//server stopped
                     buffSize = Math.min(chunkSize, size - sent);
                 }

@@ -108,15 +108,15 @@ public class MyApplication extends Application implements Application.ActivityLi
                 // A loaded ad is shown only while its load time is still fresh. Otherwise a new
                 // load starts instead.
                 boolean available = manager.appOpenAd != null && (loadTime = manager.loadTime) > 0L
-                        && AppOpenAdManager.isLoadTimeFresh(loadTime);
+                        && AppOpenAdManager.isFresh(loadTime);
                 if (!available) {
                     Log.d("AppOpenAdManager", "The app open ad is not ready yet.");
                     manager.loadAd(activity);
                 } else {
                     AdManager adManager = AdManager.instance;
-                    AdDisplayGuard guard;
+                    AdConfig guard;
                     // The AdManager guard, when present, can veto showing over this activity.
-                    if (adManager == null || (guard = adManager.guard) == null || !guard.shouldSkip(activity)) {
+                    if (adManager == null || (guard = adManager.popupRemoval) == null || !guard.isPopupRemoved(activity)) {
                         manager.appOpenAd.setFullScreenContentCallback(new com.google.ads.mediation.d_2(manager, activity));
                         // Timestamp and showing flag are set before show, so a second foreground
                         // event inside the window is refused.

@@ -6,7 +6,7 @@ import android.net.Uri;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import app.util2.HttpRequest;
+import util.HttpRequest;
 import wa.ResponseCallback;
 
 /**

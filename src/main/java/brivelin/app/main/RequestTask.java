@@ -41,7 +41,7 @@ import app.purchase.PurchaseFlow;
 import restore.RestoreState;
 import app.util2.FFmpegRunner;
 import tools.FileUtils;
-import tools.HttpRequest;
+import util.HttpRequest;
 import ui.AppCompatDrawables;
 import app.util.TaskRunnable;
 

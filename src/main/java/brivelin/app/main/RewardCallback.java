@@ -18,17 +18,17 @@ public final class RewardCallback implements OnUserEarnedRewardListener {
      * Holds the banner layout or the activity, depending on the constructor used.
      */
     public final KeyEvent.Callback view;
-    // the _possible_ unit id for the next banner ad, either a String or AdUnit object.
-    public Object adUnit;
+    // the _possible_ unit id for the next banner ad, either a String or AdManager2 object.
+    public Object callback;
     public Object action;
 
     public RewardCallback(View layout, String adUnitId) {
         view = layout;
-        this.adUnit = adUnitId;
+        this.callback = adUnitId;
     }
 
-    public RewardCallback(AdUnit adUnit, RewardAction action, Activity activity) {
-        this.adUnit = adUnit;
+    public RewardCallback(AdManager2 adUnit, ActionCallable action, Activity activity) {
+        this.callback = adUnit;
         this.action = action;
         this.view = activity;
     }
@@ -42,6 +42,6 @@ public final class RewardCallback implements OnUserEarnedRewardListener {
             e.printStackTrace();
         }
         // load next ad
-        ((AdUnit) adUnit).load((Activity) view);
+        ((AdManager2) callback).loadRewardedAd((Activity) view);
     }
 }

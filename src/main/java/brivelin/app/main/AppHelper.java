@@ -1,4 +1,4 @@
-package brivelin.app.lee;
+package brivelin.app.main;
 
 import android.Manifest;
 import android.app.Activity;
@@ -56,7 +56,7 @@ import app.util3.AppUtils;
 import fileutil.FileUtils;
 import app.host.ServiceResponse;
 import app.host.TypedDelegate;
-import http.HeaderMap;
+import web.HttpHeaders;
 import install.ModuleRequestBuilder;
 import install.ModuleResult;
 import json.JsonMapException;
@@ -83,7 +83,7 @@ import services.ServiceVersion;
 import app.util2.ColorUtils;
 import support.FeatureList;
 import app.util2.FileBrowserUtils;
-import support.HttpRequest;
+import util.HttpRequest;
 import app.util2.MediaUtils;
 import support.TaskFactory;
 import tasks.ContinuationListener;
@@ -910,7 +910,7 @@ public abstract class AppHelper {
             return response;
         }
 
-        HeaderMap header = request.getHeaders();
+        HttpHeaders header = request.getHeaders();
         String fileId = header.getHeader("uploader-file-id");
         String headChunks = header.getHeader("uploader-chunks-total");
         String headNumber = header.getHeader("uploader-chunk-number");
