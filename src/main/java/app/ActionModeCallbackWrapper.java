@@ -1,5 +1,6 @@
 package app;
 
+import i.z_2;
 import android.view.MenuItem;
 import android.view.ViewGroup;
 
@@ -66,7 +67,7 @@ public final class ActionModeCallbackWrapper implements ActionModeCallback {
             fadeOut.alpha(0.0f);
             // Stored so a later call can cancel this fade.
             host.fadeAnimator = fadeOut;
-            fadeOut.setListener(new AnimationEndListener(2, this));
+            fadeOut.setListener(new z_2(2, this));
         }
         ModeListener modeListener = host.modeListener;
         if (modeListener != null) {

@@ -54,7 +54,7 @@ import scheduling.SchedulerParams;
 import app.tasks.DispatchRunnable;
 import touch.TouchDetector;
 import tracks.TrackItem;
-import app.util2.FileBrowserUtils;
+import app.util.FileUtils;
 import app.util2.FileSorter;
 
 import java.io.File;
@@ -238,7 +238,7 @@ public final class ClickListener implements View.OnClickListener {
                 FileItem fileItem = (FileItem) folderViewHolder.adapter.items.get(folderViewHolder.c());
                 FileqwertFolderActivityQw folderActivity = folderViewHolder.adapter.activity;
                 File file = fileItem.file;
-                String mimeType = FileBrowserUtils.getMimeType(file.getName());
+                String mimeType = FileUtils.getMimeType(file.getName());
                 PopupMenu popupMenu = new PopupMenu(folderActivity, view);
                 popupMenu.getMenuInflater().inflate(R.menu.hvid_edit, popupMenu.getMenu());
                 popupMenu.setOnMenuItemClickListener(new FileMenuClickListener(folderActivity, file, view));

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import concurrent.CancellableTask;
 import concurrent.Markers;
 import dispatch.DispatchedResumable;
-import fileutil.FileUtils;
+import app.fileutil.FileUtils;
 import keys.ContextKeys;
 
 public abstract class ContinuationImpl extends BaseContinuation {

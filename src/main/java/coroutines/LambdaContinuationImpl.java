@@ -1,7 +1,7 @@
 package coroutines;
 
 import coroutinecontext.Resumable;
-import fileutil.FileUtils;
+import app.fileutil.FileUtils;
 import functions.HasArity;
 import functions.LambdaRenderer;
 import functions.ReflectionSupport;

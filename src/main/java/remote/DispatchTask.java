@@ -58,7 +58,7 @@ import q.ControllerHolder;
 
 import app.insets.FolderViewState;
 
-import app.util2.FileBrowserUtils;
+import app.util.FileUtils;
 import app.util2.FileSorter;
 import app.util2.FontResultCallback;
 
@@ -505,8 +505,8 @@ public final class DispatchTask implements Runnable {
                     }
                 }
 
-                FileBrowserUtils.sortFileList(checkedList, arg);
-                FileBrowserUtils.sortFileList(uncheckedList, arg);
+                FileUtils.sortFileList(checkedList, arg);
+                FileUtils.sortFileList(uncheckedList, arg);
 
                 // Checked items come first, and each group is sorted by arg on its own. With two
                 // checked and three unchecked, checked items sit at 0–1 and unchecked at 2–4.

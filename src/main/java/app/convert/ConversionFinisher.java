@@ -4,7 +4,7 @@ import android.media.MediaScannerConnection;
 
 import app.filebrowser.MediaScanListener;
 import app.util2.FFmpegRunner;
-import app.util2.FileBrowserUtils;
+import app.util.FileUtils;
 import brivelin.app.main.AppHelper;
 import brivelin.app.lee.phed.HvidFFmpegService;
 import w4.a_2;
@@ -54,7 +54,7 @@ public final class ConversionFinisher implements Runnable {
         String str = this.outputPath;
         HvidFFmpegService service = this.service;
         String mimeType;
-        if (error == null && (mimeType = FileBrowserUtils.getMimeType(str)) != null &&
+        if (error == null && (mimeType = FileUtils.getMimeType(str)) != null &&
                 (mimeType.startsWith("audio") ||
                         mimeType.startsWith("video") ||
                         mimeType.startsWith("image"))) {

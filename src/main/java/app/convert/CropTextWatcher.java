@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.google.android.gms.internal.ads.a1_2;
 
-import media.MediaUtils;
+import app.fileutil.FileUtils;
 
 /**
  * Keeps the width and height fields in proportion while proportionCheck is ticked.
@@ -42,7 +42,7 @@ public final class CropTextWatcher implements TextWatcher {
                 // own watcher from firing back and looping.
                 if (dialog.proportionCheck.isChecked() && !owner.E && source.hasFocus() && !target.hasFocus()) {
                     String text = source.getText().toString();
-                    int value = MediaUtils.parseIntOrDefault(text);
+                    int value = FileUtils.parseIntOrDefault(text);
                     // -1 means the text did not parse, and the target is left unchanged.
                     if (value != -1) {
                         sizeCalc.scaleTo(value, false);
@@ -54,7 +54,7 @@ public final class CropTextWatcher implements TextWatcher {
                 // All other modes scale with true and write the right value instead of bottom.
                 if (dialog.proportionCheck.isChecked() && !owner.E && source.hasFocus() && !target.hasFocus()) {
                     String text = source.getText().toString();
-                    int value = MediaUtils.parseIntOrDefault(text);
+                    int value = FileUtils.parseIntOrDefault(text);
                     if (value != -1) {
                         sizeCalc.scaleTo(value, true);
                         target.setText(String.valueOf(sizeCalc.right));

@@ -22,15 +22,13 @@ import java.io.File;
 import java.util.List;
 import java.util.Locale;
 
-import media.MediaUtils;
 
 import org.json.JSONObject;
 
 import probe.StreamInfo;
 
 import app.util2.FFprobeWrapper;
-import app.util2.FileBrowserUtils;
-import util.FileUtils;
+import app.util2.FileUtils;
 
 /**
  * Fills the dialog's output name, extension, size, duration and thumbnail on an executor thread,
@@ -91,7 +89,7 @@ public final class MediaProbeTask implements Runnable {
             this.outputName = this.outputName.substring(0, lastIndexOf);
         }
         this.outputName += task.outputExt;
-        String cacheKey = FileBrowserUtils.buildCacheKey(name, length);
+        String cacheKey = app.util.FileUtils.buildCacheKey(name, length);
         Uri uri = task.uri;
         if (uri == null) {
             uri = Uri.fromFile(sourceFile);
@@ -157,12 +155,12 @@ public final class MediaProbeTask implements Runnable {
                 }
             }
         }
-        w2_2 mediaInfo = MediaUtils.readMediaInfo(context, uriString);
+        w2_2 mediaInfo = app.fileutil.FileUtils.readMediaInfo(context, uriString);
         // This probed duration is replaced by the trimmed span further down when MediaSourceInfo
         // is present.
         long durationMs = task.durationMs = mediaInfo.c;
         this.durationText = FileUtils.formatTime(task.timeBuilder, task.timeFormatter, durationMs);
-        String rotation = MediaUtils.extractRotation(context, uri);
+        String rotation = app.fileutil.FileUtils.extractRotation(context, uri);
         boolean rotated = false;
         // A rotation of 90 or 270 swaps a and b when setting outWidth and outHeight, so 1920x1080
         // at 90 becomes 1080x1920.
@@ -182,7 +180,7 @@ public final class MediaProbeTask implements Runnable {
             if (mediaSourceInfo != null) {
                 mimeType = mediaSourceInfo.mimeType;
             }
-            String mimeTypeForName = mimeType == null ? FileBrowserUtils.getMimeTypeForName(name) : mimeType;
+            String mimeTypeForName = mimeType == null ? app.util.FileUtils.getMimeTypeForName(name) : mimeType;
             // Audio MIME types get -1, so no frame time is passed. Other media take the frame at
             // 30% of the duration, so 60000 ms gives 18000 ms.
             long duration = (mimeTypeForName == null || !mimeTypeForName.startsWith("audio")) ? task.durationMs : -1L;
@@ -202,7 +200,7 @@ public final class MediaProbeTask implements Runnable {
             // A leftover .jpg must be deleted first. If deletion fails, no frame is extracted and
             // the thumbnail stays null. After a successful extract, the file is renamed to the
             // bare cache key so the next loadBitmap(cacheKey) hits.
-            if ((!file.exists() || file.delete()) && MediaUtils.extractVideoFrame(context, uriString, maxWidth, landscape, frameTime, absolutePath)) {
+            if ((!file.exists() || file.delete()) && app.fileutil.FileUtils.extractVideoFrame(context, uriString, maxWidth, landscape, frameTime, absolutePath)) {
                 File frameFile = new File(absolutePath);
                 this.thumbnail = ThumbnailCache.loadBitmap(context, frameName);
                 frameFile.renameTo(ThumbnailCache.getCacheFile(context, cacheKey));

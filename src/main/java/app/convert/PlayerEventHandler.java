@@ -15,7 +15,7 @@ import k1.u0_2;
 import k1.v0_2;
 import k1.w0_2;
 
-import util.FileUtils;
+import app.util2.FileUtils;
 
 /**
  * Only Q, w and x act; every other callback is a no-op.

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import app.insets.SpeedConfig;
-import app.media.MediaProbe;
 import app.thumbs.AddThumbnailTask;
 import app.tools.ThumbnailCache;
 import app.util2.FileUtils;
@@ -44,11 +43,11 @@ public final class ThumbnailGenerator implements Runnable {
         Context context = fragment.context;
         Uri uri = this.item.uri != null ? this.item.uri : Uri.fromFile(this.item.file);
         String uriStr = uri.toString();
-        w2_2 info = MediaProbe.readMediaInfo(fragment.context, uriStr);
+        w2_2 info = app.fileutil.FileUtils.readMediaInfo(fragment.context, uriStr);
         this.item.durationMs = info.c;
         int i = 0;
         if (this.item.isVideo()) {
-            String str = MediaProbe.extractRotation(context, uri);
+            String str = app.fileutil.FileUtils.extractRotation(context, uri);
             if (str != null) {
                 int intValue = Integer.parseInt(str);
                 // A 90 or 270 degree rotation swaps which probed dimension becomes the width and
@@ -105,7 +104,7 @@ public final class ThumbnailGenerator implements Runnable {
                     String seekStr = FileUtils.formatTimeWithMillis(sb, fmt, Math.round(seekMs));
                     // A failed extraction posts a null bitmap, so the number of posted frames
                     // stays the same.
-                    Bitmap frameBmp = MediaProbe.extractVideoFrame(context, uriStr, maxDim,
+                    Bitmap frameBmp = app.fileutil.FileUtils.extractVideoFrame(context, uriStr, maxDim,
                             landscapeOriented, seekStr, filePath)
                             ? ThumbnailCache.loadBitmap(fragment.context, "edit_thumb.jpg") : null;
                     // Extraction takes time, so the fragment is checked again before posting.

@@ -18,7 +18,6 @@ import androidx.media3.ui.PlayerView;
 
 import app.gesture.TouchDetector;
 import app.util.TaskRunnable;
-import app.util2.FileBrowserUtils;
 import app.util2.FileUtils;
 import app.callbacks.o0_2;
 import app.callbacks.v_2;
@@ -110,7 +109,7 @@ public class VideoEditFragment extends v_2 {
 			return;
 		}
 
-		if (FileBrowserUtils.needsInit()) FileBrowserUtils.init(view.getContext());
+		if (app.util.FileUtils.needsInit()) app.util.FileUtils.init(view.getContext());
 
 		String string = bundle.getString("bundle_data");
 		String string2 = bundle.getString("bundle_type");

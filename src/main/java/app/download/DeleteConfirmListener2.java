@@ -2,7 +2,7 @@ package app.download;
 
 import android.content.DialogInterface;
 
-import brivelin.app.main.AppUtils;
+import brivelin.app.main.AppHelper;
 import brivelin.app.main.TaskRunnable;
 import brivelin.app.lee.dlqwert.DlqwertActivityRe;
 
@@ -33,6 +33,6 @@ public final class DeleteConfirmListener2 implements DialogInterface.OnClickList
         this.adapter.notifyItemRemoved(this.position);
         
         // Perform actual deletion in background
-        AppUtils.getDefaultExecutor().execute(new TaskRunnable(7, this));
+        AppHelper.getDefaultExecutor().execute(new TaskRunnable(7, this));
     }
 }

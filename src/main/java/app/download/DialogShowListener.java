@@ -13,7 +13,7 @@ import brivelin.app.main.AppHelper;
 import brivelin.app.main.MainActivity;
 import brivelin.app.main.ProgressButtonBinder;
 import brivelin.app.main.TaskRunnable;
-import brivelin.app.main.UiTaskRunnable;
+import brivelin.app.main.RequestTask;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -77,7 +77,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                     this.view.setTag(progressButtonBinder);
                     this.progressBar.setVisibility(0);
                     ExecutorService defaultExecutor2 = AppHelper.getDefaultExecutor();
-                    UiTaskRunnable uiTaskRunnable = new UiTaskRunnable(progressButtonBinder, activity, 5);
+                    RequestTask uiTaskRunnable = new RequestTask(progressButtonBinder, activity, 5);
                     ((ThreadPoolExecutor) defaultExecutor2).execute(uiTaskRunnable);
                 }
             }

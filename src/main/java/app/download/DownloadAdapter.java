@@ -12,13 +12,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util2.ColorUtils;
-import common.FileUtils;
+import app.util.FileUtils;
 import app.util2.MediaUtils;
 
 import app.dynamite.loader.DynamiteLoaderUtils;
 
-import brivelin.app.main.AppUtils;
-import brivelin.app.main.DeviceUtils;
+import brivelin.app.main.AppHelper;
+import brivelin.app.main.IoUtils;
 import brivelin.app.main.R;
 import brivelin.app.main.RemoteRequestHandler;
 import brivelin.app.lee.dlqwert.DlqwertActivityRe;
@@ -61,7 +61,7 @@ public final class DownloadAdapter extends AdapterBase {
     public static void deleteItem(Context ctx, DownloadEntry entry, boolean updatePrefs, boolean skipFileDeletion) {
         // Remove from global memory list
         if (DlqwertActivityRe.pendingDownloads != null) {
-            int idx = AppUtils.findUploadIndex(entry.key);
+            int idx = AppHelper.findUploadIndex(entry.key);
             if (idx != -1) {
                 DlqwertActivityRe.pendingDownloads.remove(idx);
             }
@@ -72,7 +72,7 @@ public final class DownloadAdapter extends AdapterBase {
         String key = entry.key;
         
         // Delete the partially received file (if exists)
-        File rcvFile = AppUtils.getReceivingFile(ctx, key, entry.totalSize);
+        File rcvFile = AppHelper.getReceivingFile(ctx, key, entry.totalSize);
         // The partial file is deleted even when skipFileDeletion is true. That flag guards only
         // the finished file and its uri.
         rcvFile.delete();
@@ -92,8 +92,8 @@ public final class DownloadAdapter extends AdapterBase {
         if (updatePrefs) {
             // Re-reads the stored list, removes the entry by key and writes the whole list back as
             // JSON. When the key is absent, the list is rewritten unchanged.
-            ArrayList list = AppUtils.getReceivingList(ctx);
-            int idx = AppUtils.indexOfReceiving(key, list);
+            ArrayList list = AppHelper.getReceivingList(ctx);
+            int idx = AppHelper.indexOfReceiving(key, list);
             if (idx != -1) {
                 list.remove(idx);
             }
@@ -103,7 +103,7 @@ public final class DownloadAdapter extends AdapterBase {
         // Cancel pending timer
         Timer timer = entry.timer;
         if (timer != null) {
-            DeviceUtils.cancelTimer(timer);
+            IoUtils.cancelTimer(timer);
             entry.timer = null;
         }
 
@@ -132,7 +132,7 @@ public final class DownloadAdapter extends AdapterBase {
             // In progress state
             String key = entry.key;
             long total = entry.totalSize;
-            File rcvFile = AppUtils.getReceivingFile(ctx, key, total);
+            File rcvFile = AppHelper.getReceivingFile(ctx, key, total);
             long current = rcvFile.length();
             
             // Update size text

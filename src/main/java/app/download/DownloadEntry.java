@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.Timer;
 
-import common.FileUtils;
+import app.util.FileUtils;
 
 /**
  * Data class representing a single download item in the list.

@@ -3,7 +3,7 @@ package app.download;
 import brivelin.app.lee.dlqwert.DlqwertActivityQw;
 
 import app.util2.FileOpener;
-import app.util2.FileBrowserUtils;
+import app.util.FileUtils;
 import app.work.AppHelper;
 import remote.DispatchTask;
 
@@ -40,7 +40,7 @@ public final class DownloadListRefresher implements Runnable {
         while (iterator.hasNext()) {
             variant = (Map.Entry) iterator.next();
             DownloadInfo download = (DownloadInfo) variant.getValue();
-            DownloadInfo2 bearState = FileBrowserUtils.buildDownloadState(this.activity, download);
+            DownloadInfo2 bearState = FileUtils.buildDownloadState(this.activity, download);
             downloadInfoList.add(bearState);
         }
 

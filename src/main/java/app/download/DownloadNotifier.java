@@ -18,9 +18,9 @@ import channels.NioFileOps;
 import com.google.android.gms.internal.play_billing.d2_2;
 
 import app.util2.ColorUtils;
-import common.FileUtils;
+import app.util.FileUtils;
 
-import brivelin.app.main.AppUtils;
+import brivelin.app.main.AppHelper;
 import brivelin.app.main.R;
 import brivelin.app.lee.dlqwert.DlqwertNotiActQw;
 import brivelin.app.lee.dlqwert.DlqwertServiceQw;
@@ -118,7 +118,7 @@ public final class DownloadNotifier {
         internalIntent.addFlags(268435456); // FLAG_ACTIVITY_NEW_TASK
         internalIntent.putExtra("intent_dl_id", notifier.downloadId);
         
-        int flags = AppUtils.isAndroid12OrNewer()
+        int flags = AppHelper.isAndroid12OrNewer()
                 ? (201326592) // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
                 : 134217728;  // FLAG_UPDATE_CURRENT
         

@@ -11,7 +11,7 @@ import app.work.AppHelper;
 
 import app.util2.ColorUtils;
 import app.util2.FileOpener;
-import common.FileUtils;
+import app.util.FileUtils;
 
 import brivelin.app.main.MainActivity;
 import brivelin.app.lee.dlqwert.DlqwertActivityQw;

@@ -2,7 +2,6 @@ package app.download;
 
 import app.work.AppHelper;
 
-import brivelin.app.main.AppUtils;
 import brivelin.app.main.TaskRunnable;
 import brivelin.app.lee.dlqwert.DlqwertActivityRe;
 
@@ -77,7 +76,7 @@ public final class DownloadRefresher implements Runnable {
             default:
                 // Load data from storage
                 if (DlqwertActivityRe.pendingDownloads == null) {
-                    AppUtils.loadUploadList(this.activity);
+                    brivelin.app.main.AppHelper.loadUploadList(this.activity);
                 }
                 // Refresh storage-dependent fields (like sizeText from disk)
                 for (DownloadEntry entry : (ArrayList<DownloadEntry>) DlqwertActivityRe.pendingDownloads) {

@@ -28,9 +28,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util2.FFmpegRunner;
-import app.util2.FileBrowserUtils;
 import app.util2.FileOpener;
-import helpers.FileUtils;
+import app.util2.FileUtils;
 
 import media.FilePathResolver;
 
@@ -82,13 +81,13 @@ public final class DownloadTask implements Runnable {
     * which is written back.
     */
    public static void removeSavedEntry(Context context, String key) {
-      FileBrowserUtils.getSetStringPref(context, key, "[fxdl_sp_remove]");
-      FileBrowserUtils.getSetStringPref(context, FilePathResolver.tempKey(key), "[fxdl_sp_remove]");
-      FileBrowserUtils.getSetLongPref(context, FileOpener.filePathKey(key), -2930L);
-      Set ids = FileBrowserUtils.getSetStringSetPref(context, null);
+      app.util.FileUtils.getSetStringPref(context, key, "[fxdl_sp_remove]");
+      app.util.FileUtils.getSetStringPref(context, FilePathResolver.tempKey(key), "[fxdl_sp_remove]");
+      app.util.FileUtils.getSetLongPref(context, FileOpener.filePathKey(key), -2930L);
+      Set ids = app.util.FileUtils.getSetStringSetPref(context, null);
       if (ids != null) {
          ids.remove(key);
-         FileBrowserUtils.getSetStringSetPref(context, new HashSet(ids));
+         app.util.FileUtils.getSetStringSetPref(context, new HashSet(ids));
       }
    }
 
@@ -148,7 +147,7 @@ public final class DownloadTask implements Runnable {
 
    @Override
    public final void run() {
-      String filePath = FileBrowserUtils.getSetStringPref(this.appContext, FilePathResolver.tempKey(this.info.downloadId), null);
+      String filePath = app.util.FileUtils.getSetStringPref(this.appContext, FilePathResolver.tempKey(this.info.downloadId), null);
       String url;
       // The temp key holds the second stream's URL. A trailing "<|xtra|>" marks that the main part
       // finished and the second stream was underway, so this run resumes in that phase.
@@ -164,7 +163,7 @@ public final class DownloadTask implements Runnable {
          this.info.url = url;
          // The main URL is restored from the saved JSON's "dl_url". A missing or malformed entry
          // leaves folderPath unchanged.
-         String v = FileBrowserUtils.getSetStringPref(this.appContext, String.valueOf(this.info.downloadId), null);
+         String v = app.util.FileUtils.getSetStringPref(this.appContext, String.valueOf(this.info.downloadId), null);
          if(v != null) {
             try {
                this.info.folderPath = new JSONObject(v).getString("dl_url");
@@ -175,7 +174,7 @@ public final class DownloadTask implements Runnable {
          // First phase: folderPath keeps the main URL, and extraUrl takes the temp key value,
          // which may be null.
          this.info.folderPath = this.info.url;
-         this.info.extraUrl = FileBrowserUtils.getSetStringPref(this.appContext, FilePathResolver.tempKey(this.info.downloadId), null);
+         this.info.extraUrl = app.util.FileUtils.getSetStringPref(this.appContext, FilePathResolver.tempKey(this.info.downloadId), null);
       }
 
       this.startDownload();
@@ -597,8 +596,8 @@ public final class DownloadTask implements Runnable {
                // is reported as failed.
                this.info.cancelled = false;
                this.info.totalSize = -1L;
-               FileBrowserUtils.getSetLongPref(context, FileOpener.filePathKey(this.info.downloadId), -2930L);
-               String savedInfo = FileBrowserUtils.getSetStringPref(context, String.valueOf(this.info.downloadId), null);
+               app.util.FileUtils.getSetLongPref(context, FileOpener.filePathKey(this.info.downloadId), -2930L);
+               String savedInfo = app.util.FileUtils.getSetStringPref(context, String.valueOf(this.info.downloadId), null);
                if (null == savedInfo) {
                   String mainUrl = this.info.folderPath;
                   // If no info is saved yet, it is written with the main URL taken from
@@ -607,7 +606,7 @@ public final class DownloadTask implements Runnable {
                   FileOpener.saveInfo(context, this.info);
                }
 
-               String filePath = FileBrowserUtils.getSetStringPref(context, FilePathResolver.tempKey(this.info.downloadId), null);
+               String filePath = app.util.FileUtils.getSetStringPref(context, FilePathResolver.tempKey(this.info.downloadId), null);
                String savePath;
                if (filePath != null) {
                   if (filePath.endsWith("<|xtra|>")) {
@@ -621,7 +620,7 @@ public final class DownloadTask implements Runnable {
                }
 
                if (savePath != null) {
-                  FileBrowserUtils.getSetStringPref(context, FilePathResolver.tempKey(this.info.downloadId), savePath);
+                  app.util.FileUtils.getSetStringPref(context, FilePathResolver.tempKey(this.info.downloadId), savePath);
                }
 
                if (this.info.folderPath != null) {
@@ -636,14 +635,14 @@ public final class DownloadTask implements Runnable {
       } else {
          // With no mergeState, a value under the temp key means a second stream still has to be
          // fetched.
-         String mainFilePath = FileBrowserUtils.getSetStringPref(context, FilePathResolver.tempKey(this.info.downloadId), null);
+         String mainFilePath = app.util.FileUtils.getSetStringPref(context, FilePathResolver.tempKey(this.info.downloadId), null);
          if (null != mainFilePath) {
             this.mergeState = "extra";
             // The suffix is written before the fetch starts, so a restarted run knows the main
             // part is done.
             String newMainFilePath = mainFilePath + "<|xtra|>";
-            FileBrowserUtils.getSetStringPref(context, FilePathResolver.tempKey(this.info.downloadId), newMainFilePath);
-            FileBrowserUtils.getSetLongPref(context, FileOpener.filePathKey(this.info.downloadId), -2930L);
+            app.util.FileUtils.getSetStringPref(context, FilePathResolver.tempKey(this.info.downloadId), newMainFilePath);
+            app.util.FileUtils.getSetLongPref(context, FileOpener.filePathKey(this.info.downloadId), -2930L);
             // Progress fields are reset so the second stream starts from an unknown size.
             this.info.totalSize = -1L;
             this.info.url = mainFilePath;
@@ -665,11 +664,11 @@ public final class DownloadTask implements Runnable {
       File downloadedFile = new File(path);
       long fileSize = downloadedFile.length();
       String sizeText = Formatter.formatFileSize(context, fileSize);
-      this.info.description = FileBrowserUtils.buildDownloadFinishedText(context, sizeText);
+      this.info.description = app.util.FileUtils.buildDownloadFinishedText(context, sizeText);
       File targetFile = new File(this.info.storageDir, this.info.fileName);
       // An existing file with the target name is not overwritten; a unique name is picked instead.
       if (targetFile.exists()) {
-         targetFile = FileBrowserUtils.uniqueFile(this.info.storageDir, this.info.fileName);
+         targetFile = app.util.FileUtils.uniqueFile(this.info.storageDir, this.info.fileName);
       }
 
       boolean renamed = downloadedFile.renameTo(targetFile);
@@ -684,7 +683,7 @@ public final class DownloadTask implements Runnable {
          String newFileName = "FB_VIDEO_" + System.currentTimeMillis() + extension;
          targetFile = new File(this.info.storageDir, newFileName);
          if (targetFile.exists()) {
-            targetFile = FileBrowserUtils.uniqueFile(this.info.storageDir, newFileName);
+            targetFile = app.util.FileUtils.uniqueFile(this.info.storageDir, newFileName);
          }
          renamed = downloadedFile.renameTo(targetFile);
       }
@@ -697,7 +696,7 @@ public final class DownloadTask implements Runnable {
          this.info.fileName = downloadedFile.getName();
       }
 
-      FileBrowserUtils.deleteDownloadFiles(context, this.info, (String) null);
+      app.util.FileUtils.deleteDownloadFiles(context, this.info, (String) null);
       String infoKey = String.valueOf(this.info.downloadId);
       removeSavedEntry(context, infoKey);
       // The task leaves the active map and stays in tasks with its final info.
@@ -712,7 +711,7 @@ public final class DownloadTask implements Runnable {
 
       if (null != filePath) {
          File file = new File(filePath);
-         String mimeType = FileBrowserUtils.getMimeTypeForFile(file.getName());
+         String mimeType = app.util.FileUtils.getMimeTypeForFile(file.getName());
          // Only audio, video and image files are passed to the media scanner.
          if (null != mimeType && (mimeType.startsWith("audio") || mimeType.startsWith("video") || mimeType.startsWith("image"))) {
             String[] paths = new String[]{filePath};
@@ -787,9 +786,9 @@ public final class DownloadTask implements Runnable {
       // Otherwise the description shows progress with either the error or the click-to-download
       // text.
       if (this.resumable) {
-         FileBrowserUtils.deleteDownloadFiles(context, this.info, this.info.filePath);
+         app.util.FileUtils.deleteDownloadFiles(context, this.info, this.info.filePath);
       } else {
-         progressText = FileBrowserUtils.formatProgressSize(context, this.info);
+         progressText = app.util.FileUtils.formatProgressSize(context, this.info);
          String errorMsg = this.info.errorMessage;
          if (null != errorMsg) {
             boolean showDetails = false;
@@ -798,9 +797,9 @@ public final class DownloadTask implements Runnable {
             if (errorMsg.equals("MISMATCHED_ERROR") && null != AppHelper.alertInfo) {
                showDetails = true;
             }
-            this.info.description = FileBrowserUtils.buildErrorText(progressText, showDetails);
+            this.info.description = app.util.FileUtils.buildErrorText(progressText, showDetails);
          } else {
-            this.info.description = FileBrowserUtils.buildClickToDownloadText(progressText);
+            this.info.description = app.util.FileUtils.buildClickToDownloadText(progressText);
          }
          NotificationHelper.updateNotification(this, 0, true);
       }

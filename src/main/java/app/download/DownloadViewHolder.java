@@ -22,7 +22,7 @@ import brivelin.app.main.AppHelper;
 import java.util.ArrayList;
 
 import app.util2.ColorUtils;
-import app.util2.FileBrowserUtils;
+import app.util.FileUtils;
 import app.adapter.DownloadAdapter;
 import t3.h1_2;
 
@@ -111,7 +111,7 @@ public final class DownloadViewHolder extends h1_2 implements View.OnClickListen
                         TextView startDownload = (TextView) popupView.findViewById(R.id.fxdl_rv_popup_start);
                         TextView deleteDownload = (TextView) popupView.findViewById(R.id.fxdl_rv_popup_delete);
                         TextView restartDownload = (TextView) popupView.findViewById(R.id.fxdl_rv_popup_restart);
-                        long fileSize = FileBrowserUtils.getDownloadedBytes(download);
+                        long fileSize = FileUtils.getDownloadedBytes(download);
                         // Restart stays hidden until getDownloadedBytes reports at least 1.
                         if (fileSize < 1L) restartDownload.setVisibility(View.GONE);
                         long activeId = DownloadQueue.getActiveId();

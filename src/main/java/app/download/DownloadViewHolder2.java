@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.c_2;
 
-import common.FileUtils;
+import app.util.FileUtils;
 
 import app.dynamite.loader.DynamiteLoaderUtils;
 

@@ -4,7 +4,6 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.util2.FileBrowserUtils;
 import app.fileutil.FileUtils;
 import app.adapter.DownloadAdapter;
 
@@ -43,13 +42,13 @@ public final class RowActionListener implements View.OnClickListener {
                             DownloadInfo info = task.info;
 
                             info.state = 2;
-                            info.description = FileBrowserUtils.fromHtmlCompat("Stopping");
+                            info.description = app.util.FileUtils.fromHtmlCompat("Stopping");
                             // Progress is reset to -1 and both texts are cleared for the stopping
                             // state.
                             info.progressPercent = -1;
                             info.statusText = null;
                             info.subtitle = null;
-                            DownloadInfo2 state = FileBrowserUtils.buildDownloadState(this.holder.activity, info);
+                            DownloadInfo2 state = app.util.FileUtils.buildDownloadState(this.holder.activity, info);
                             // The row's state is rebuilt from info and replaced in place, and only
                             // that position is refreshed.
                             list.set(position, state);

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import brivelin.app.main.AppUtils;
+import brivelin.app.main.AppHelper;
 import brivelin.app.main.TaskRunnable;
 import brivelin.app.lee.dlqwert.DlqwertActivityRe;
 
@@ -27,6 +27,6 @@ public final class ShowProgressListener implements DialogInterface.OnClickListen
         // The bar is made visible on the UI thread before mode 9 continues on the executor.
         this.progressBar.setVisibility(View.VISIBLE);
         // Continue in background thread
-        AppUtils.getDefaultExecutor().execute(new TaskRunnable(9, this));
+        AppHelper.getDefaultExecutor().execute(new TaskRunnable(9, this));
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import app.convert.ConvertSpeedDialog;
 import brivelin.app.main.AppHelper;
-import app.util2.FileBrowserUtils;
+import app.util.FileUtils;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -35,7 +35,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialogInterface, int which) {
         switch (kind) {
             case 0:
-                FileBrowserUtils.openDocumentsUi((Context) primary, StorageHelper.storageRoots, ((File) secondary).getParent());
+                FileUtils.openDocumentsUi((Context) primary, StorageHelper.storageRoots, ((File) secondary).getParent());
                 break;
             case 1:
                 // Dismissed before the callback runs. Exceptions from the callback are only

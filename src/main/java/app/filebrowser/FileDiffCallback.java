@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import java.io.File;
 
-import app.util2.FileBrowserUtils;
+import app.util.FileUtils;
 import app.util3.AppUtils;
 import app.tasks.DispatchRunnable;
 
@@ -29,7 +29,7 @@ public final class FileDiffCallback implements e_2 {
       FileItem item;
       if (model instanceof FileItem) {
          item = (FileItem)model;
-         String mimeType = FileBrowserUtils.getMimeTypeForName(item.name);
+         String mimeType = FileUtils.getMimeTypeForName(item.name);
          // The selected flag is cleared for names with no MIME type or an audio type, whether or
          // not the holder still matches.
          if (mimeType == null || mimeType.startsWith("audio")) {

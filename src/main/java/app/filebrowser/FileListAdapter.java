@@ -24,7 +24,7 @@ import thumbcache.ThumbnailCache;
 import transforms.CropTransform;
 import transforms.RoundCornersTransform;
 import app.util2.ColorUtils;
-import app.util2.FileBrowserUtils;
+import app.util.FileUtils;
 import viewsupport.ChangeCallback;
 
 import java.io.File;
@@ -82,13 +82,13 @@ public final class FileListAdapter extends ListAdapterBase {
             if (position == 0) {
                 resImg = R.drawable.lxfm_ic_new_phone;
             } else {
-                if (FileBrowserUtils.otgVolume != null && FileBrowserUtils.otgVolume.primary != null
-                        && ((String) FileBrowserUtils.otgVolume.primary).equalsIgnoreCase(item.file.getName()))
+                if (FileUtils.otgVolume != null && FileUtils.otgVolume.primary != null
+                        && ((String) FileUtils.otgVolume.primary).equalsIgnoreCase(item.file.getName()))
                     resImg = R.drawable.lxfm_ic_new_usb;
                 else
                     resImg = R.drawable.lxfm_ic_new_sd;
             }
-            String volumeLabelText = FileBrowserUtils.getVolumeLabel(item.file);
+            String volumeLabelText = FileUtils.getVolumeLabel(item.file);
 
             if (volumeLabelText != null)
                 mainStr = volumeLabelText;

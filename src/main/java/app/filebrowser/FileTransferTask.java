@@ -22,8 +22,7 @@ import app.tasks.DispatchRunnable;
 import thumbs.ThumbnailCache;
 import transfer.TaskState;
 import ui.ActivityChecks;
-import app.util2.FileBrowserUtils;
-import util.FileUtils;
+import app.util2.FileUtils;
 import app.util2.MediaUtils;
 
 import java.io.File;
@@ -166,7 +165,7 @@ public final class FileTransferTask implements Runnable {
         if (deleteMode || moveMode) {
             newFiles = new ArrayList();
 
-            boolean onePathOnly = FileBrowserUtils.initStorageRoots(activity).size() == 1;
+            boolean onePathOnly = app.util.FileUtils.initStorageRoots(activity).size() == 1;
 
             // On Android 11+ direct writes are never assumed. moveCheck "no" makes the document
             // path treat every move as cross-root.
@@ -202,7 +201,7 @@ public final class FileTransferTask implements Runnable {
                         }
                     }
 
-                    Uri uri = FileBrowserUtils.requestStorageAccess(activity, path, true, false);
+                    Uri uri = app.util.FileUtils.requestStorageAccess(activity, path, true, false);
                     // "no_write" marks a path for which no document access was obtained.
                     String uriString = uri != null ? uri.toString() : "no_write";
 
@@ -646,7 +645,7 @@ public final class FileTransferTask implements Runnable {
             boolean hasImage = false;
             for (int i = 0; i < mediaPaths.size(); i++) {
                 File file = (File) mediaPaths.get(i);
-                String mime = FileBrowserUtils.getMimeTypeForName(file.getName());
+                String mime = app.util.FileUtils.getMimeTypeForName(file.getName());
                 if (mime != null) {
                     // The top-level media type, e.g. "video/mp4" gives "video".
                     String type = mime.substring(0, mime.indexOf("/"));

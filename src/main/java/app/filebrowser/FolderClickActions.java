@@ -12,8 +12,8 @@ import brivelin.app.lee.fileqwert.FileqwertFolderActivityQw;
 import app.BaseToolbarActivity;
 import app.Dialog2;
 import app.convert.ConvertDialog;
-import app.util2.FileBrowserUtils;
-import helper.AppHelper;
+import app.util.FileUtils;
+import app.work.AppHelper;
 import media.ThumbnailCache;
 
 import java.io.File;
@@ -102,7 +102,7 @@ public final class FolderClickActions implements View.OnClickListener {
                         intent.putExtra("dir_path", path);
                         folderActivity.startActivity(intent);
                     } else {
-                        FileBrowserUtils.navigateToFolder(folderActivity.folderState, path, folderActivity.getCurrentPath());
+                        FileUtils.navigateToFolder(folderActivity.folderState, path, folderActivity.getCurrentPath());
                     }
                     break;
                 // Mode 2: the tag is set before dismiss(), so anything reading it on dismissal

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util2.FileBrowserUtils;
+import app.util.FileUtils;
 import brivelin.app.main.AppExecutors;
 import brivelin.app.main.InstafbAppSettingsActivityQw;
 import brivelin.app.main.NewExoAct;
@@ -57,7 +57,7 @@ public final class FolderDialogs {
         }
         this.items = items;
         // Storage roots are loaded once, before any dialog here reads StorageHelper.storageRoots.
-        if (FileBrowserUtils.isStorageUninitialized()) FileBrowserUtils.initStorageRoots(a);
+        if (FileUtils.isStorageUninitialized()) FileUtils.initStorageRoots(a);
     }
 
     /**
@@ -66,7 +66,7 @@ public final class FolderDialogs {
      * DialogShowListener receives everything needed to handle it.
      */
     public static void showCreateOrRenameDialog(Context context, FolderDialogs dialog, String path, FileItem item) {
-        if (FileBrowserUtils.isStorageUninitialized()) FileBrowserUtils.initStorageRoots(context);
+        if (FileUtils.isStorageUninitialized()) FileUtils.initStorageRoots(context);
         View view = LayoutInflater.from(context).inflate(
                 R.layout.fileqwert_create_folder_dia_qw, null);
         EditText name = view.findViewById(R.id.lxfm_cr_fol_text);
@@ -172,7 +172,7 @@ public final class FolderDialogs {
         String displayPath = folderPath;
         for (String root : StorageHelper.storageRoots) {
             if (StorageHelper.isPathUnderRoot(folderPath, root)) {
-                String rootName = FileBrowserUtils.getVolumeLabel(new File(root));
+                String rootName = FileUtils.getVolumeLabel(new File(root));
                 if (rootName != null) {
                     displayPath = StorageHelper.replaceRootPrefix(folderPath, root, rootName);
                 }

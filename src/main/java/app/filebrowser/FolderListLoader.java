@@ -10,9 +10,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
-import app.util2.FileBrowserUtils;
+import app.util.FileUtils;
 import app.util2.FileSorter;
-import helper.AppHelper;
+import app.work.AppHelper;
 import loading.ListLoadedTask;
 import preload.ThumbnailPreloader;
 import sizing.PreloadSize;
@@ -128,9 +128,9 @@ public final class FolderListLoader implements Runnable {
         if (selectedFiles != null) {
             files = FileSorter.toFileItems(activity, selectedFiles);
         } else if (itemList != null) {
-            files = FileBrowserUtils.sortedFileItems(activity, itemList, sortOrder);
+            files = FileUtils.sortedFileItems(activity, itemList, sortOrder);
         } else {
-            files = FileBrowserUtils.listDirectory(activity, folderPath, sortOrder);
+            files = FileUtils.listDirectory(activity, folderPath, sortOrder);
             // Checked only for a plain directory listing. Matching is by name alone, and only the
             // first match is highlighted.
             String scrollToPath = activity.getIntent().getStringExtra("intent_scroll_to");

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import helper.AppHelper;
+import app.work.AppHelper;
 import app.insets.DispatchTask;
 
 /**

@@ -50,7 +50,7 @@ public final class FolderViewHolder extends h1_2 implements View.OnLongClickList
       this.durationView = (TextView)itemView.findViewById(R.id.lxfm_fol_act_mdur);
       // Because the edit view has its own click listener, taps on it are handled there rather than
       // by the row's onClick.
-      this.editView.setOnClickListener(new i.b_2(13, this));
+      this.editView.setOnClickListener(new app.ClickListener(13, this));
    }
 
    @Override

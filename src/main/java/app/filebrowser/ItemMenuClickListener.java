@@ -10,7 +10,7 @@ import brivelin.app.main.R;
 import brivelin.app.lee.fileqwert.FileqwertFolderActivityQw;
 import menuimpl.MenuModel;
 import menuimpl.PopupHelper;
-import app.util2.FileBrowserUtils;
+import app.util.FileUtils;
 import app.util2.FileOpener;
 import viewsupport.SupportInflater;
 
@@ -36,8 +36,8 @@ public final class ItemMenuClickListener implements View.OnClickListener {
             case 0: {
                 if ((currentPath = this.owner.getCurrentPath()) != null) {
                     // Storage roots are set up on first use, before rootPath is read below.
-                    if (FileBrowserUtils.isStorageUninitialized())
-                        FileBrowserUtils.initStorageRoots(this.owner.activity);
+                    if (FileUtils.isStorageUninitialized())
+                        FileUtils.initStorageRoots(this.owner.activity);
                     FileOpener.openPath(-1, this.owner, FileqwertFolderActivityQw.rootPath, currentPath);
                 }
                 break;
@@ -45,8 +45,8 @@ public final class ItemMenuClickListener implements View.OnClickListener {
             case 1: {
                 // Sort options popup
                 if ((currentPath = this.owner.getCurrentPath()) != null) {
-                    if (FileBrowserUtils.isStorageUninitialized())
-                        FileBrowserUtils.initStorageRoots(this.owner.activity);
+                    if (FileUtils.isStorageUninitialized())
+                        FileUtils.initStorageRoots(this.owner.activity);
                     // At the storage root an alert replaces the sort popup.
                     if (currentPath.equals(FileqwertFolderActivityQw.rootPath)) {
                         FileqwertFolderActivityQw.showUnsupportedAlert(this.owner.activity);

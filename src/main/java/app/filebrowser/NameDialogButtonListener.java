@@ -18,8 +18,7 @@ import brivelin.app.lee.fileqwert.FileqwertFolderActivitySearchQw;
 import messagebar.MessageBar;
 import recycler.LayoutManagerBase;
 import tasks.ThumbnailSaveTask;
-import app.util2.FileBrowserUtils;
-import util.FileUtils;
+import app.util2.FileUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -130,11 +129,11 @@ public final class NameDialogButtonListener implements View.OnClickListener {
                                         // a directory, and for its parent when renaming a file.
                                         original = fileObj.isDirectory() ? fileObj.getPath() : fileObj.getParent();
 
-                                        if (FileBrowserUtils.isStorageRoot(original, StorageHelper.storageRoots)) {
-                                            FileBrowserUtils.showConfirmDialog(parentActivity, "Rename", FileBrowserUtils.buildProhibitedMessage("Renaming"),
+                                        if (app.util.FileUtils.isStorageRoot(original, StorageHelper.storageRoots)) {
+                                            app.util.FileUtils.showConfirmDialog(parentActivity, "Rename", app.util.FileUtils.buildProhibitedMessage("Renaming"),
                                                     StorageHelper.storageRoots, original, null, this.dialog);
                                             statusMsg = "error_perm";
-                                        } else if ((treeUri = FileBrowserUtils.requestStorageAccess(parentActivity, original, false, false)) != null) {
+                                        } else if ((treeUri = app.util.FileUtils.requestStorageAccess(parentActivity, original, false, false)) != null) {
                                             // original is reused here to hold the new file name
                                             // passed to renameDocument.
                                             original = currentTryFile.getName();
@@ -267,11 +266,11 @@ public final class NameDialogButtonListener implements View.OnClickListener {
                                     // A failed mkdir reports "error_perm", which keeps the dialog
                                     // open with no alert.
                                     statusMsg = fileObj.mkdir() ? null : "error_perm";
-                                } else if (FileBrowserUtils.isStorageRoot(targetParent, StorageHelper.storageRoots)) {
-                                    FileBrowserUtils.showConfirmDialog(parentActivity, "Create Folder", FileBrowserUtils.buildProhibitedMessage("Creating"),
+                                } else if (app.util.FileUtils.isStorageRoot(targetParent, StorageHelper.storageRoots)) {
+                                    app.util.FileUtils.showConfirmDialog(parentActivity, "Create Folder", app.util.FileUtils.buildProhibitedMessage("Creating"),
                                             StorageHelper.storageRoots, targetParent, null, this.dialog);
                                     statusMsg = "error_perm";
-                                } else if ((treeUri = FileBrowserUtils.requestStorageAccess(parentActivity, targetParent, false, false)) != null) {
+                                } else if ((treeUri = app.util.FileUtils.requestStorageAccess(parentActivity, targetParent, false, false)) != null) {
                                     // The result of createFolderSaf is used as the status, so null
                                     // means success.
                                     statusMsg = FileUtils.createFolderSaf(parentActivity, fileObj.getParentFile(), treeUri, fileObj.getName());
@@ -332,7 +331,7 @@ public final class NameDialogButtonListener implements View.OnClickListener {
                                 }
                                 // Show the new folder in the current list
                                 if (parentActivity != null && parentActivity.getCurrentPath().equals(original)) {
-                                    FileItem newItem = FileBrowserUtils.createFileItem(parentActivity, fileObj);
+                                    FileItem newItem = app.util.FileUtils.createFileItem(parentActivity, fileObj);
                                     // hidden makes onBindViewHolder paint the row with the
                                     // highlight color.
                                     newItem.hidden = true;

@@ -10,7 +10,7 @@ import brivelin.app.main.R;
 
 import java.io.File;
 
-import app.util2.FileBrowserUtils;
+import app.util.FileUtils;
 
 /**
  * Opens the file with a wildcard MIME type picked from the menu, letting the user force how it is
@@ -47,7 +47,7 @@ public final class OpenWithMenuListener implements PopupMenu.OnMenuItemClickList
             default:
                 mimeType = "text/*";
         }
-        FileBrowserUtils.openFile(context, file, flag, anchorView, mimeType, uri);
+        FileUtils.openFile(context, file, flag, anchorView, mimeType, uri);
         // Returns true to mark the click as handled.
         return true;
     }

@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import app.host.TypedDelegate;
 import app.util2.ColorUtils;
-import app.util2.FileBrowserUtils;
+import app.util.FileUtils;
 
 import t3.h1_2;
 
@@ -59,7 +59,7 @@ public final class StorageListAdapter extends t3.i0_2 {
       // name equals otgVolume.primary, and the SD icon otherwise.
       if (this.showingStorages) {
          if (position != 0) {
-            TypedDelegate dele = FileBrowserUtils.otgVolume;
+            TypedDelegate dele = FileUtils.otgVolume;
             if (dele != null) {
                String primaryStr = (String)dele.primary;
                if (primaryStr != null && primaryStr.equalsIgnoreCase(fitem.getName())) {
@@ -74,7 +74,7 @@ public final class StorageListAdapter extends t3.i0_2 {
 
          // A volume label, when present, replaces the directory name. Free space is read anew on
          // every bind.
-         String volLabel = FileBrowserUtils.getVolumeLabel(fitem);
+         String volLabel = FileUtils.getVolumeLabel(fitem);
          if (volLabel != null) {
             title = volLabel;
          }

@@ -29,7 +29,7 @@ import app.AppAlertDialog;
 import app.BaseDialog;
 import app.DialogBuilder;
 import app.DownloadPart;
-import app.MultiWrapper;
+import i.y_2;
 import app.ToolbarBar;
 import app.access.NodeInfo;
 import app.access.NodeProviderApi26;
@@ -93,7 +93,6 @@ import app.text.SubtitleParser;
 import app.util.MenuCallback;
 import app.util.MenuModel;
 import app.util2.ColorUtils2;
-import app.util2.FileBrowserUtils;
 import app.util2.FileUtils;
 import app.util2.FontResultCallback;
 import app.view.ActionModeCallback;
@@ -367,7 +366,7 @@ public class DelegateAdapter implements p1_2, MenuCallback, MediaComponent, Subt
                 handled = true;
             } else {
                 n3_2 n3_2Var = ((Toolbar) asyncFunction.target).o0;
-                handled = n3_2Var != null ? ((ToolbarBar) ((MultiWrapper) n3_2Var).target).windowCallback.onMenuItemSelected(0, menuItem) : false;
+                handled = n3_2Var != null ? ((ToolbarBar) ((y_2) n3_2Var).target).windowCallback.onMenuItemSelected(0, menuItem) : false;
             }
             if (handled) {
                 z8 = true;
@@ -590,8 +589,8 @@ public class DelegateAdapter implements p1_2, MenuCallback, MediaComponent, Subt
                     FileItem fileItem = (FileItem) fileListAdapter2.items.get(iIntValue);
                     if (fileItem.position == iIntValue) {
                         File file = fileItem.file;
-                        String strP = FileBrowserUtils.getMimeType(fileItem.name);
-                        FileBrowserUtils.shareFile(fileListAdapter2.activity, file, true, null, strP, fileItem.uri);
+                        String strP = app.util.FileUtils.getMimeType(fileItem.name);
+                        app.util.FileUtils.shareFile(fileListAdapter2.activity, file, true, null, strP, fileItem.uri);
                     }
                 }
                 break;
@@ -607,7 +606,7 @@ public class DelegateAdapter implements p1_2, MenuCallback, MediaComponent, Subt
                         String str2 = fileItem2.name;
                         sb.append(str2);
                         String string = sb.toString();
-                        String strP2 = FileBrowserUtils.getMimeType(str2);
+                        String strP2 = app.util.FileUtils.getMimeType(str2);
                         if (fileItem2.checked) {
                             string = string.replaceAll("File", "Folder");
                             z8 = true;
@@ -619,8 +618,8 @@ public class DelegateAdapter implements p1_2, MenuCallback, MediaComponent, Subt
                             ExecutorService executorService = BackgroundTasks.getDefaultExecutor();
                             ((ThreadPoolExecutor) executorService).execute(new ThumbnailSaveTask(fileListAdapter3, string, fileItem2, 18, 0));
                         } else {
-                            String strW = FileBrowserUtils.buildInfoText(fileListAdapter3.activity, string, fileItem2.file, fileItem2.extension);
-                            FileBrowserUtils.showInfoDialog(fileListAdapter3.activity, strW, null);
+                            String strW = app.util.FileUtils.buildInfoText(fileListAdapter3.activity, string, fileItem2.file, fileItem2.extension);
+                            app.util.FileUtils.showInfoDialog(fileListAdapter3.activity, strW, null);
                         }
                     }
                 }

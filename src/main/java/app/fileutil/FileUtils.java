@@ -96,7 +96,6 @@ import app.util2.FFprobeWrapper;
 import app.util2.FFmpegRunner;
 import app.util2.MediaUtils;
 import app.util2.ViewModelFactory;
-import app.util2.FileBrowserUtils;
 import app.util2.SafHelper;
 
 import app.filebrowser.StorageHelper;
@@ -638,7 +637,7 @@ public abstract class FileUtils {
             path = FFmpegKitConfig.c(context, uri);
             fileName = fileInfo.name;
         }
-        String mimeType = FileBrowserUtils.getMimeType(fileName);
+        String mimeType = app.util.FileUtils.getMimeType(fileName);
         boolean isAudio;
         if (mimeType != null && mimeType.startsWith("audio")) {
             isAudio = true;
@@ -686,7 +685,7 @@ public abstract class FileUtils {
                 // ffprobe gives the duration as text in seconds, so "12.345" becomes 12345 ms. A
                 // malformed value leaves c at 0, and the retriever then reads it below.
                 info.c = (long) (Double.parseDouble(duration) * 1000.0);
-                info.d = FileBrowserUtils.formatDuration(info.c);
+                info.d = app.util.FileUtils.formatDuration(info.c);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -1291,7 +1290,7 @@ public abstract class FileUtils {
                 try {
                     DispatchSupport.resumeCancellable(MediaUtils.intercepted(MediaUtils.startCoroutine(task, task, block)), null);
                 } catch (Throwable e) {
-                    task.resumeWith(FileBrowserUtils.failureResult(e));
+                    task.resumeWith(app.util.FileUtils.failureResult(e));
                     throw e;
                 }
                 break;
@@ -1319,7 +1318,7 @@ public abstract class FileUtils {
                         return task;
                     }
                 } catch (Throwable k) {
-                    result = FileBrowserUtils.failureResult(k);
+                    result = app.util.FileUtils.failureResult(k);
                 }
                 task.resumeWith(result);
                 break;

@@ -5,14 +5,14 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowInsetsController;
 
-import app.MultiWrapper;
+import i.y_2;
 import app.controller.InsetsControllerImpl;
 
 public final class InsetsControllerCompat {
     public final InsetsControllerImpl impl;
 
     public InsetsControllerCompat(Window window, View view) {
-        MultiWrapper multiWrapper = new MultiWrapper(view);
+        y_2 multiWrapper = new y_2(view);
         int sdkInt = Build.VERSION.SDK_INT;
         // Picks the newest implementation the running SDK supports: 30 and up, 26 to 29, 23 to 25,
         // otherwise the base one.
@@ -24,7 +24,7 @@ public final class InsetsControllerCompat {
      * The platform controller exists only from API 30, so this path always uses ApiR30Impl.
      */
     public InsetsControllerCompat(WindowInsetsController windowInsetsController) {
-        this.impl = new ApiR30Impl(windowInsetsController, new MultiWrapper(windowInsetsController));
+        this.impl = new ApiR30Impl(windowInsetsController, new y_2(windowInsetsController));
     }
 
 }

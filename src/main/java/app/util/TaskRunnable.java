@@ -31,10 +31,9 @@ import app.files.AppInfo;
 import app.host.TypedDelegate;
 import app.work.AppHelper;
 
-import brivelin.app.main.AppUtils;
 import brivelin.app.main.DownloadOptionsAdapter;
 import brivelin.app.main.R;
-import brivelin.app.main.UiTaskRunnable;
+import brivelin.app.main.RequestTask;
 
 import java.util.Locale;
 import java.util.UUID;
@@ -45,7 +44,6 @@ import app.util2.ArrayBuilder;
 import app.util2.BarcodeModule;
 import app.util2.ComponentSet;
 import app.util2.EventSource;
-import app.util2.FileBrowserUtils;
 import app.util2.ImmutableList;
 import app.util2.ListCursor;
 import app.util2.MediaUtils;
@@ -258,12 +256,12 @@ public final class TaskRunnable implements Runnable {
             case 5:
                 // The fetch runs on the calling thread before the activity and checkbox are
                 // checked, so it happens even when nothing is posted.
-                app.media.ContentInfo contentLength = AppUtils.fetchContentLength((String) first);
+                app.media.ContentInfo contentLength = brivelin.app.main.AppHelper.fetchContentLength((String) first);
                 Activity activity = (Activity) second;
                 // The result is posted to the UI thread only while the activity is not gone and
                 // the adapter is still checked.
                 if (!AppHelper.isActivityGone(activity) && ((DownloadOptionsAdapter) third).isChecked) {
-                    activity.runOnUiThread(new UiTaskRunnable(this, 3, contentLength));
+                    activity.runOnUiThread(new RequestTask(this, 3, contentLength));
                     return;
                 }
                 return;
@@ -272,7 +270,7 @@ public final class TaskRunnable implements Runnable {
                 context = second;
                 // A null info skips file deletion, but the Uri in owner is always deleted.
                 if (info != null) {
-                    FileBrowserUtils.deleteDownloadFiles((Context) context, info, (String) third);
+                    FileUtils.deleteDownloadFiles((Context) context, info, (String) third);
                 }
                 MediaUtils.deleteUri(((Context) context).getApplicationContext(), (Uri) owner);
                 return;
@@ -316,7 +314,7 @@ public final class TaskRunnable implements Runnable {
                     frameCount = 0;
                     scale = 0.0F;
                 }
-                ExecutorService service = AppUtils.getDefaultExecutor();
+                ExecutorService service = brivelin.app.main.AppHelper.getDefaultExecutor();
                 ThumbnailGenerator generator = new ThumbnailGenerator(sourceInfo, fragment, cropWidth, cropHeight, frameCount, scale);
                 ((ThreadPoolExecutor) service).execute(generator);
                 return;

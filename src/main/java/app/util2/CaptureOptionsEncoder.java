@@ -6,7 +6,7 @@ import com.google.android.gms.internal.ads.jr0;
  * Encoder with five fields: options 1, latencyMs 2, burstCount 3, estimatedCaptureLatencyMs 4 and
  * errorCode 5.
  */
-public final class CaptureOptionsEncoder implements n9.EventEncoder 
+public final class CaptureOptionsEncoder implements encoding.EventEncoder 
 {
     public static final CaptureOptionsEncoder INSTANCE = new CaptureOptionsEncoder();
 
@@ -15,19 +15,19 @@ public final class CaptureOptionsEncoder implements n9.EventEncoder
     {
         // Each call takes the previous descriptor and the next name. The last one goes to w, so
         // new fields belong before it, with the next number.
-        k3.FieldDescriptor field = new k3.FieldDescriptor("options");
+        descriptors.FieldDescriptor field = new descriptors.FieldDescriptor("options");
         jr0 netBuilder = new jr0(15, 0);
         netBuilder.E = 1;
-        k3.FieldDescriptor field2 = com.google.android.gms.internal.play_billing.d2_2.s(netBuilder, field, "latencyMs");
+        descriptors.FieldDescriptor field2 = com.google.android.gms.internal.play_billing.d2_2.s(netBuilder, field, "latencyMs");
         jr0 netBuilder2 = new jr0(15, 0);
         netBuilder2.E = 2;
-        k3.FieldDescriptor field3 = com.google.android.gms.internal.play_billing.d2_2.s(netBuilder2, field2, "burstCount");
+        descriptors.FieldDescriptor field3 = com.google.android.gms.internal.play_billing.d2_2.s(netBuilder2, field2, "burstCount");
         jr0 netBuilder3 = new jr0(15, 0);
         netBuilder3.E = 3;
-        k3.FieldDescriptor field4 = com.google.android.gms.internal.play_billing.d2_2.s(netBuilder3, field3, "estimatedCaptureLatencyMs");
+        descriptors.FieldDescriptor field4 = com.google.android.gms.internal.play_billing.d2_2.s(netBuilder3, field3, "estimatedCaptureLatencyMs");
         jr0 netBuilder4 = new jr0(15, 0);
         netBuilder4.E = 4;
-        k3.FieldDescriptor field5 = com.google.android.gms.internal.play_billing.d2_2.s(netBuilder4, field4, "errorCode");
+        descriptors.FieldDescriptor field5 = com.google.android.gms.internal.play_billing.d2_2.s(netBuilder4, field4, "errorCode");
         jr0 netBuilder5 = new jr0(15, 0);
         netBuilder5.E = 5;
         com.google.android.gms.internal.play_billing.d2_2.w(netBuilder5, field5);
@@ -36,7 +36,7 @@ public final class CaptureOptionsEncoder implements n9.EventEncoder
     @Override
     public final void encode(Object obj, Object obj2) {
         com.google.android.gms.internal.play_billing.d2_2.z(obj);
-        n9.EventWriter writer = (n9.EventWriter) obj2;
+        encoding.EventWriter writer = (encoding.EventWriter) obj2;
         throw null;
     }
 }

@@ -12,10 +12,10 @@ public final class CommonImageEventEncoder implements encoding.EventEncoder {
     static {
         // inferenceCommonLogEvent takes number 1 and imageInfo number 2. Each jr0 belongs to the
         // descriptor created just before it.
-        schema.FieldDescriptor inferenceCommonLogEventField = new schema.FieldDescriptor("inferenceCommonLogEvent");
+        descriptors.FieldDescriptor inferenceCommonLogEventField = new descriptors.FieldDescriptor("inferenceCommonLogEvent");
         jr0 inferenceCommonLogEventTag = new jr0(15, 0);
         inferenceCommonLogEventTag.E = 1;
-        schema.FieldDescriptor imageInfoField = com.google.android.gms.internal.play_billing.d2_2.s(inferenceCommonLogEventTag, inferenceCommonLogEventField, "imageInfo");
+        descriptors.FieldDescriptor imageInfoField = com.google.android.gms.internal.play_billing.d2_2.s(inferenceCommonLogEventTag, inferenceCommonLogEventField, "imageInfo");
         jr0 imageInfoTag = new jr0(15, 0);
         imageInfoTag.E = 2;
         com.google.android.gms.internal.play_billing.d2_2.w(imageInfoTag, imageInfoField);

@@ -13,16 +13,16 @@ public final class DetectionEventEncoder implements encoding.EventEncoder {
     static {
         // Numbers 1 to 4 go to inferenceCommonLogEvent, imageInfo, detectorOptions and
         // objectInfos, in that order. Each jr0 belongs to the descriptor created just before it.
-        schema.FieldDescriptor inferenceCommonLogEventField = new schema.FieldDescriptor("inferenceCommonLogEvent");
+        descriptors.FieldDescriptor inferenceCommonLogEventField = new descriptors.FieldDescriptor("inferenceCommonLogEvent");
         jr0 inferenceCommonLogEventTag = new jr0(15, 0);
         inferenceCommonLogEventTag.E = 1;
-        schema.FieldDescriptor imageInfoField = com.google.android.gms.internal.play_billing.d2_2.s(inferenceCommonLogEventTag, inferenceCommonLogEventField, "imageInfo");
+        descriptors.FieldDescriptor imageInfoField = com.google.android.gms.internal.play_billing.d2_2.s(inferenceCommonLogEventTag, inferenceCommonLogEventField, "imageInfo");
         jr0 imageInfoTag = new jr0(15, 0);
         imageInfoTag.E = 2;
-        schema.FieldDescriptor detectorOptionsField = com.google.android.gms.internal.play_billing.d2_2.s(imageInfoTag, imageInfoField, "detectorOptions");
+        descriptors.FieldDescriptor detectorOptionsField = com.google.android.gms.internal.play_billing.d2_2.s(imageInfoTag, imageInfoField, "detectorOptions");
         jr0 detectorOptionsTag = new jr0(15, 0);
         detectorOptionsTag.E = 3;
-        schema.FieldDescriptor objectInfosField = com.google.android.gms.internal.play_billing.d2_2.s(detectorOptionsTag, detectorOptionsField, "objectInfos");
+        descriptors.FieldDescriptor objectInfosField = com.google.android.gms.internal.play_billing.d2_2.s(detectorOptionsTag, detectorOptionsField, "objectInfos");
         jr0 objectInfosTag = new jr0(15, 0);
         objectInfosTag.E = 4;
         com.google.android.gms.internal.play_billing.d2_2.w(objectInfosTag, objectInfosField);

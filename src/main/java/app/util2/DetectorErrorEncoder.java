@@ -1,7 +1,7 @@
 package app.util2;
 
-import app.encoders.EventEncoder;
-import app.encoders.EventWriter;
+import encoding.EventEncoder;
+import encoding.EventWriter;
 import com.google.android.gms.internal.ads.jr0;
 
 /**
@@ -13,7 +13,7 @@ public final class DetectorErrorEncoder implements EventEncoder {
     static {
         // Numbers follow call order: errorCode 1, isColdCall 2, imageInfo 3, detectorOptions 4.
         // Each name takes the tag built after it, so inserting a field renumbers all later ones.
-        app.descriptors.FieldDescriptor descriptor = new app.descriptors.FieldDescriptor("errorCode");
+        descriptors.FieldDescriptor descriptor = new descriptors.FieldDescriptor("errorCode");
         jr0 tag1 = new jr0(15, 0);
         tag1.E = 1;
         descriptor = com.google.android.gms.internal.play_billing.d2_2.s(tag1, descriptor, "isColdCall");

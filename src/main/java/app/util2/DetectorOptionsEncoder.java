@@ -2,7 +2,7 @@ package app.util2;
 
 import com.google.android.gms.internal.ads.jr0;
 
-public final class DetectorOptionsEncoder implements encoders.EventEncoder {
+public final class DetectorOptionsEncoder implements encoding.EventEncoder {
     /**
      * INSTANCE is set before the static block, matching Java's source-order static initialization.
      */
@@ -23,7 +23,7 @@ public final class DetectorOptionsEncoder implements encoders.EventEncoder {
     @Override
     public final void encode(Object value, Object output) {
         com.google.android.gms.internal.play_billing.d2_2.z(value);
-        encoders.EventWriter writer = (encoders.EventWriter) output;
+        encoding.EventWriter writer = (encoding.EventWriter) output;
         throw null;
     }
 }

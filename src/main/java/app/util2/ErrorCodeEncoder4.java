@@ -5,7 +5,7 @@ import com.google.android.gms.internal.ads.jr0;
 /**
  * Encoder with one field, errorCode, numbered 1.
  */
-public final class ErrorCodeEncoder4 implements n9.EventEncoder 
+public final class ErrorCodeEncoder4 implements encoding.EventEncoder 
 {
     public static final ErrorCodeEncoder4 INSTANCE = new ErrorCodeEncoder4();
 
@@ -13,7 +13,7 @@ public final class ErrorCodeEncoder4 implements n9.EventEncoder
     static 
     {
         // With a single field, the descriptor goes straight to w and there is no s step.
-        k3.FieldDescriptor field = new k3.FieldDescriptor("errorCode");
+        descriptors.FieldDescriptor field = new descriptors.FieldDescriptor("errorCode");
         jr0 netBuilder = new jr0(15, 0);
         netBuilder.E = 1;
         com.google.android.gms.internal.play_billing.d2_2.w(netBuilder, field);
@@ -22,7 +22,7 @@ public final class ErrorCodeEncoder4 implements n9.EventEncoder
     @Override
     public final void encode(Object obj, Object obj2) {
         com.google.android.gms.internal.play_billing.d2_2.z(obj);
-        n9.EventWriter writer = (n9.EventWriter) obj2;
+        encoding.EventWriter writer = (encoding.EventWriter) obj2;
         throw null;
     }
 }

@@ -14,19 +14,19 @@ public final class ErrorEventEncoder implements encoding.EventEncoder {
         // Numbers 1 to 5 go to errorCode, isColdCall, inputsFormats, outputFormats and options, in
         // that order. Each jr0 belongs to the descriptor created just before it, so renumbering
         // changes the encoded field numbers.
-        schema.FieldDescriptor errorCodeField = new schema.FieldDescriptor("errorCode");
+        descriptors.FieldDescriptor errorCodeField = new descriptors.FieldDescriptor("errorCode");
         jr0 errorCodeTag = new jr0(15, 0);
         errorCodeTag.E = 1;
-        schema.FieldDescriptor isColdCallField = com.google.android.gms.internal.play_billing.d2_2.s(errorCodeTag, errorCodeField, "isColdCall");
+        descriptors.FieldDescriptor isColdCallField = com.google.android.gms.internal.play_billing.d2_2.s(errorCodeTag, errorCodeField, "isColdCall");
         jr0 isColdCallTag = new jr0(15, 0);
         isColdCallTag.E = 2;
-        schema.FieldDescriptor inputsFormatsField = com.google.android.gms.internal.play_billing.d2_2.s(isColdCallTag, isColdCallField, "inputsFormats");
+        descriptors.FieldDescriptor inputsFormatsField = com.google.android.gms.internal.play_billing.d2_2.s(isColdCallTag, isColdCallField, "inputsFormats");
         jr0 inputsFormatsTag = new jr0(15, 0);
         inputsFormatsTag.E = 3;
-        schema.FieldDescriptor outputFormatsField = com.google.android.gms.internal.play_billing.d2_2.s(inputsFormatsTag, inputsFormatsField, "outputFormats");
+        descriptors.FieldDescriptor outputFormatsField = com.google.android.gms.internal.play_billing.d2_2.s(inputsFormatsTag, inputsFormatsField, "outputFormats");
         jr0 outputFormatsTag = new jr0(15, 0);
         outputFormatsTag.E = 4;
-        schema.FieldDescriptor optionsField = com.google.android.gms.internal.play_billing.d2_2.s(outputFormatsTag, outputFormatsField, "options");
+        descriptors.FieldDescriptor optionsField = com.google.android.gms.internal.play_billing.d2_2.s(outputFormatsTag, outputFormatsField, "options");
         jr0 optionsTag = new jr0(15, 0);
         optionsTag.E = 5;
         com.google.android.gms.internal.play_billing.d2_2.w(optionsTag, optionsField);

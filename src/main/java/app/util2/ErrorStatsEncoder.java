@@ -1,7 +1,7 @@
 package app.util2;
 
-import app.encoders.EventEncoder;
-import app.encoders.EventWriter;
+import encoding.EventEncoder;
+import encoding.EventWriter;
 import com.google.android.gms.internal.ads.jr0;
 
 /**
@@ -15,7 +15,7 @@ public final class ErrorStatsEncoder implements EventEncoder {
         // Numbers follow call order: durationMs 1, handledErrors 2, partiallyHandledErrors 3,
         // unhandledErrors 4, httpResponseCode 5. Each name takes the tag created after it, so
         // inserting a field anywhere but the end renumbers all later ones.
-        app.descriptors.FieldDescriptor descriptor = new app.descriptors.FieldDescriptor("durationMs");
+        descriptors.FieldDescriptor descriptor = new descriptors.FieldDescriptor("durationMs");
         jr0 tag1 = new jr0(15, 0);
         tag1.E = 1;
         descriptor = com.google.android.gms.internal.play_billing.d2_2.s(tag1, descriptor, "handledErrors");

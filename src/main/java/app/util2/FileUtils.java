@@ -87,7 +87,7 @@ public abstract class FileUtils {
                 return "Error: [COPY SAF]Target folder uri is null";
             }
         }
-        String mimeType = FileBrowserUtils.getMimeType(source.getName());
+        String mimeType = app.util.FileUtils.getMimeType(source.getName());
         // The document provider needs a MIME type, so unknown extensions fall back to a generic
         // binary type.
         String documentMimeType = mimeType == null ? "application/octet-stream" : mimeType;
@@ -333,8 +333,8 @@ public abstract class FileUtils {
         if (path == null) {
             path = MainActivity.getSaveDirectory(context);
         }
-        if (FileBrowserUtils.isStorageUninitialized()) {
-            FileBrowserUtils.initStorageRoots(context);
+        if (app.util.FileUtils.isStorageUninitialized()) {
+            app.util.FileUtils.initStorageRoots(context);
         }
         String root = null;
         String[] roots = StorageHelper.storageRoots;

@@ -13,16 +13,16 @@ public final class ImageEventEncoder implements encoding.EventEncoder {
     static {
         // Numbers 1 to 4 go to errorCode, isColdCall, imageInfo and detectorOptions, in that
         // order. Each jr0 belongs to the descriptor created just before it.
-        schema.FieldDescriptor errorCodeField = new schema.FieldDescriptor("errorCode");
+        descriptors.FieldDescriptor errorCodeField = new descriptors.FieldDescriptor("errorCode");
         jr0 errorCodeTag = new jr0(15, 0);
         errorCodeTag.E = 1;
-        schema.FieldDescriptor isColdCallField = com.google.android.gms.internal.play_billing.d2_2.s(errorCodeTag, errorCodeField, "isColdCall");
+        descriptors.FieldDescriptor isColdCallField = com.google.android.gms.internal.play_billing.d2_2.s(errorCodeTag, errorCodeField, "isColdCall");
         jr0 isColdCallTag = new jr0(15, 0);
         isColdCallTag.E = 2;
-        schema.FieldDescriptor imageInfoField = com.google.android.gms.internal.play_billing.d2_2.s(isColdCallTag, isColdCallField, "imageInfo");
+        descriptors.FieldDescriptor imageInfoField = com.google.android.gms.internal.play_billing.d2_2.s(isColdCallTag, isColdCallField, "imageInfo");
         jr0 imageInfoTag = new jr0(15, 0);
         imageInfoTag.E = 3;
-        schema.FieldDescriptor detectorOptionsField = com.google.android.gms.internal.play_billing.d2_2.s(imageInfoTag, imageInfoField, "detectorOptions");
+        descriptors.FieldDescriptor detectorOptionsField = com.google.android.gms.internal.play_billing.d2_2.s(imageInfoTag, imageInfoField, "detectorOptions");
         jr0 detectorOptionsTag = new jr0(15, 0);
         detectorOptionsTag.E = 4;
         com.google.android.gms.internal.play_billing.d2_2.w(detectorOptionsTag, detectorOptionsField);

@@ -2,7 +2,7 @@ package app.util2;
 
 import com.google.android.gms.internal.ads.jr0;
 
-public final class ImageInferenceEncoder implements encoders.EventEncoder {
+public final class ImageInferenceEncoder implements encoding.EventEncoder {
     /**
      * Assigned ahead of the static block, because static initializers run in the order they
      * appear.
@@ -27,7 +27,7 @@ public final class ImageInferenceEncoder implements encoders.EventEncoder {
     @Override
     public final void encode(Object value, Object output) {
         com.google.android.gms.internal.play_billing.d2_2.z(value);
-        encoders.EventWriter writer = (encoders.EventWriter) output;
+        encoding.EventWriter writer = (encoding.EventWriter) output;
         throw null;
     }
 }

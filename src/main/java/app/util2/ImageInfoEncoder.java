@@ -1,7 +1,7 @@
 package app.util2;
 
-import app.encoders.EventEncoder;
-import app.encoders.EventWriter;
+import encoding.EventEncoder;
+import encoding.EventWriter;
 import com.google.android.gms.internal.ads.jr0;
 
 /**
@@ -13,10 +13,10 @@ public final class ImageInfoEncoder implements EventEncoder {
     static {
         // inferenceCommonLogEvent gets 1 and imageInfo 2. Unlike InferenceRequestEncoder there is
         // no options field, so imageInfo is numbered 2 here, not 3.
-        app.descriptors.FieldDescriptor descriptor = new app.descriptors.FieldDescriptor("inferenceCommonLogEvent");
+        descriptors.FieldDescriptor descriptor = new descriptors.FieldDescriptor("inferenceCommonLogEvent");
         jr0 tag1 = new jr0(15, 0);
         tag1.E = 1;
-        app.descriptors.FieldDescriptor descriptor1 = com.google.android.gms.internal.play_billing.d2_2.s(tag1, descriptor, "imageInfo");
+        descriptors.FieldDescriptor descriptor1 = com.google.android.gms.internal.play_billing.d2_2.s(tag1, descriptor, "imageInfo");
         jr0 tag2 = new jr0(15, 0);
         tag2.E = 2;
         com.google.android.gms.internal.play_billing.d2_2.w(tag2, descriptor1);

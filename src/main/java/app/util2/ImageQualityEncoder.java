@@ -1,7 +1,7 @@
 package app.util2;
 
-import app.encoders.EventEncoder;
-import app.encoders.EventWriter;
+import encoding.EventEncoder;
+import encoding.EventWriter;
 import com.google.android.gms.internal.ads.jr0;
 
 /**
@@ -14,16 +14,16 @@ public final class ImageQualityEncoder implements EventEncoder {
         // Numbers follow call order: inferenceCommonLogEvent 1, options 2, imageInfo 3,
         // imageQualityScores 4. The first three match InferenceRequestEncoder; adding fields only
         // at the end keeps those numbers unchanged.
-        app.descriptors.FieldDescriptor descriptor = new app.descriptors.FieldDescriptor("inferenceCommonLogEvent");
+        descriptors.FieldDescriptor descriptor = new descriptors.FieldDescriptor("inferenceCommonLogEvent");
         jr0 tag1 = new jr0(15, 0);
         tag1.E = 1;
-        app.descriptors.FieldDescriptor descriptor1 = com.google.android.gms.internal.play_billing.d2_2.s(tag1, descriptor, "options");
+        descriptors.FieldDescriptor descriptor1 = com.google.android.gms.internal.play_billing.d2_2.s(tag1, descriptor, "options");
         jr0 tag2 = new jr0(15, 0);
         tag2.E = 2;
-        app.descriptors.FieldDescriptor descriptor2 = com.google.android.gms.internal.play_billing.d2_2.s(tag2, descriptor1, "imageInfo");
+        descriptors.FieldDescriptor descriptor2 = com.google.android.gms.internal.play_billing.d2_2.s(tag2, descriptor1, "imageInfo");
         jr0 tag3 = new jr0(15, 0);
         tag3.E = 3;
-        app.descriptors.FieldDescriptor descriptor3 = com.google.android.gms.internal.play_billing.d2_2.s(tag3, descriptor2, "imageQualityScores");
+        descriptors.FieldDescriptor descriptor3 = com.google.android.gms.internal.play_billing.d2_2.s(tag3, descriptor2, "imageQualityScores");
         jr0 tag4 = new jr0(15, 0);
         tag4.E = 4;
         com.google.android.gms.internal.play_billing.d2_2.w(tag4, descriptor3);

@@ -1,7 +1,7 @@
 package app.util2;
 
-import app.encoders.EventEncoder;
-import app.encoders.EventWriter;
+import encoding.EventEncoder;
+import encoding.EventWriter;
 import com.google.android.gms.internal.ads.jr0;
 
 /**
@@ -14,13 +14,13 @@ public final class InferenceRequestEncoder implements EventEncoder {
         // Same layout as InferenceCommonLogEventEncoder: inferenceCommonLogEvent 1, options 2,
         // imageInfo 3. Each name takes the tag built after it, so the order of these calls fixes
         // the numbers.
-        app.descriptors.FieldDescriptor descriptor = new app.descriptors.FieldDescriptor("inferenceCommonLogEvent");
+        descriptors.FieldDescriptor descriptor = new descriptors.FieldDescriptor("inferenceCommonLogEvent");
         jr0 tag1 = new jr0(15, 0);
         tag1.E = 1;
-        app.descriptors.FieldDescriptor descriptor1 = com.google.android.gms.internal.play_billing.d2_2.s(tag1, descriptor, "options");
+        descriptors.FieldDescriptor descriptor1 = com.google.android.gms.internal.play_billing.d2_2.s(tag1, descriptor, "options");
         jr0 tag2 = new jr0(15, 0);
         tag2.E = 2;
-        app.descriptors.FieldDescriptor descriptor2 = com.google.android.gms.internal.play_billing.d2_2.s(tag2, descriptor1, "imageInfo");
+        descriptors.FieldDescriptor descriptor2 = com.google.android.gms.internal.play_billing.d2_2.s(tag2, descriptor1, "imageInfo");
         jr0 tag3 = new jr0(15, 0);
         tag3.E = 3;
         com.google.android.gms.internal.play_billing.d2_2.w(tag3, descriptor2);

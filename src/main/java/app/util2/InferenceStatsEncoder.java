@@ -1,7 +1,7 @@
 package app.util2;
 
-import app.encoders.EventEncoder;
-import app.encoders.EventWriter;
+import encoding.EventEncoder;
+import encoding.EventWriter;
 import com.google.android.gms.internal.ads.jr0;
 
 /**
@@ -13,7 +13,7 @@ public final class InferenceStatsEncoder implements EventEncoder {
     static {
         // Numbers follow call order: logEventKey 1, eventCount 2, inferenceDurationStats 3. Each
         // name takes the tag created after it, so inserting a field shifts every later number.
-        app.descriptors.FieldDescriptor descriptor = new app.descriptors.FieldDescriptor("logEventKey");
+        descriptors.FieldDescriptor descriptor = new descriptors.FieldDescriptor("logEventKey");
         jr0 tag1 = new jr0(15, 0);
         tag1.E = 1;
         descriptor = com.google.android.gms.internal.play_billing.d2_2.s(tag1, descriptor, "eventCount");

@@ -2,7 +2,7 @@ package app.util2;
 
 import com.google.android.gms.internal.ads.jr0;
 
-public final class InferenceStatsEncoder2 implements encoders.EventEncoder {
+public final class InferenceStatsEncoder2 implements encoding.EventEncoder {
     /**
      * Set before the static block runs, since static initializers execute in source order.
      */
@@ -26,7 +26,7 @@ public final class InferenceStatsEncoder2 implements encoders.EventEncoder {
     @Override
     public final void encode(Object value, Object output) {
         com.google.android.gms.internal.play_billing.d2_2.z(value);
-        encoders.EventWriter writer = (encoders.EventWriter) output;
+        encoding.EventWriter writer = (encoding.EventWriter) output;
         throw null;
     }
 }

@@ -12,10 +12,10 @@ public final class LanguageEventEncoder implements encoding.EventEncoder {
     static {
         // language takes number 1 and inferenceCommonLogEvent number 2. Each jr0 belongs to the
         // descriptor created just before it.
-        schema.FieldDescriptor languageField = new schema.FieldDescriptor("language");
+        descriptors.FieldDescriptor languageField = new descriptors.FieldDescriptor("language");
         jr0 languageTag = new jr0(15, 0);
         languageTag.E = 1;
-        schema.FieldDescriptor inferenceCommonLogEventField = com.google.android.gms.internal.play_billing.d2_2.s(languageTag, languageField, "inferenceCommonLogEvent");
+        descriptors.FieldDescriptor inferenceCommonLogEventField = com.google.android.gms.internal.play_billing.d2_2.s(languageTag, languageField, "inferenceCommonLogEvent");
         jr0 inferenceCommonLogEventTag = new jr0(15, 0);
         inferenceCommonLogEventTag.E = 2;
         com.google.android.gms.internal.play_billing.d2_2.w(inferenceCommonLogEventTag, inferenceCommonLogEventField);

@@ -2,7 +2,7 @@ package app.util2;
 
 import com.google.android.gms.internal.ads.jr0;
 
-public final class LanguageThresholdEncoder implements encoders.EventEncoder {
+public final class LanguageThresholdEncoder implements encoding.EventEncoder {
     /**
      * INSTANCE is assigned first, then the static block, since Java runs static initializers in
      * source order.
@@ -28,7 +28,7 @@ public final class LanguageThresholdEncoder implements encoders.EventEncoder {
     @Override
     public final void encode(Object value, Object output) {
         com.google.android.gms.internal.play_billing.d2_2.z(value);
-        encoders.EventWriter writer = (encoders.EventWriter) output;
+        encoding.EventWriter writer = (encoding.EventWriter) output;
         throw null;
     }
 }

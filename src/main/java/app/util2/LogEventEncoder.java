@@ -3,27 +3,27 @@ package app.util2;
 import com.google.android.gms.internal.ads.jr0;
 import com.google.android.gms.internal.play_billing.d2_2;
 
-public final class LogEventEncoder implements n9.d_2 {
+public final class LogEventEncoder implements encoding.EventEncoder {
 
     public static final LogEventEncoder instance = new LogEventEncoder();
 
     static {
-        k3.m0_2 logEventKeyField = new k3.m0_2("logEventKey");
+        descriptors.FieldDescriptor logEventKeyField = new descriptors.FieldDescriptor("logEventKey");
         jr0 tag1 = new jr0(15, 0);
         tag1.E = 1;
-        k3.m0_2 eventCountField = d2_2.s(tag1, logEventKeyField, "eventCount");
+        descriptors.FieldDescriptor eventCountField = d2_2.s(tag1, logEventKeyField, "eventCount");
         jr0 tag2 = new jr0(15, 0);
         tag2.E = 2;
-        k3.m0_2 inferenceDurationStatsField = d2_2.s(tag2, eventCountField, "inferenceDurationStats");
+        descriptors.FieldDescriptor inferenceDurationStatsField = d2_2.s(tag2, eventCountField, "inferenceDurationStats");
         jr0 tag3 = new jr0(15, 0);
         tag3.E = 3;
         d2_2.w(tag3, inferenceDurationStatsField);
     }
 
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         d2_2.z(value);
-        n9.e_2 encoderContext = (n9.e_2) context;
+        encoding.EventWriter encoderContext = (encoding.EventWriter) context;
         throw null;
     }
 }

@@ -2,7 +2,7 @@ package app.util2;
 
 import com.google.android.gms.internal.ads.jr0;
 
-public final class LogEventEncoder2 implements encoders.EventEncoder {
+public final class LogEventEncoder2 implements encoding.EventEncoder {
     /**
      * Assigned before the static block below runs, as Java initializes statics in source order.
      */
@@ -26,7 +26,7 @@ public final class LogEventEncoder2 implements encoders.EventEncoder {
     @Override
     public final void encode(Object value, Object output) {
         com.google.android.gms.internal.play_billing.d2_2.z(value);
-        encoders.EventWriter writer = (encoders.EventWriter) output;
+        encoding.EventWriter writer = (encoding.EventWriter) output;
         throw null;
     }
 }

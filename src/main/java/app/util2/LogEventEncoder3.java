@@ -5,7 +5,7 @@ import com.google.android.gms.internal.ads.jr0;
 /**
  * Encoder with three fields, logEventKey, eventCount and inferenceDurationStats, numbered 1 to 3.
  */
-public final class LogEventEncoder3 implements n9.EventEncoder 
+public final class LogEventEncoder3 implements encoding.EventEncoder 
 {
     public static final LogEventEncoder3 INSTANCE = new LogEventEncoder3();
 
@@ -14,13 +14,13 @@ public final class LogEventEncoder3 implements n9.EventEncoder
     {
         // Each call takes the previous descriptor and the next name. Keep names and numbers paired
         // when adding a field.
-        k3.FieldDescriptor field = new k3.FieldDescriptor("logEventKey");
+        descriptors.FieldDescriptor field = new descriptors.FieldDescriptor("logEventKey");
         jr0 netBuilder = new jr0(15, 0);
         netBuilder.E = 1;
-        k3.FieldDescriptor field2 = com.google.android.gms.internal.play_billing.d2_2.s(netBuilder, field, "eventCount");
+        descriptors.FieldDescriptor field2 = com.google.android.gms.internal.play_billing.d2_2.s(netBuilder, field, "eventCount");
         jr0 netBuilder2 = new jr0(15, 0);
         netBuilder2.E = 2;
-        k3.FieldDescriptor field3 = com.google.android.gms.internal.play_billing.d2_2.s(netBuilder2, field2, "inferenceDurationStats");
+        descriptors.FieldDescriptor field3 = com.google.android.gms.internal.play_billing.d2_2.s(netBuilder2, field2, "inferenceDurationStats");
         jr0 netBuilder3 = new jr0(15, 0);
         netBuilder3.E = 3;
         com.google.android.gms.internal.play_billing.d2_2.w(netBuilder3, field3);
@@ -29,7 +29,7 @@ public final class LogEventEncoder3 implements n9.EventEncoder
     @Override
     public final void encode(Object obj, Object obj2) {
         com.google.android.gms.internal.play_billing.d2_2.z(obj);
-        n9.EventWriter writer = (n9.EventWriter) obj2;
+        encoding.EventWriter writer = (encoding.EventWriter) obj2;
         throw null;
     }
 }

@@ -4,8 +4,8 @@ import com.google.android.gms.internal.ads.jr0;
 import com.google.android.gms.internal.play_billing.d2_2;
 
 import descriptors.FieldDescriptor;
-import encoders.EventEncoder;
-import encoders.EventWriter;
+import encoding.EventEncoder;
+import encoding.EventWriter;
 
 public final class ModelInfoEncoder implements EventEncoder {
     /**

@@ -1,7 +1,7 @@
 package app.util2;
 
-import app.encoders.EventEncoder;
-import app.encoders.EventWriter;
+import encoding.EventEncoder;
+import encoding.EventWriter;
 import com.google.android.gms.internal.ads.jr0;
 
 /**
@@ -13,7 +13,7 @@ public final class OptionsErrorEncoder implements EventEncoder {
     static {
         // options takes number 1 and errorCode 2, each from the tag created after its name;
         // swapping the names swaps the numbers.
-        app.descriptors.FieldDescriptor descriptor = new app.descriptors.FieldDescriptor("options");
+        descriptors.FieldDescriptor descriptor = new descriptors.FieldDescriptor("options");
         jr0 tag1 = new jr0(15, 0);
         tag1.E = 1;
         descriptor = com.google.android.gms.internal.play_billing.d2_2.s(tag1, descriptor, "errorCode");

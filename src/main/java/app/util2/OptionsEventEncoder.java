@@ -13,16 +13,16 @@ public final class OptionsEventEncoder implements encoding.EventEncoder {
     static {
         // Numbers 1 to 4 go to options, latencyMs, frameCount and errorCode, in that order. Each
         // jr0 belongs to the descriptor created just before it.
-        schema.FieldDescriptor optionsField = new schema.FieldDescriptor("options");
+        descriptors.FieldDescriptor optionsField = new descriptors.FieldDescriptor("options");
         jr0 optionsTag = new jr0(15, 0);
         optionsTag.E = 1;
-        schema.FieldDescriptor latencyMsField = com.google.android.gms.internal.play_billing.d2_2.s(optionsTag, optionsField, "latencyMs");
+        descriptors.FieldDescriptor latencyMsField = com.google.android.gms.internal.play_billing.d2_2.s(optionsTag, optionsField, "latencyMs");
         jr0 latencyMsTag = new jr0(15, 0);
         latencyMsTag.E = 2;
-        schema.FieldDescriptor frameCountField = com.google.android.gms.internal.play_billing.d2_2.s(latencyMsTag, latencyMsField, "frameCount");
+        descriptors.FieldDescriptor frameCountField = com.google.android.gms.internal.play_billing.d2_2.s(latencyMsTag, latencyMsField, "frameCount");
         jr0 frameCountTag = new jr0(15, 0);
         frameCountTag.E = 3;
-        schema.FieldDescriptor errorCodeField = com.google.android.gms.internal.play_billing.d2_2.s(frameCountTag, frameCountField, "errorCode");
+        descriptors.FieldDescriptor errorCodeField = com.google.android.gms.internal.play_billing.d2_2.s(frameCountTag, frameCountField, "errorCode");
         jr0 errorCodeTag = new jr0(15, 0);
         errorCodeTag.E = 4;
         com.google.android.gms.internal.play_billing.d2_2.w(errorCodeTag, errorCodeField);

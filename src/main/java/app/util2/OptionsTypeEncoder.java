@@ -1,7 +1,7 @@
 package app.util2;
 
-import app.encoders.EventEncoder;
-import app.encoders.EventWriter;
+import encoding.EventEncoder;
+import encoding.EventWriter;
 import com.google.android.gms.internal.ads.jr0;
 
 /**
@@ -13,7 +13,7 @@ public final class OptionsTypeEncoder implements EventEncoder {
     static {
         // The only field, optionsType, gets number 1; any field added after it would take 2
         // onward.
-        app.descriptors.FieldDescriptor descriptor = new app.descriptors.FieldDescriptor("optionsType");
+        descriptors.FieldDescriptor descriptor = new descriptors.FieldDescriptor("optionsType");
         jr0 tag1 = new jr0(15, 0);
         tag1.E = 1;
         com.google.android.gms.internal.play_billing.d2_2.w(tag1, descriptor);

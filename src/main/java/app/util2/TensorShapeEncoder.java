@@ -5,7 +5,7 @@ import com.google.android.gms.internal.ads.jr0;
 /**
  * Encoder with two fields: type as number 1 and dims as number 2.
  */
-public final class TensorShapeEncoder implements n9.EventEncoder 
+public final class TensorShapeEncoder implements encoding.EventEncoder 
 {
     public static final TensorShapeEncoder INSTANCE = new TensorShapeEncoder();
 
@@ -13,10 +13,10 @@ public final class TensorShapeEncoder implements n9.EventEncoder
     static 
     {
         // The final descriptor is passed to w rather than s, so new fields go ahead of that call.
-        k3.FieldDescriptor field = new k3.FieldDescriptor("type");
+        descriptors.FieldDescriptor field = new descriptors.FieldDescriptor("type");
         jr0 netBuilder = new jr0(15, 0);
         netBuilder.E = 1;
-        k3.FieldDescriptor field2 = com.google.android.gms.internal.play_billing.d2_2.s(netBuilder, field, "dims");
+        descriptors.FieldDescriptor field2 = com.google.android.gms.internal.play_billing.d2_2.s(netBuilder, field, "dims");
         jr0 netBuilder2 = new jr0(15, 0);
         netBuilder2.E = 2;
         com.google.android.gms.internal.play_billing.d2_2.w(netBuilder2, field2);
@@ -25,7 +25,7 @@ public final class TensorShapeEncoder implements n9.EventEncoder
     @Override
     public final void encode(Object obj, Object obj2) {
         com.google.android.gms.internal.play_billing.d2_2.z(obj);
-        n9.EventWriter writer = (n9.EventWriter) obj2;
+        encoding.EventWriter writer = (encoding.EventWriter) obj2;
         throw null;
     }
 }

@@ -54,7 +54,6 @@ import kotlin.jvm.internal.FunctionBase;
 import app.insets.ViewTags;
 
 import app.util2.DimenUtils;
-import app.util2.FileBrowserUtils;
 import app.util2.FileOpener;
 
 import app.text.StringUtils;
@@ -173,7 +172,7 @@ public abstract class AppUtils
     }
     
     public static int getThemeInteger(final Context context, final int n, final int n2) {
-        final TypedValue typedValue = FileBrowserUtils.resolveAttribute(context, n);
+        final TypedValue typedValue = app.util.FileUtils.resolveAttribute(context, n);
         // Only decimal integers (type 16) are taken; a hex integer or any other type returns the
         // default.
         if (typedValue != null && typedValue.type == 16) {
@@ -413,7 +412,7 @@ public abstract class AppUtils
     
     public static void collectMediaFile(final File file, final ArrayList list, final ArrayList list2) {
         final String absolutePath = file.getAbsolutePath();
-        final String mimeType = FileBrowserUtils.getMimeType(absolutePath);
+        final String mimeType = app.util.FileUtils.getMimeType(absolutePath);
         // Both lists grow together, so a path and its MIME type share an index. Files with no
         // known type are left out.
         if (mimeType != null && (mimeType.startsWith("video") || mimeType.startsWith("audio") || mimeType.startsWith("image"))) {
@@ -646,13 +645,13 @@ public abstract class AppUtils
                 permissionRequest.redirectLocation = location;
                 return permissionRequest;
             }
-            permissionRequest.finalUrl = connection.getURL().toString();
+            permissionRequest.url = connection.getURL().toString();
             final int responseCode = connection.getResponseCode();
-            final Context context = downloadTask.context;
+            final Context context = downloadTask.appContext;
             // A query-string range may be answered with a plain 200, so that counts as partial
             // too. A 200 without a query range falls through to the whole-file branch.
             if (responseCode == 206 || (rangeInQuery && responseCode == 200)) {
-                permissionRequest.partial = true;
+                permissionRequest.completed = true;
                 // Without a local file the partial response is only used to learn the total size.
                 if (randomAccessFile == null) {
                     if (info.totalSize == -1L) {
@@ -667,7 +666,7 @@ public abstract class AppUtils
                                     final long size = Long.parseLong(substring);
                                     if (size > 0L) {
                                         info.totalSize = size;
-                                        FileBrowserUtils.saveFileSize(context, FileOpener.sizeKey(info.id), size);
+                                        app.util.FileUtils.saveFileSize(context, FileOpener.sizeKey(info.downloadId), size);
                                     }
                                 }
                                 catch (NumberFormatException ex) {
@@ -677,7 +676,7 @@ public abstract class AppUtils
                         }
                     }
                     if (info.totalSize != -1L) {
-                        info.sizeKnown = true;
+                        info.cancelled = true;
                     }
                 }
                 else {
@@ -730,7 +729,7 @@ public abstract class AppUtils
                             // (-1).
                             if (size > 0L) {
                                 info.totalSize = size;
-                                FileBrowserUtils.saveFileSize(context, FileOpener.sizeKey(info.id), size);
+                                app.util.FileUtils.saveFileSize(context, FileOpener.sizeKey(info.downloadId), size);
                             }
                         }
                         catch (NumberFormatException ex) {
@@ -738,9 +737,9 @@ public abstract class AppUtils
                         }
                     }
                 }
-                downloadTask.prepareOutput();
-                final String outputPath = DownloadTask.buildOutputPath(info, downloadTask.outputDir);
-                permissionRequest.outputPath = outputPath;
+                downloadTask.startProgressUpdates();
+                final String outputPath = DownloadTask.buildPartPath(info, downloadTask.mergeState);
+                permissionRequest.partPath = outputPath;
                 // Opened without append, so an existing file at this path is truncated.
                 outputStream = new FileOutputStream(outputPath, false);
                 final byte[] buffer = new byte[FileOpener.bufferSize];

@@ -41,7 +41,7 @@ import brivelin.app.main.NewExoAct;
 import brivelin.app.main.PlayerDismissListener;
 import brivelin.app.main.PlayerProgressListener;
 import brivelin.app.main.R;
-import brivelin.app.main.UiTaskRunnable;
+import brivelin.app.main.RequestTask;
 
 import java.io.Closeable;
 import java.io.File;
@@ -455,7 +455,7 @@ public final class AppHelper implements e2.p_2, w5.d_2, f6.b_2, v9.m_2 {
             playerView.setKeepScreenOn(true);
             final PlayerProgressListener listener = new PlayerProgressListener(progressBar, playerView);
             px.l.a(listener);
-            playerView.post(new UiTaskRunnable(downUrl, px, 7));
+            playerView.post(new RequestTask(downUrl, px, 7));
         }else{
             progressBar.setVisibility(View.GONE);
             int max = context.getResources().getDimensionPixelSize(R.dimen.vlist_img_max);

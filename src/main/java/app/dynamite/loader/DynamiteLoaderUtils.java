@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
 
 import lifecycle.ObservableLifecycle;
 import savedstate.StateRegistry;
-import app.util2.FileBrowserUtils;
+import app.util.FileUtils;
 
 public abstract class DynamiteLoaderUtils {
 	/**
@@ -60,15 +60,15 @@ public abstract class DynamiteLoaderUtils {
 	public static void openMediaFile(Context c, File mediaFile, View view, ArrayList<File> allOtherFiles) {
 		if (!mediaFile.exists()) return;
 		boolean useDefaultOpener = true;
-		String mimeType = FileBrowserUtils.getMimeTypeForName(mediaFile.getName());
+		String mimeType = FileUtils.getMimeTypeForName(mediaFile.getName());
 		// A null MIME type means the type is unknown, so the file goes to the generic opener
 		// below.
 		if (mimeType != null && (mimeType.startsWith("audio") || mimeType.startsWith("video") || mimeType.startsWith("image"))) {
 			ArrayList<Object> fileItems = new ArrayList<>();
-			fileItems.add(FileBrowserUtils.createFileItem(c,mediaFile));
+			fileItems.add(FileUtils.createFileItem(c,mediaFile));
 			if (allOtherFiles != null)
 				for (File f : allOtherFiles)
-					fileItems.add(FileBrowserUtils.createFileItem(c,f));
+					fileItems.add(FileUtils.createFileItem(c,f));
 			
 			// The image viewer is used only with an Activity context. Any other context sends
 			// images to the player too.
@@ -82,7 +82,7 @@ public abstract class DynamiteLoaderUtils {
 		}
 		// Fall back to the generic file opener
 		if (useDefaultOpener && view != null) {
-			FileBrowserUtils.openFile(c, mediaFile, false, view, mimeType, null);
+			FileUtils.openFile(c, mediaFile, false, view, mimeType, null);
 		}
 	}
 	// A value of -1 reads the stored int; any other value is stored and -1 is returned

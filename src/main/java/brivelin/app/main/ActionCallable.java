@@ -2,7 +2,7 @@ package brivelin.app.main;
 
 import android.app.Activity;
 
-import helper.AppHelper;
+import app.work.AppHelper;
 
 import java.util.concurrent.Callable;
 

@@ -45,13 +45,12 @@ import app.host.ServiceResponse;
 import http.HttpResult;
 import locale.LocaleUtils;
 import media.FilePathResolver;
-import prefs.AppPrefs;
 import app.purchase.PurchaseFlow;
 import stream.StreamRequest;
 import tasks.DownloadTask;
 import ui.AppCompatDrawables;
 import app.util2.ColorUtils;
-import app.util2.FileBrowserUtils;
+import app.util.FileUtils;
 import app.util2.FileOpener;
 import util.HttpRequest;
 import web.HttpHeaders;
@@ -113,7 +112,7 @@ public final class ActionRunnable implements Runnable {
 
                         if (msgStr != null) {
                             View rootView = (View) listener.rootView;
-                            rootView.post(new UiTaskRunnable(this, 0, msgStr));
+                            rootView.post(new RequestTask(this, 0, msgStr));
                             return;
                         }
                     }
@@ -144,15 +143,15 @@ public final class ActionRunnable implements Runnable {
 
             case 3: {
                 final HttpTask task = (HttpTask) this.data;
-                task.waitDialog.dismiss();
+                task.callback.dismiss();
 
                 Activity fCtx = (Activity) this.target;
                 HttpResult httpResult = (HttpResult) this.arg;
 
-                if (!(fCtx instanceof Activity) || !AppPrefs.isClosing(fCtx)) {
+                if (!(fCtx instanceof Activity) || !app.work.AppHelper.isClosing(fCtx)) {
                     String errorStr = (String) httpResult.error;
                     if (errorStr != null) {
-                        AppPrefs.showDialog(fCtx, "Error", errorStr);
+                        app.work.AppHelper.showDialog(fCtx, "Error", errorStr);
                     } else {
                         String action = (String) httpResult.callback;
                         switch (action) {
@@ -168,7 +167,7 @@ public final class ActionRunnable implements Runnable {
                                         WvqwertActivityQw.moreQualitiesScript = obj.optString("img_show_more_qualities");
                                         BatteryCountdownView.batteryWarning = obj.optString("battery_optimization", BatteryCountdownView.batteryWarning);
                                         AppHelper.retryDelayMs = obj.optLong("receive_paused", 10000L);
-                                        AppPrefs.desktopTutorial = obj.optString("tutorial_desktop");
+                                        app.work.AppHelper.desktopTutorial = obj.optString("tutorial_desktop");
 
                                         final String imgOpt = obj.optString("powered_by", "");
                                         if (!imgOpt.isEmpty()) {
@@ -181,7 +180,7 @@ public final class ActionRunnable implements Runnable {
 
                                         WvqwertActivityQw.restartTimer = obj.optLong("restart_timer", 0L);
                                         AppHelper.remoteConfig = obj.optJSONObject("advanced_download");
-                                        AppPrefs.downloadTutorial = obj.optJSONObject("tutorial_download");
+                                        app.work.AppHelper.downloadTutorial = obj.optJSONObject("tutorial_download");
                                         obj.optJSONObject("tutorial_download_fb");
                                         WvqwertActivityQw.fragmentClosedScript = obj.optString("js_fragment_closed", null);
                                         WvqwertActivityQw.fullscreenScrollTimer = obj.optInt("wv_fullscreen_scroll_timer", WvqwertActivityQw.fullscreenScrollTimer);
@@ -232,7 +231,7 @@ public final class ActionRunnable implements Runnable {
                                         if (promoObj != null) {
                                             int promoId;
                                             promoId = promoObj.optInt("id", -1);
-                                            int savedId = AppPrefs.intPref(actMain, "promotion_sid", -1);
+                                            int savedId = app.work.AppHelper.intPref(actMain, "promotion_sid", -1);
                                             if (promoId == -1 || promoId > savedId) {
                                                 AppHelper.showAppPromotion(actMain, promoObj, promoId);
                                             }
@@ -242,7 +241,7 @@ public final class ActionRunnable implements Runnable {
                                         if (sponsoredObj != null) {
                                             int sponId;
                                             sponId = sponsoredObj.optInt("sid", -1);
-                                            int savedId = AppPrefs.intPref(actMain, "sponsored_sid", -1);
+                                            int savedId = app.work.AppHelper.intPref(actMain, "sponsored_sid", -1);
                                             if (sponId == -1 || sponId > savedId) {
                                                 AppHelper.showSponsoredAdsDialog(actMain, sponsoredObj);
                                             }
@@ -329,7 +328,7 @@ public final class ActionRunnable implements Runnable {
                                         if (adObj == null) {
                                             PurchaseFlow.instance = null;
                                             AdManager.instance = null;
-                                            AppPrefs.stringPref(actMain, "ADMOB_OPEN_ADS_ADS_ID", "_remove");
+                                            app.work.AppHelper.stringPref(actMain, "ADMOB_OPEN_ADS_ADS_ID", "_remove");
                                             AppOpenAdManager.instance = null;
                                         }
 
@@ -338,9 +337,9 @@ public final class ActionRunnable implements Runnable {
                                             Long.parseLong(adObj.optString("reward_duration", String.valueOf(1800000)));
                                             PurchaseFlow.instance = new PurchaseFlow(adObj);
                                             AppHelper.updateRemoveAdsMenu(actMain);
-                                            String adsRemoved = AppPrefs.stringPref(actMain, "sp_ads_remove", null);
+                                            String adsRemoved = app.work.AppHelper.stringPref(actMain, "sp_ads_remove", null);
                                             if ("ph_ads_removed_ok".equals(adsRemoved)) {
-                                                AppPrefs.stringPref(actMain, "ADMOB_OPEN_ADS_ADS_ID", "_remove");
+                                                app.work.AppHelper.stringPref(actMain, "ADMOB_OPEN_ADS_ADS_ID", "_remove");
                                                 AppOpenAdManager.instance = null;
                                                 AdManager.instance = null;
                                                 boolean checkOnStart = adObj.optBoolean("purchase_check", true);
@@ -360,7 +359,7 @@ public final class ActionRunnable implements Runnable {
                                         if (rateExitObj != null) {
                                             int rateId;
                                             rateId = rateExitObj.optInt("id", -1);
-                                            int savedId = AppPrefs.intPref(actMain, "sp_ratings_id", -1);
+                                            int savedId = app.work.AppHelper.intPref(actMain, "sp_ratings_id", -1);
                                             if (rateId < 1 || rateId > savedId) {
                                                 DownloadItem item = AppHelper.parseDialogInfo(rateExitObj, rateId, 1);
                                                 AppHelper.dialogInfo = item;
@@ -371,7 +370,7 @@ public final class ActionRunnable implements Runnable {
                                         if (fileVideoObj != null) {
                                             int videoId;
                                             videoId = fileVideoObj.optInt("id", -1);
-                                            int savedId = AppPrefs.intPref(actMain, "sp_file_video_id", -1);
+                                            int savedId = app.work.AppHelper.intPref(actMain, "sp_file_video_id", -1);
                                             if (videoId > 0 && videoId > savedId) {
                                                 DownloadItem videoItem = AppHelper.parseDialogInfo(fileVideoObj, videoId, 3);
                                                 obj.optBoolean("dl_show", false);
@@ -397,12 +396,12 @@ public final class ActionRunnable implements Runnable {
                                             if (greetVer.equals("8.1.8")) {
                                                 greetId = 0;
                                             }
-                                            int savedId = AppPrefs.intPref(actMain, "sp_greetings_id", -1);
+                                            int savedId = app.work.AppHelper.intPref(actMain, "sp_greetings_id", -1);
                                             if (greetId == -2 || (greetId > 0 && greetId > savedId)) {
                                                 DownloadItem greetItem = AppHelper.parseDialogInfo(greetObj, greetId, 2);
                                                 boolean showAd = greetObj.optBoolean("ads");
                                                 greetItem.showAds = showAd;
-                                                AppPrefs.showGreeting(actMain, greetItem);
+                                                app.work.AppHelper.showGreeting(actMain, greetItem);
                                             }
                                         }
 
@@ -417,11 +416,11 @@ public final class ActionRunnable implements Runnable {
                                         if (dlObj != null) {
                                             FileOpener.downloadByGet = dlObj.optString("dl_by_get", null);
                                             int rsetId = dlObj.optInt("reset", -1);
-                                            int savedId = AppPrefs.intPref(actMain, "sp_reset_id", -1);
+                                            int savedId = app.work.AppHelper.intPref(actMain, "sp_reset_id", -1);
                                             if (rsetId > 0 && rsetId > savedId) {
-                                                AppPrefs.intPref(actMain, "sp_slow_speed_threads", -918383);
-                                                AppPrefs.intPref(actMain, "sp_slow_speed_chunks", -918383);
-                                                AppPrefs.intPref(actMain, "sp_reset_id", rsetId);
+                                                app.work.AppHelper.intPref(actMain, "sp_slow_speed_threads", -918383);
+                                                app.work.AppHelper.intPref(actMain, "sp_slow_speed_chunks", -918383);
+                                                app.work.AppHelper.intPref(actMain, "sp_reset_id", rsetId);
                                             }
                                             JSONObject headersObj = dlObj.optJSONObject("headers");
                                             if (headersObj != null) {
@@ -441,7 +440,7 @@ public final class ActionRunnable implements Runnable {
                                             g80 speedConfig = new g80(dynamicThr, dynamicCh);
                                             AppHelper.slowSpeedConfig = speedConfig;
                                             boolean forceSet = dlObj.optBoolean("force_set", false);
-                                            boolean hasSavedThreads = forceSet ? false : (AppPrefs.intPref(actMain, "sp_slow_speed_threads", -1) != -1);
+                                            boolean hasSavedThreads = forceSet ? false : (app.work.AppHelper.intPref(actMain, "sp_slow_speed_threads", -1) != -1);
                                             if (!hasSavedThreads) {
                                                 int defaultThr = dlObj.optInt("threads_default", 1);
                                                 int partialRange = dlObj.optInt("partial_download_range", -1);
@@ -464,7 +463,7 @@ public final class ActionRunnable implements Runnable {
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
-                                        AppPrefs.logError(actMain, "JSONPARSE", e.getMessage());
+                                        app.work.AppHelper.logError(actMain, "JSONPARSE", e.getMessage());
                                     }
                                 }
                                 break;
@@ -489,14 +488,14 @@ public final class ActionRunnable implements Runnable {
                     }
                 }
 
-                String msg = task.message;
+                String msg = task.token;
                 if (msg != null) {
                     String errMsg = (String) httpResult.error;
                     if (errMsg != null) {
                         Log.d("Error====>", errMsg);
                     }
                     String finalMsg = (String) httpResult.error != null ? "Error: Some error occured..." : msg;
-                    AppPrefs.showDialog(fCtx, "Message", finalMsg);
+                    app.work.AppHelper.showDialog(fCtx, "Message", finalMsg);
                 }
                 break;
             }
@@ -655,7 +654,7 @@ public final class ActionRunnable implements Runnable {
                 String downloadType = initialUri.getQueryParameter("download");
                 HttpHeaders responseHeaders = request.getResponseHeaders();
                 String mime = (String) info.a;
-                String mimeType = FileBrowserUtils.getMimeType(mime);
+                String mimeType = FileUtils.getMimeType(mime);
                 if (mimeType == null) {
                     mimeType = "application/octet-stream";
                 }

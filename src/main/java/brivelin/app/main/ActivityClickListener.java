@@ -26,7 +26,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 if (MainActivity.isReadyToProceed(activity)) {
-                    if ((!AppUtils.isAndroid13OrNewer() || AppUtils.hasMediaPermissions(activity))) {
+                    if ((!AppHelper.isAndroid13OrNewer() || AppHelper.hasMediaPermissions(activity))) {
                         // Clearing pendingAction drops a permission request left over from an
                         // earlier tap.
                         activity.pendingAction = null;
@@ -51,7 +51,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         activity.pendingAction = new ActionRunnable(
                                 anchorView, activity, "intent_perm_ssid"
                         );
-                    } else if (AppUtils.isAndroid13OrNewer() && !AppUtils.hasMediaPermissions(activity)) {
+                    } else if (AppHelper.isAndroid13OrNewer() && !AppHelper.hasMediaPermissions(activity)) {
                         activity.pendingAction = new ActionRunnable(
                                 anchorView, activity, "intent_perm_media"
                         );

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 
-import work.AppHelper;
+import app.work.AppHelper;
 
 /**
  * Ad popup settings read from JSON. Missing or empty strings stay null, and missing numbers stay

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import helper.AppHelper;
+import app.work.AppHelper;
 import text.MessageFormatter;
 
 public final class AdLoadListener extends AdListener {

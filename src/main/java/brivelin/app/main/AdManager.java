@@ -19,7 +19,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import logging.Logger;
-import prefs.AppPrefs;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -161,7 +160,7 @@ public final class AdManager {
             callback.action = av1;
             // The view is created and stored even when the activity is gone; it is just not
             // attached or loaded.
-            if (!AppPrefs.isActivityGone(activity)) {
+            if (!app.work.AppHelper.isActivityGone(activity)) {
                 container = (View) callback.view;
                 AdView av = (AdView) callback.action;
                 container.setVisibility(View.VISIBLE);
@@ -176,13 +175,13 @@ public final class AdManager {
 
                 if (mode.equals("rect")) {
                     adId = admobSlot.bannerAdUnitId;
-                    size = AppPrefs.dpToPixels(300);
+                    size = app.work.AppHelper.dpToPixels(300);
                     height = 250;
-                    bannerCont.setMinimumHeight(AppPrefs.dpToPixels(height));
+                    bannerCont.setMinimumHeight(app.work.AppHelper.dpToPixels(height));
                     bannerCont.setMinimumWidth(size);
                 } else if (mode.equals("banner")) {
-                    size = AppPrefs.dpToPixels(320);
-                    bannerCont.setMinimumHeight(AppPrefs.dpToPixels(height));
+                    size = app.work.AppHelper.dpToPixels(320);
+                    bannerCont.setMinimumHeight(app.work.AppHelper.dpToPixels(height));
                     bannerCont.setMinimumWidth(size);
                 }
 
@@ -223,7 +222,7 @@ public final class AdManager {
             adv = new com.facebook.ads.AdView(activity, placementId, fbAdSize);
             adv.setTag((String) callback.callback);
             callback.action = adv;
-            if (!AppPrefs.isActivityGone(activity)) {
+            if (!app.work.AppHelper.isActivityGone(activity)) {
                 container = (View) callback.view;
                 com.facebook.ads.AdView adView = (com.facebook.ads.AdView) callback.action;
                 container.setVisibility(View.VISIBLE);
@@ -233,15 +232,15 @@ public final class AdManager {
                 int width;
                 int height;
                 if (m1.equals("rect")) {
-                    width = AppPrefs.dpToPixels(300);
+                    width = app.work.AppHelper.dpToPixels(300);
                     height = 250;
                 } else {
 
-                    width = AppPrefs.dpToPixels(320);
+                    width = app.work.AppHelper.dpToPixels(320);
                     height = 50;
                 }
 
-                cont.setMinimumHeight(AppPrefs.dpToPixels(height));
+                cont.setMinimumHeight(app.work.AppHelper.dpToPixels(height));
                 cont.setMinimumWidth(width);
                 cont.addView(adView);
                 FbAdListener al=new FbAdListener(this, activity,callback,(String)adView.getTag());
@@ -268,7 +267,7 @@ public final class AdManager {
             return;
         }
 
-        String timeStr = AppPrefs.stringPreference(activity, "_sp_fullscreen_interval", null);
+        String timeStr = app.work.AppHelper.stringPreference(activity, "_sp_fullscreen_interval", null);
 
         boolean canShow = true;
         // With no stored time, the ad may show. Otherwise the gap must exceed

@@ -46,14 +46,14 @@ import completion.ReviewCompleteListener;
 import app.ClickListener;
 import app.Dialog2;
 import dialog.DialogBuilder;
-import app.MultiWrapper;
+import i.y_2;
 import dialog.OkClickListener;
 import app.download.DownloadAdapter;
 import app.download.DownloadEntry;
 import drawable.ProgressSpinnerDrawable;
 import errors.ScannerException;
 import app.util3.AppUtils;
-import fileutil.FileUtils;
+import app.fileutil.FileUtils;
 import app.host.ServiceResponse;
 import app.host.TypedDelegate;
 import web.HttpHeaders;
@@ -69,7 +69,6 @@ import moduleinstall.ModuleInstallRequest;
 import modules.ModuleInstallClient;
 import net.HeadResult;
 import permission.PermissionClickListener;
-import prefs.AppPrefs;
 import app.purchase.PurchaseFlow;
 import reflection.TypeRef;
 import requests.ClientConfig;
@@ -82,7 +81,6 @@ import services.Feature;
 import services.ServiceVersion;
 import app.util2.ColorUtils;
 import support.FeatureList;
-import app.util2.FileBrowserUtils;
 import util.HttpRequest;
 import app.util2.MediaUtils;
 import support.TaskFactory;
@@ -199,7 +197,7 @@ public abstract class AppHelper {
 
     // Asks the user to change the location, Wi-Fi or hotspot state
     public static void showWifiSettingsMessage(Context context, String mode) {
-        String color = AppPrefs.formatHexColor(ColorUtils.resolveColor(context, R.color.colorAccent));
+        String color = app.work.AppHelper.formatHexColor(ColorUtils.resolveColor(context, R.color.colorAccent));
         String format = "";
         if (PH_MODE_LOCATION.equals(mode)) {
             format = String.format(PH_LOC_ON, color);
@@ -363,7 +361,7 @@ public abstract class AppHelper {
         }
 
         if (info.url != null) {
-            AppPrefs.openUri(ctx, info.url);
+            app.work.AppHelper.openUri(ctx, info.url);
         } else if (info.video != null) { //show local video
             Intent it = new Intent(ctx, TutorialVideo.class);
             Double token = Math.random(); //unique token for the shared item
@@ -387,7 +385,7 @@ public abstract class AppHelper {
 
     // Whether the size toggle is on
     public static boolean isFullscreenEnabled(Context context) {
-        return sizeToggleEnabled && AppPrefs.stringPreference(context, "sp_show_fs", null) == null;
+        return sizeToggleEnabled && app.work.AppHelper.stringPreference(context, "sp_show_fs", null) == null;
     }
 
     public static void startQrScanner(RemoteDia remoteDia) {
@@ -667,9 +665,9 @@ public abstract class AppHelper {
 
     // Requests the in-app review flow once the delay has passed
     public static void showInAppReview(final MainActivity context, long delay) {
-        String value = AppPrefs.stringPreference(context, "sp_last_shown", null);
+        String value = app.work.AppHelper.stringPreference(context, "sp_last_shown", null);
         if (value == null) {
-            AppPrefs.stringPreference(context, "sp_last_shown", String.valueOf(System.currentTimeMillis()));
+            app.work.AppHelper.stringPreference(context, "sp_last_shown", String.valueOf(System.currentTimeMillis()));
             return;
         }
 
@@ -846,7 +844,7 @@ public abstract class AppHelper {
         ArrayList<VideoEntry> all = getReceivingList(context);
         if (indexOfReceiving(id, all) == -1) {
             all.add(new VideoEntry(fileSize, id, name));
-            AppPrefs.stringPreference(context, "sp_receiving",
+            app.work.AppHelper.stringPreference(context, "sp_receiving",
                     new JsonMapper().writeValue(all));
         }
     }
@@ -923,10 +921,10 @@ public abstract class AppHelper {
             return response;
         }
 
-        long fileSize = AppPrefs.parseLongOrZero(headFileSize);
-        long chunkSize = AppPrefs.parseLongOrZero(headSize);
-        long chunkTotal = AppPrefs.parseLongOrZero(headChunks);
-        long chunkIndex = AppPrefs.parseLongOrZero(headNumber);
+        long fileSize = app.work.AppHelper.parseLongOrZero(headFileSize);
+        long chunkSize = app.work.AppHelper.parseLongOrZero(headSize);
+        long chunkTotal = app.work.AppHelper.parseLongOrZero(headChunks);
+        long chunkIndex = app.work.AppHelper.parseLongOrZero(headNumber);
 
         if (chunkSize <= 0L || chunkIndex < 0L || chunkTotal <= 0L || fileSize < 0L) {
             response.error = "Error: Invalid chunk headers";
@@ -976,7 +974,7 @@ public abstract class AppHelper {
                     try {
                         fout.seek(position); //for chunk = n, seek to chunk*chunksize
                     } catch (IOException ignored) {
-                        DeviceUtils.close2(fout);
+                        IoUtils.close2(fout);
                         fout = null;
                     }
                 } else {
@@ -985,7 +983,7 @@ public abstract class AppHelper {
                         fout.setLength(writeItVal * chunkSize);
                         fout.seek(writeItVal * chunkSize);
                     } catch (IOException ig) {
-                        DeviceUtils.close2(fout);
+                        IoUtils.close2(fout);
                         fout = null;
                     }
 
@@ -1024,7 +1022,7 @@ public abstract class AppHelper {
             entry.transferring = true;
             boolean isUploading = (chunkIndex <= chunkTotal - 2L);
             if (entry.timer != null) { //cancel old timer, if has
-                DeviceUtils.cancelTimer(entry.timer);
+                IoUtils.cancelTimer(entry.timer);
                 entry.timer = null;
             }
             if (isUploading) { //if not last chunk
@@ -1044,7 +1042,7 @@ public abstract class AppHelper {
                         entry.timer = timer;
                         break;
                     } catch (IllegalStateException ill) { //means already canceled
-                        DeviceUtils.cancelTimer(timer);
+                        IoUtils.cancelTimer(timer);
                     }
                 }
             }
@@ -1064,8 +1062,8 @@ public abstract class AppHelper {
         } catch (IOException e) {
             response.error = e.getMessage();
         } finally {
-            DeviceUtils.close2(stream);
-            DeviceUtils.close2(fout);
+            IoUtils.close2(stream);
+            IoUtils.close2(fout);
 
             // last chunk received and the file is complete
             if (response.error == null && chunkIndex == (chunkTotal - 1L) && recFile.length() == fileSize) {
@@ -1106,11 +1104,11 @@ public abstract class AppHelper {
                     int itemAtIndex = indexOfReceiving(fileId, receivedHistory);
                     if (itemAtIndex != -1) {
                         receivedHistory.remove(itemAtIndex);
-                        AppPrefs.stringPreference(context, "sp_receiving",
+                        app.work.AppHelper.stringPreference(context, "sp_receiving",
                                 new JsonMapper().writeValue(receivedHistory));
                     }
 
-                    String mimeType = FileBrowserUtils.getMimeTypeForName(fname);
+                    String mimeType = app.util.FileUtils.getMimeTypeForName(fname);
                     boolean isVideo = (mimeType != null && (mimeType.startsWith("video")
                             || mimeType.startsWith("audio")
                             || mimeType.startsWith("image")));
@@ -1120,7 +1118,7 @@ public abstract class AppHelper {
                         MediaScannerConnection.scanFile(context, str, new String[]{mimeType}, new MediaScanListener(0, item));
                     }
                     if (item != null && item.timer != null) { //cancel old timer, if has
-                        DeviceUtils.cancelTimer(item.timer);
+                        IoUtils.cancelTimer(item.timer);
                         item.timer = null;
                     }
                     NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -1155,7 +1153,7 @@ public abstract class AppHelper {
 
 
     public static void setupBannerAd(MainActivity context, JSONObject js) {
-        AppPrefs.stringPreference(context, "sp_ads_remove", "_remove");
+        app.work.AppHelper.stringPreference(context, "sp_ads_remove", "_remove");
         View adContainerView = context.findViewById(R.id.ads_container_layout);
         context.adSession = new RewardCallback(adContainerView, "rect");
 
@@ -1168,11 +1166,11 @@ public abstract class AppHelper {
     public static void setupOpenAd(MainActivity context, JSONObject js) {
         String id = js.optString("admob_open_ads", "");
         if (id.isEmpty()) {
-            AppPrefs.stringPreference(context, "ADMOB_OPEN_ADS_ADS_ID", "_remove");
+            app.work.AppHelper.stringPreference(context, "ADMOB_OPEN_ADS_ADS_ID", "_remove");
             AppOpenAdManager.instance = null;
             return;
         }
-        AppPrefs.stringPreference(context, "ADMOB_OPEN_ADS_ADS_ID", id);
+        app.work.AppHelper.stringPreference(context, "ADMOB_OPEN_ADS_ADS_ID", id);
         if (AppOpenAdManager.instance == null) {
             AppOpenAdManager.instance = new AppOpenAdManager(context, id, context);
         }
@@ -1185,7 +1183,7 @@ public abstract class AppHelper {
             return;
         }
 
-        String subsStatus = AppPrefs.stringPreference(ctx, "sp_ads_remove", null);
+        String subsStatus = app.work.AppHelper.stringPreference(ctx, "sp_ads_remove", null);
         if ("ph_ads_removed_ok".equals(subsStatus)) {
             menuItem_removeAds.setTitle("Manage Subs");
         } else if (!instance.purchaseAllowed) {
@@ -1199,7 +1197,7 @@ public abstract class AppHelper {
     public static void showPermissionDialog(Context context, String title, String message, String positive, Callable d) {
         Activity ac = (context instanceof Activity ? (Activity) context : null);
 
-        if (AppPrefs.isActivityGone(ac)) {
+        if (app.work.AppHelper.isActivityGone(ac)) {
             return;
         }
 
@@ -1245,7 +1243,7 @@ public abstract class AppHelper {
     }
 
     public static void startDownloadTask(Context context, String url, String erl, SignalCallback key, String arl) {
-        Dialog2 d = AppPrefs.createLoadingDialog(context);
+        Dialog2 d = app.work.AppHelper.createLoadingDialog(context);
         d.show();
         WeakReference<Context> ref = new WeakReference<>(context);
         getDefaultExecutor().execute(new HttpTask(ref, url, erl, key, d, arl));
@@ -1273,7 +1271,7 @@ public abstract class AppHelper {
     }
 
     public static ArrayList<VideoEntry> getReceivingList(Context context) {
-        String res = AppPrefs.stringPreference(context, "sp_receiving", null);
+        String res = app.work.AppHelper.stringPreference(context, "sp_receiving", null);
         ArrayList<VideoEntry> receivedHistory = new ArrayList<>();
         if (res != null) {
             try {
@@ -1377,7 +1375,7 @@ public abstract class AppHelper {
 
         MainThreadExecutor mainThread = TaskExecutors.MAIN_THREAD;
         install.addOnSuccessListener(mainThread, successListener);
-        install.addOnFailureListener(mainThread, new MultiWrapper(24, failure));
+        install.addOnFailureListener(mainThread, new y_2(24, failure));
     }
 
     // Slow-speed settings dialog
@@ -1399,9 +1397,9 @@ public abstract class AppHelper {
             int inKb = chunkVal / 1024;
             progress2 = inKb;
         } else { // we will get it from shared preferences
-            int threads = AppPrefs.intPreference(context, "sp_slow_speed_threads", -1);
+            int threads = app.work.AppHelper.intPreference(context, "sp_slow_speed_threads", -1);
             progress1 = threads < 1 ? 1 : threads;// min pos = 1
-            progress2 = Math.max(AppPrefs.intPreference(context, "sp_slow_speed_chunks", -1), 0);// min pos = 0
+            progress2 = Math.max(app.work.AppHelper.intPreference(context, "sp_slow_speed_chunks", -1), 0);// min pos = 0
         }
 
         seekBar1.setProgress(progress1);

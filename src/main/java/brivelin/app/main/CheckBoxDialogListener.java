@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 
-import prefs.AppPrefs;
 import brivelin.app.lee.wvqwert.WvqwertActivityQw;
 
 /**
@@ -42,7 +41,7 @@ public final class CheckBoxDialogListener implements DialogInterface.OnClickList
             } else {
                 newValue = -918383;
             }
-            AppPrefs.intPreference(context, key, newValue);
+            app.work.AppHelper.intPreference(context, key, newValue);
         }
 
         String url = this.url;

@@ -48,7 +48,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     MainActivity tActivity = (MainActivity) target;
                     View remote_wake_lock_dia = LayoutInflater.from(tActivity).inflate(R.layout.remote_wake_lock_dia, null);
 
-                    boolean isWakeLockOn = DeviceUtils.isWakeLockOn(tActivity);
+                    boolean isWakeLockOn = IoUtils.isWakeLockOn(tActivity);
 
                     AlertDialog dialog = new AlertDialog.Builder(tActivity)
                             .setView(remote_wake_lock_dia)

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import app.Dialog2;
 import options.OptionHolder;
 import app.purchase.PurchaseFlow;
-import work.AppHelper;
+import app.work.AppHelper;
 
 /**
  * One listener for several dialogs. kind fixes the types of first, second and third: 0 opens an

@@ -11,7 +11,6 @@ import android.widget.CheckBox;
 
 import settings.SettingItem;
 import brivelin.app.lee.fileqwert.FileqwertFolderActivityQw;
-import prefs.AppPrefs;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -59,7 +58,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         n2 = 2;
                     }
                     FileqwertFolderActivityQw.spMediaAuto = n2;
-                    AppPrefs.intPreference((Context)this.thirdArg, "sp_media_auto", n2);
+                    app.work.AppHelper.intPreference((Context)this.thirdArg, "sp_media_auto", n2);
                     
                     int index2 = -1;
                     int k = 0;
@@ -73,7 +72,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         ++k;
                     }
                     if (index2 < 0) {
-                        AppPrefs.showAlertDialog(settingsAdapter.activity, "Error", "Invalid item position");
+                        app.work.AppHelper.showAlertDialog(settingsAdapter.activity, "Error", "Invalid item position");
                         return;
                     }
                     settingItems[index2].value = text2;

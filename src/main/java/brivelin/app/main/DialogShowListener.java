@@ -80,7 +80,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 JSONObject jsonObject = (JSONObject) json;
                 // Sizes are fetched only when json lacks a true "size_set" and shouldFetchSizes
                 // allows it.
-                if (!jsonObject.optBoolean("size_set", false) && AppUtils.shouldFetchSizes(activity)) {
+                if (!jsonObject.optBoolean("size_set", false) && AppHelper.shouldFetchSizes(activity)) {
                     // Collect the options and add an audio option when none of them is audio.
                     boolean hasAudio = false;
                     String audioContentLength = null;
@@ -114,7 +114,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                     // is why all holders are built before any task is queued.
                     for (DownloadProgress holder : holders) {
                         DownloadOption2 trackOption = holder.option;
-                        ((ThreadPoolExecutor) AppUtils.getDefaultExecutor())
+                        ((ThreadPoolExecutor) AppHelper.getDefaultExecutor())
                                 .execute(new rm1(
                                         trackOption,
                                         activity,

@@ -1,6 +1,5 @@
 package brivelin.app.main;
 
-import helpers.UiHelper;
 import brivelin.app.lee.wvqwert.WvqwertActivityQw;
 
 public final class DialogTaskRunnable implements Runnable {
@@ -23,7 +22,7 @@ public final class DialogTaskRunnable implements Runnable {
         // launchAppByPackage.
         switch (this.kind) {
             case 0:
-                UiHelper.showCustomDialog(owner.activity, title, message);
+                app.work.AppHelper.showCustomDialog(owner.activity, title, message);
                 return;
             default:
                 WvqwertActivityQw.launchAppByPackage(owner.activity, this.title, this.message);

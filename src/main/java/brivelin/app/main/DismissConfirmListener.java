@@ -11,7 +11,6 @@ import java.io.File;
 
 import app.filebrowser.FolderViewHolder;
 import app.util2.FileSorter;
-import prefs.AppPrefs;
 
 /**
  * Runs when the confirmation dialog closes. dialogOptions.size says which prompt it was and drives
@@ -54,7 +53,7 @@ public final class DismissConfirmListener implements DialogInterface.OnDismissLi
 					prefName = "sp";
 			}
 
-			AppPrefs.intPreference(context, prefName, this.dialogOptions.kind);
+			app.work.AppHelper.intPreference(context, prefName, this.dialogOptions.kind);
 		}
 
 		Object tag = checkBox.getTag();

@@ -29,7 +29,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 MainActivity activity = (MainActivity) payload;
                 // Resyncs the switch with the real state. The switch's listener ignores this
                 // because the switch is not pressed.
-                activity.wakeLockSwitch.setChecked(DeviceUtils.isWakeLockOn(activity));
+                activity.wakeLockSwitch.setChecked(IoUtils.isWakeLockOn(activity));
                 break;
             case 2:
                 DlqwertActivityQw dActivity = (DlqwertActivityQw) payload;

@@ -25,11 +25,11 @@ public final class DownloadClickListener implements View.OnClickListener {
 			QualityOption option = AppHelper.parseLinkOption(f.videoInfo, "sd");
 			if (option != null) {
 				String url = option.url;
-				String title = option.title;
+				String title = option.name;
 				String referer = f.videoInfo.optString("from", null);
 				// Both parts travel in one string, joined by the <PHSPLIT> marker.
-				String cookie = option.leadPart + "<PHSPLIT>" + option.tailPart;
-				DownloadFragment.startDownload(f.l(), title, url, referer, null, option.type, f.videoInfo.optString("duration", null), cookie);
+				String cookie = option.quality + "<PHSPLIT>" + option.label;
+				DownloadFragment.startDownload(f.l(), title, url, referer, null, option.size, f.videoInfo.optString("duration", null), cookie);
 			} else {
 				DownloadFragment.sendTaskToWeb(activity, "dl_btn1", f.videoInfo);
 			}

@@ -49,7 +49,7 @@ public final class DownloadOptionClick implements View.OnClickListener {
                 }
                 if (activity != null) {
                     int index = holder.c();
-                    DownloadPart dp = dpa.options[index];
+                    DownloadOption2 dp = dpa.options[index];
                     // The row's state changes before it is passed back to the adapter at the same
                     // index.
                     dp.locked = true;
@@ -60,12 +60,12 @@ public final class DownloadOptionClick implements View.OnClickListener {
                     int remSources = DownloadProgress.isDownloadable(dp) ? 2 : 1;
                     DownloadProgress com = new DownloadProgress(dp, remSources, index);
                     List<String> urls = new ArrayList<>();
-                    urls.add(dp.quality.primaryUrl);
+                    urls.add(dp.quality.url);
                     if (remSources > 1) {
-                        urls.add(dp.quality.secondaryUrl);
+                        urls.add(dp.quality.extraUrl);
                     }
                     for (String url : urls) {
-                        ((ThreadPoolExecutor) AppUtil.getDefaultExecutor()).execute(new TaskRunnable(url, activity, dpa, com, 5, 0));
+                        ((ThreadPoolExecutor) AppHelper.getDefaultExecutor()).execute(new TaskRunnable(url, activity, dpa, com, 5, 0));
                     }
                 }
             }

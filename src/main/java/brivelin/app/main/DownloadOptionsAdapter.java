@@ -55,7 +55,7 @@ public final class DownloadOptionsAdapter extends AdapterBase {
         // HD goes first, audio right after it
         int normalQualityPos = 0;
 
-        QualityOption firstOption = ActionHelper.parseLinkOption(infoObj, "hd");
+        QualityOption firstOption = AppHelper.parseLinkOption(infoObj, "hd");
         if (firstOption != null) {
             DownloadOption2 option = new DownloadOption2(firstOption, sizeLoadingInProgress);
             option.isHd = true;
@@ -64,7 +64,7 @@ public final class DownloadOptionsAdapter extends AdapterBase {
             normalQualityPos++;
         }
 
-        QualityOption audioOption = ActionHelper.parseLinkOption(infoObj, "audio");
+        QualityOption audioOption = AppHelper.parseLinkOption(infoObj, "audio");
         if (audioOption != null) {
             DownloadOption2 option = new DownloadOption2(audioOption, sizeLoadingInProgress);
             option.isAudio = true;

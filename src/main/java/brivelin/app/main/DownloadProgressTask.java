@@ -9,7 +9,6 @@ import java.io.File;
 import java.util.TimerTask;
 
 import app.fileutil.FileUtils;
-import app.util2.FileBrowserUtils;
 import r7.FilePathResolver;
 import app.download.DownloadInfo;
 import app.download.DownloadTask;
@@ -39,7 +38,7 @@ public final class DownloadProgressTask extends TimerTask {
                 AppOpenAdManager.suppressed = false;
                 break;
             case 2: {
-                DeviceUtils instance = DeviceUtils.instance;
+                IoUtils instance = IoUtils.instance;
                 if (instance != null) {
                     MediaFormat format = (MediaFormat) state;
                     // Only formats without audio are removed from the list.
@@ -110,7 +109,7 @@ public final class DownloadProgressTask extends TimerTask {
                             info.progressPercent = percent;
 
                             String totalStr = Formatter.formatFileSize(updater.context, info.totalSize);
-                            progressSizeLine = percent + "% &#9679; " + FileBrowserUtils.joinSizeText(Formatter.formatFileSize(updater.context, downloadedSize), totalStr);
+                            progressSizeLine = percent + "% &#9679; " + app.util.FileUtils.joinSizeText(Formatter.formatFileSize(updater.context, downloadedSize), totalStr);
 
                             if (speedBytes > 0) {
                                 long remainingBytes = info.totalSize - downloadedSize;
@@ -120,7 +119,7 @@ public final class DownloadProgressTask extends TimerTask {
                                 } else {
                                     // For example, 1,000,000 bytes left at 250,000 per tick gives
                                     // 4.
-                                    info.subtitle = FileBrowserUtils.formatTimeLeft(Math.round(1f / speedBytes * remainingBytes));
+                                    info.subtitle = app.util.FileUtils.formatTimeLeft(Math.round(1f / speedBytes * remainingBytes));
                                 }
                             } else {
                                 info.subtitle = null;
@@ -133,7 +132,7 @@ public final class DownloadProgressTask extends TimerTask {
 
                         // Without a known total, the text is just the downloaded size plus "
                         // downloaded...".
-                        info.description = FileBrowserUtils.fromHtmlCompat(progressSizeLine == null ? Formatter.formatFileSize(updater.context, downloadedSize) + " downloaded..." : progressSizeLine);
+                        info.description = app.util.FileUtils.fromHtmlCompat(progressSizeLine == null ? Formatter.formatFileSize(updater.context, downloadedSize) + " downloaded..." : progressSizeLine);
 
                         FileUtils.updateNotification(task, 3, true);
                     } else if (state == 3 || state == 50) {
@@ -156,8 +155,8 @@ public final class DownloadProgressTask extends TimerTask {
                         }
 
                         info.progressPercent = percent;
-                        String progressSizeLine = percent + "% &#9679; " + FileBrowserUtils.joinSizeText(Formatter.formatFileSize(task.appContext, currentSize), Formatter.formatFileSize(task.appContext, totalSize));
-                        info.description = FileBrowserUtils.fromHtmlCompat(progressSizeLine);
+                        String progressSizeLine = percent + "% &#9679; " + app.util.FileUtils.joinSizeText(Formatter.formatFileSize(task.appContext, currentSize), Formatter.formatFileSize(task.appContext, totalSize));
+                        info.description = app.util.FileUtils.fromHtmlCompat(progressSizeLine);
 
                         // This uses currentBytes, a counter separate from previousBytes above. It
                         // is updated only after the estimate.
@@ -167,7 +166,7 @@ public final class DownloadProgressTask extends TimerTask {
                             if (remainingBytes <= speedBytes) {
                                 info.subtitle = "1s left";
                             } else {
-                                info.subtitle = FileBrowserUtils.formatTimeLeft(Math.round(1f / speedBytes * remainingBytes));
+                                info.subtitle = app.util.FileUtils.formatTimeLeft(Math.round(1f / speedBytes * remainingBytes));
                             }
                         } else {
                             // If the speed is 0 or negative, the time left cannot be calculated.

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import java.util.concurrent.Callable;
 
-import ui.UiHelper;
 
 /**
  * Shows a titled dialog with a single OK button. It always returns null and does nothing once the
@@ -17,7 +16,7 @@ public final class ErrorDialogTask implements Callable {
 
     @Override
     public Object call() {
-        if (UiHelper.isActivityGone(activity))
+        if (app.work.AppHelper.isActivityGone(activity))
             return null;
 
         final i.k_2 builder = new i.k_2(activity).

@@ -20,7 +20,7 @@ public final class ExoActionRunnable implements Runnable {
             case 0: {
                 ExoSeekTouchListener drag = exoActivity.dragListener;
                 if (drag !=null) {
-                    UiTaskRunnable task = new UiTaskRunnable(drag, 11, exoActivity);
+                    RequestTask task = new RequestTask(drag, 11, exoActivity);
                     drag.controllerView.post(task);
                 }
 

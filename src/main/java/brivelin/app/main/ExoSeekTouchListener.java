@@ -62,7 +62,7 @@ public final class ExoSeekTouchListener implements View.OnTouchListener {
         controllerView = act.findViewById(R.id.papp_ui_exo_controller);
         // Posted to the controller view's queue so it runs later on the UI thread, not during
         // construction.
-        UiTaskRunnable task = new UiTaskRunnable(this, 11, act);
+        RequestTask task = new RequestTask(this, 11, act);
         controllerView.post(task);
     }
 

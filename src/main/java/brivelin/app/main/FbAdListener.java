@@ -7,7 +7,6 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 
-import prefs.AppPrefs;
 
 /**
  * On a load error it asks the loader to replace the banner, passing "fb" as the source that
@@ -42,7 +41,7 @@ public final class FbAdListener implements AdListener
 		// Error code and message appear in a dialog only while isFlowActive is set.
 		if (MainActivity.isFlowActive)
 		{
-			AppPrefs.showAlertDialog(this.activity, "DEBUG[Fb - " + this.placement + "]", adError.getErrorCode()+" - "+adError.getErrorMessage());
+			app.work.AppHelper.showAlertDialog(this.activity, "DEBUG[Fb - " + this.placement + "]", adError.getErrorCode()+" - "+adError.getErrorMessage());
 		}
 	}
 

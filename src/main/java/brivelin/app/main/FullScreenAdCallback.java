@@ -6,7 +6,6 @@ import android.util.Log;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import prefs.AppPrefs;
 
 /**
  * Stores the current epoch milliseconds as a string under "_sp_fullscreen_interval" both when an
@@ -32,7 +31,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
         Activity context = this.activity;
         // Writing again on dismiss makes the interval count from when the ad closed. A new
         // interstitial is then preloaded, and the player activity calls scheduleHide.
-        AppPrefs.stringPreference(context, "_sp_fullscreen_interval", timestamp);
+        app.work.AppHelper.stringPreference(context, "_sp_fullscreen_interval", timestamp);
         adManager.preloadInterstitial(context);
         if (context instanceof NewExoAct) {
             NewExoAct activity = (NewExoAct) context;
@@ -49,7 +48,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
         String timestamp = timestampBuilder.toString();
         Activity context = this.activity;
         // Playback in the player activity is stopped while the ad covers it.
-        AppPrefs.stringPreference(context, "_sp_fullscreen_interval", timestamp);
+        app.work.AppHelper.stringPreference(context, "_sp_fullscreen_interval", timestamp);
         if (context instanceof NewExoAct) {
             NewExoAct activity = (NewExoAct) context;
             activity.stopPlayback();

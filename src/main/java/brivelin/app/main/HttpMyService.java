@@ -33,7 +33,7 @@ public class HttpMyService extends Service {
 
    public final void updateLocks() {
       String message;
-      if (DeviceUtils.isWakeLockOn(this)) {
+      if (IoUtils.isWakeLockOn(this)) {
          if (this.wakeLock == null) {
             PowerManager powerManager = (PowerManager)this.getSystemService("power");
             this.wakeLock = powerManager.newWakeLock(1, "MyApp::MyWakelockTag");
@@ -92,10 +92,10 @@ public class HttpMyService extends Service {
          server = null;
       }
 
-      DeviceUtils deviceUtils = DeviceUtils.instance;
+      IoUtils deviceUtils = IoUtils.instance;
       if (deviceUtils != null) {
          deviceUtils.items.clear();
-         DeviceUtils.instance = null;
+         IoUtils.instance = null;
       }
 
       PowerManager.WakeLock currentWakeLock = this.wakeLock;
@@ -154,8 +154,8 @@ public class HttpMyService extends Service {
          }
 
          if ("intent_action_remote".equals(action)) {
-            if (DeviceUtils.instance == null) {
-               DeviceUtils.instance = new DeviceUtils(this);
+            if (IoUtils.instance == null) {
+               IoUtils.instance = new IoUtils(this);
             }
 
             startServer(this);

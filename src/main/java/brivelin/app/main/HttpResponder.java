@@ -183,8 +183,8 @@ public final class HttpResponder {
                     e.printStackTrace();
                 }
             }
-            DeviceUtils.close2(fileDescriptor);
-            DeviceUtils.close2(ism);
+            IoUtils.close2(fileDescriptor);
+            IoUtils.close2(ism);
         }
     }
 

@@ -37,7 +37,6 @@ import javax.crypto.spec.SecretKeySpec;
 import app.Dialog2;
 import app.callbacks.SignalCallback;
 import http.HttpResult;
-import prefs.AppPrefs;
 
 /**
  * Makes one blocking HTTP request on the calling thread with 5-second timeouts. The HttpResult is
@@ -134,10 +133,10 @@ public final class HttpTask implements Runnable
 
 			if(request != null)
 			{
-				// From request: payload is recorded as the body, owner supplies headers, request
+				// From request: payload is recorded as the request id, owner supplies headers, request
 				// supplies the cookie, listener supplies the method and result is written as the
 				// body. The casts assume String and HashMap.
-				httpInfo.requestBody = (String)request.payload;
+				httpInfo.requestId = (String)request.payload;
 
 				if(request.owner != null)
 				{
@@ -187,7 +186,7 @@ public final class HttpTask implements Runnable
 					stringBuilder.append(line);
 				}
 
-				httpInfo.response = stringBuilder.toString();
+				httpInfo.body = stringBuilder.toString();
 			}
 			else
 			{
@@ -220,7 +219,7 @@ public final class HttpTask implements Runnable
 
 		// A context that is not an Activity is passed on as null.
 		Activity contextActivity = context instanceof Activity ? ((Activity)context) : null;
-		if(AppPrefs.isActivityGone(contextActivity))
+		if(app.work.AppHelper.isActivityGone(contextActivity))
 		{
 			return;
 		}

@@ -20,7 +20,6 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Timer;
 
-import prefs.AppPrefs;
 
 public final class IoUtils
 {
@@ -116,7 +115,7 @@ public final class IoUtils
 
 	public static boolean isWakeLockOn(Context context)
 	{
-		String wakeOn = AppPrefs.stringPreference(context, "sp_wake_lock", null);
+		String wakeOn = app.work.AppHelper.stringPreference(context, "sp_wake_lock", null);
 		// An unset preference counts as on, so the wake lock defaults to on. Any stored value
 		// other than "wake_lock_on" means off.
 		return wakeOn == null || wakeOn.equals("wake_lock_on");

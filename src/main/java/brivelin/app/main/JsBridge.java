@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 
 import app.Dialog2;
 import app.util2.FileOpener;
-import prefs.AppPrefs;
 import brivelin.app.lee.wvqwert.WvqwertActivityQw;
 import options.OptionHolder;
 import remote.DispatchTask;
@@ -41,7 +40,7 @@ public final class JsBridge {
     @android.webkit.JavascriptInterface
     public final void alert(String message) {
         final Activity activity = this.activity;
-        if (AppPrefs.isActivityGone(activity)) {
+        if (app.work.AppHelper.isActivityGone(activity)) {
             return;
         }
         activity.runOnUiThread(new JsBridgeTask(this, message, 4));
@@ -51,7 +50,7 @@ public final class JsBridge {
     @android.webkit.JavascriptInterface
     public final void alert_customized(final String title, final String message) {
         final Activity activity = this.activity;
-        if (AppPrefs.isActivityGone(activity)) {
+        if (app.work.AppHelper.isActivityGone(activity)) {
             return;
         }
         activity.runOnUiThread(new DialogTaskRunnable(this, title, message, 0));
@@ -83,7 +82,7 @@ public final class JsBridge {
     @android.webkit.JavascriptInterface
     public final void erase_and_load(String url) {
         final Activity activity = this.activity;
-        if (AppPrefs.isActivityGone(activity)) {
+        if (app.work.AppHelper.isActivityGone(activity)) {
             return;
         }
         activity.runOnUiThread(new JsBridgeTask(this, url, 7));
@@ -163,7 +162,7 @@ public final class JsBridge {
     @android.webkit.JavascriptInterface
     public final void hide_loader() {
         final Activity activity = this.activity;
-        if (AppPrefs.isActivityGone(activity)) {
+        if (app.work.AppHelper.isActivityGone(activity)) {
             return;
         }
         activity.runOnUiThread(new WebViewTask(this, 2));
@@ -173,7 +172,7 @@ public final class JsBridge {
     @android.webkit.JavascriptInterface
     public final void interface_callback(String text) {
         final Activity activity = this.activity;
-        if (AppPrefs.isActivityGone(activity)) {
+        if (app.work.AppHelper.isActivityGone(activity)) {
             return;
         }
         activity.runOnUiThread(new JsBridgeTask(this, text, 5));
@@ -272,7 +271,7 @@ public final class JsBridge {
     @android.webkit.JavascriptInterface
     public final void show_loader() {
         final Activity activity = this.activity;
-        if (AppPrefs.isActivityGone(activity)) {
+        if (app.work.AppHelper.isActivityGone(activity)) {
             return;
         }
         activity.runOnUiThread(new WebViewTask(this, 1));
@@ -282,7 +281,7 @@ public final class JsBridge {
     @android.webkit.JavascriptInterface
     public final void show_tutorial(String title, String text, String positiveButtonText, String negativeButtonText, String type, String id) {
         final Activity activity = this.activity;
-        if (AppPrefs.isActivityGone(activity)) {
+        if (app.work.AppHelper.isActivityGone(activity)) {
             return;
         }
         activity.runOnUiThread(new ShowDialogTaskRunnable(this, title, text, positiveButtonText, negativeButtonText, type, id));
@@ -291,12 +290,12 @@ public final class JsBridge {
 
     @android.webkit.JavascriptInterface
     public final int sp_int(String keyWord, String def_val) {
-        return AppPrefs.intPreference((Context) activity, keyWord,  Integer.parseInt(def_val));
+        return app.work.AppHelper.intPreference((Context) activity, keyWord,  Integer.parseInt(def_val));
     }
 
     @android.webkit.JavascriptInterface
     public final String sp_str(String keyWord, String def_val) {
-        return AppPrefs.stringPreference(activity, keyWord, def_val);
+        return app.work.AppHelper.stringPreference(activity, keyWord, def_val);
     }
 
     @android.webkit.JavascriptInterface

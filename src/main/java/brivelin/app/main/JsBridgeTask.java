@@ -88,7 +88,7 @@ public final class JsBridgeTask implements Runnable {
                             dataObj = dataObj2.getJSONObject("data_obj");
                             if (dataObj.optJSONArray("other_qualities") != null) {
                                 String from = dataObj.optString("from", null);
-                                ActionHelper.showDownloadOptions(owner.activity, from, dataObj);
+                                brivelin.app.main.AppHelper.showDownloadOptions(owner.activity, from, dataObj);
                                 break;
                             } else {
                                 break;
@@ -119,7 +119,7 @@ public final class JsBridgeTask implements Runnable {
                                 String id = httpRequestObj.optString("id", null);
                                 signal.payload = id;
                             }
-                            ActionHelper.startDownloadTask(owner.activity, url, callbackId, signal, null);
+                            brivelin.app.main.AppHelper.startDownloadTask(owner.activity, url, callbackId, signal, null);
                             break;
                     }
                 } catch (JSONException e) {

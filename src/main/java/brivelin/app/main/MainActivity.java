@@ -43,10 +43,9 @@ import resolver.FilePathResolver;
 import tasks.AsyncFunction;
 import app.util2.ColorUtils;
 import app.util2.ExtendedInputBase;
-import app.util2.FileBrowserUtils;
+import app.util.FileUtils;
 import app.util2.FileOpener;
 import app.webview.WvqwertWebClient;
-import work.PrefsHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -135,7 +134,7 @@ public class MainActivity extends BaseToolbarActivity {
         WvqwertWebClient.blockedHosts = null;
         WvqwertWebClient.sharedScript = null;
         WvqwertActivityQw.gamesTabUrl = null;
-        PrefsHelper.cachedJson = null;
+        app.work.AppHelper.cachedJson = null;
         AppHelper.remoteDlConfig = null;
         // The millisecond timestamp makes each request URL unique, so an HTTP cache can't return
         // an older config.
@@ -148,7 +147,7 @@ public class MainActivity extends BaseToolbarActivity {
      * on false.
      */
     public static boolean isReadyToProceed(final Activity activity) {
-        new PrefsHelper();
+        new app.work.AppHelper();
         if (AppHelper.isAndroid11OrNewer()) {
             if (!AppHelper.requestStoragePermissions(activity)) {
                 return false;
@@ -182,10 +181,10 @@ public class MainActivity extends BaseToolbarActivity {
      * public Downloads is created and stored as the new save location.
      */
     public static String getSaveDirectory(Context context) {
-        if (FileBrowserUtils.isStorageUninitialized()) {
-            FileBrowserUtils.initStorageRoots(context);
+        if (FileUtils.isStorageUninitialized()) {
+            FileUtils.initStorageRoots(context);
         }
-        final String saveLoc = PrefsHelper.stringPreference(context, "sp_save_loc", null);
+        final String saveLoc = app.work.AppHelper.stringPreference(context, "sp_save_loc", null);
         if (saveLoc != null && new File(saveLoc).exists() && new File(saveLoc).canWrite()) {
             return saveLoc;
         }
@@ -196,7 +195,7 @@ public class MainActivity extends BaseToolbarActivity {
             storagePath.mkdirs();
         }
         String dir = storagePath.getAbsolutePath();
-        PrefsHelper.stringPreference(context, "sp_save_loc", dir);
+        app.work.AppHelper.stringPreference(context, "sp_save_loc", dir);
         return dir;
     }
 
@@ -210,7 +209,7 @@ public class MainActivity extends BaseToolbarActivity {
         final Timer timer = new Timer();
         final TimerTask task = new DownloadProgressTask(1, this);
         timer.schedule(task, 5000L);
-        FileBrowserUtils.initStorageRoots(this);
+        FileUtils.initStorageRoots(this);
         // Must be set before restartWithInit below, or that call re-enters this method.
         serviceStarted = true;
         final Intent intent = new Intent(this, InstafbClipboardServiceQw.class);
@@ -238,7 +237,7 @@ public class MainActivity extends BaseToolbarActivity {
         // only when there is none.
         DownloadItem i = AppHelper.dialogInfo;
         if (i != null) {
-            PrefsHelper.showGreetingsDialog(this, i);
+            app.work.AppHelper.showGreetingsDialog(this, i);
             return;
         }
         finish();
@@ -287,7 +286,7 @@ public class MainActivity extends BaseToolbarActivity {
         remoteActiveText.setText(AppCompatDrawables.formatHtml("<u>App Closing While Away?</u>"));
         remoteActiveText.setOnClickListener(new MainClickListener(this, 3));
 
-        wakeLockSwitch.setChecked(DeviceUtils.isWakeLockOn(this));
+        wakeLockSwitch.setChecked(IoUtils.isWakeLockOn(this));
         wakeLockSwitch.setOnCheckedChangeListener(new CheckedChangeListener(1, this));
 
         // From Android 14 users can grant access to only selected photos and videos, so a prompt
@@ -313,7 +312,7 @@ public class MainActivity extends BaseToolbarActivity {
             actionBar.setTitleText(null);
         }
 
-        new PrefsHelper();
+        new app.work.AppHelper();
         // Either branch yields whether storage access is available. App open ads stay suppressed
         // until it is, so they don't cover the permission flow.
         if (AppHelper.isAndroid11OrNewer() ? AppHelper.requestStoragePermissions(this) : AppHelper.checkStoragePermission(this)) {
@@ -421,8 +420,8 @@ public class MainActivity extends BaseToolbarActivity {
             rootLayout.removeCallbacks(pendingAction);
             rootLayout.postDelayed(pendingAction, 250);
         }
-        DeviceUtils dc = DeviceUtils.instance;
-        // The remote-access panel is visible only while a DeviceUtils instance exists.
+        IoUtils dc = IoUtils.instance;
+        // The remote-access panel is visible only while a IoUtils instance exists.
         remoteActiveView.setVisibility(dc == null ? View.GONE : View.VISIBLE);
     }
 
@@ -485,15 +484,15 @@ public class MainActivity extends BaseToolbarActivity {
         JSONObject json = null;
         // Two views share this handler. One shows the cached tutorial JSON as a dialog, the other
         // opens the cached promo link. Missing JSON fields become empty strings via optString.
-        if (v.getId() == R.id.show_tutorial_download) json = PrefsHelper.cachedJson;
+        if (v.getId() == R.id.show_tutorial_download) json = app.work.AppHelper.cachedJson;
         if (v.getId() == R.id.show_tutorial_download_fb) {
-            String link = PrefsHelper.cachedString;
+            String link = app.work.AppHelper.cachedString;
             if (link != null) AppHelper.openPromoLink(this, link);
             return;
         }
 
         if (json != null) {
-            PrefsHelper.showTutorialDialog(this, null, json.optString("title"), json.optString("msg"), json.optString("url"), null, null);
+            app.work.AppHelper.showTutorialDialog(this, null, json.optString("title"), json.optString("msg"), json.optString("url"), null, null);
         }
     }
 

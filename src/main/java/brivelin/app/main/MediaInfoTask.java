@@ -5,8 +5,7 @@ import android.text.format.Formatter;
 
 import java.io.File;
 
-import files.FileUtils;
-import ui.UiHelper;
+import app.util.FileUtils;
 
 /**
  * Builds a "key=value" list joined by "<|>", e.g. File=a.mp4<|>…<|>Type=video/mp4<|>Size=…, and
@@ -41,7 +40,7 @@ public final class MediaInfoTask implements Runnable {
         info += "<|>Storage=" + mediaFile.getParent();
 
         // The result is posted only while the activity is still alive.
-        if (!UiHelper.isActivityGone(act))
+        if (!app.work.AppHelper.isActivityGone(act))
             act.mainHandler.post(new d.j_2(29, this));
     }
 

@@ -13,7 +13,6 @@ import android.widget.SeekBar;
 
 import download.DownloadTask;
 import brivelin.app.lee.fileqwert.FileqwertFolderActivityQw;
-import prefs.AppPrefs;
 import ui.DialogHelper;
 
 import java.util.concurrent.ExecutorService;
@@ -80,7 +79,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 int currentSelection = listAdapter.selectedIndex;
                 // -1 means no quality is chosen. The dialog stays open so the user can pick one.
                 if (currentSelection == -1) {
-                    AppPrefs.showAlertDialog(listener.activity, "Alert", "Select a quality to begin downloading.");
+                    app.work.AppHelper.showAlertDialog(listener.activity, "Alert", "Select a quality to begin downloading.");
                     return;
                 }
 
@@ -88,16 +87,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 dialog.dismiss();
 
                 DownloadOptionsAdapter options = (DownloadOptionsAdapter) listener.items;
-                QualityOption qualityOption = options.options[options.selectedIndex].option;
-                String code = qualityOption.code;
-                // Joins code and suffix with "<PHSPLIT>", e.g. "hd" and "mp4" give
+                QualityOption qualityOption = options.options[options.selectedIndex].quality;
+                String code = qualityOption.quality;
+                // Joins quality and label with "<PHSPLIT>", e.g. "hd" and "mp4" give
                 // "hd<PHSPLIT>mp4".
                 StringBuilder sb = new StringBuilder();
                 sb.append(code);
                 sb.append("<PHSPLIT>");
-                sb.append(qualityOption.suffix);
+                sb.append(qualityOption.label);
                 String extraInfo = sb.toString();
-                DownloadFragment.startDownload(listener.activity, qualityOption.url, qualityOption.title, listener.path, qualityOption.quality, qualityOption.format, ((String) listener.extra), extraInfo);
+                DownloadFragment.startDownload(listener.activity, qualityOption.name, qualityOption.url, listener.path, qualityOption.quality, qualityOption.size, ((String) listener.extra), extraInfo);
                 break;
             case 2:
                 // The clicked view is hidden and the progress bar shown while the work runs on the
@@ -107,7 +106,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ProgressButtonBinder binder = (ProgressButtonBinder) target;
                 binder.progressBar.setVisibility(View.VISIBLE);
                 ExecutorService executor = AppHelper.getDefaultExecutor();
-                UiTaskRunnable task = new UiTaskRunnable(binder, envActivity, 5);
+                RequestTask task = new RequestTask(binder, envActivity, 5);
                 ((ThreadPoolExecutor) executor).execute(task);
                 break;
             case 3:
@@ -118,7 +117,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Only the thread count is checked. Below 1 the dialog stays open, and any chunk
                 // value is accepted.
                 if (threads < 1) {
-                    AppPrefs.showAlertDialog(context, "Error", "Set the no. of threads greater than 0");
+                    app.work.AppHelper.showAlertDialog(context, "Error", "Set the no. of threads greater than 0");
                     return;
                 }
 
@@ -135,9 +134,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
 
                 int chunks = ((SeekBar) listener2.view).getProgress();
-                AppPrefs.intPreference(context, "sp_slow_speed_threads", threads);
-                AppPrefs.intPreference(context, "sp_slow_speed_chunks", chunks);
-                AppPrefs.showCustomDialog(context, "\u2714 SETTINGS APPLIED", "Please re-start download for it to take effect.");
+                app.work.AppHelper.intPreference(context, "sp_slow_speed_threads", threads);
+                app.work.AppHelper.intPreference(context, "sp_slow_speed_chunks", chunks);
+                app.work.AppHelper.showCustomDialog(context, "\u2714 SETTINGS APPLIED", "Please re-start download for it to take effect.");
                 break;
             case 4:
                 MainActivity activity = (MainActivity) payload;

@@ -7,7 +7,6 @@ import android.util.Log;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import work.PrefsHelper;
 
 /**
  * Tracks the current activity and shows the app open ad when the app returns to the foreground.
@@ -33,9 +32,9 @@ public class MyApplication extends Application implements Application.ActivityLi
         // Created once per process. It is skipped while no ad unit id is stored or ads were
         // removed, and retried on a later activity creation.
         if (AppOpenAdManager.instance == null) {
-            String unitId = PrefsHelper.stringPreference(this, "ADMOB_OPEN_ADS_ADS_ID", null);
+            String unitId = app.work.AppHelper.stringPreference(this, "ADMOB_OPEN_ADS_ADS_ID", null);
             if (unitId == null) return;
-            String removeAds = PrefsHelper.stringPreference(activity, "sp_ads_remove", null);
+            String removeAds = app.work.AppHelper.stringPreference(activity, "sp_ads_remove", null);
             if ("ph_ads_removed_ok".equals(removeAds)) {
                 return;
             }

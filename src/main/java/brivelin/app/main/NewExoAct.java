@@ -25,7 +25,7 @@ import app.convert.BatteryCountdownView;
 import app.convert.VideoEditFragment;
 import tools.ThumbnailCache;
 import ui.DialogHelper;
-import util.FileUtils;
+import app.util2.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -427,7 +427,7 @@ public class NewExoAct extends i.o_2 {
         k1.i0_2 mediaItem = mediaItemBuilder.a();
         PlayerTouchListener.hideControls(this);
         // The media item is handed over through post, so it is applied after onCreate returns.
-        playerView.post(new UiTaskRunnable(this, 10, mediaItem));
+        playerView.post(new RequestTask(this, 10, mediaItem));
         if (mimeType != null && mimeType.startsWith("audio")) {
             editContainer.findViewById(R.id.papp_id_exo_btn_gif).setVisibility(View.GONE);
             editContainer.findViewById(R.id.papp_id_exo_btn_mp4).setVisibility(View.GONE);

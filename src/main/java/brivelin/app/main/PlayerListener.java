@@ -7,7 +7,7 @@ import com.otaliastudios.zoom.ZoomSurfaceView;
 
 import java.util.List;
 
-import files.FileUtils;
+import app.util.FileUtils;
 
 public final class PlayerListener implements k1.v0_2 {
     public final NewExoAct activity;

@@ -65,7 +65,7 @@ public final class PoweredByClickListener implements View.OnClickListener {
                     spinnerDrawable.invalidateSelf();
                     spinnerDrawable.start();
 
-                    AppUtils.glideWith(activity).q().e_3()
+                    brivelin.app.main.AppHelper.glideWith(activity).q().e_3()
                             .c()
                             .U(info.appLogo)
                             .r(spinnerDrawable)

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import prefs.AppPrefs;
 
 /**
  * Opens the promotion URL, saves its id under "promotion_sid" and hides the promotion view (8 is
@@ -31,7 +30,7 @@ public final class PromotionClickListener implements View.OnClickListener {
         // If no app can handle the URL, startActivity throws. The id is then not saved and the
         // view stays visible.
         activity.startActivity(intent);
-        AppPrefs.intPreference(activity, "promotion_sid", this.promotionId);
+        app.work.AppHelper.intPreference(activity, "promotion_sid", this.promotionId);
         this.promotionView.setVisibility(8);
     }
 }

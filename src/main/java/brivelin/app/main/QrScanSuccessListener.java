@@ -19,7 +19,6 @@ import java.util.Timer;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import ui.UiHelper;
 
 /**
  * Handles a QR scan for RemoteDia. It decodes the scanned text, adds this device's address and
@@ -47,9 +46,9 @@ public final class QrScanSuccessListener implements v7.f_2, v7.e_2 {
         final RemoteDia activity = dialog;
         final ia.a_2 barcode = (ia.a_2) o;
 
-        // DeviceUtils.instance is needed below for useHttps and pendingRequests, so the scan stops
+        // IoUtils.instance is needed below for useHttps and pendingRequests, so the scan stops
         // here without it.
-        if (DeviceUtils.instance == null) {
+        if (IoUtils.instance == null) {
             RemoteDia.showMessage(activity, "Error", "Remote Service is no longer running, please start " +
                     "the Remote Service first to proceed!", "ok", false, false);
             return;
@@ -129,7 +128,7 @@ public final class QrScanSuccessListener implements v7.f_2, v7.e_2 {
             return;
         }
 
-        final String deviceName = DeviceUtils.getDeviceName();
+        final String deviceName = IoUtils.getDeviceName();
         final HashMap requestMap = HashOrDefault.entries;
 
         final SecureRandom random = new SecureRandom();
@@ -158,19 +157,19 @@ public final class QrScanSuccessListener implements v7.f_2, v7.e_2 {
 
         // A scheme is added only if missing, and https is used when useHttps is set.
         final String u = m_url.startsWith("http") ? m_url :
-                "http" + (DeviceUtils.instance.useHttps ? "s" : "") + "://" + m_url;
+                "http" + (IoUtils.instance.useHttps ? "s" : "") + "://" + m_url;
 
         final String fullUrl = com.google.android.gms.internal.play_billing.d2_2.l(u, "&hdvideo=true");
 
         // The placeholder is registered before the request starts. DownloadProgressTask then runs
         // on the Timer's thread 10 seconds later.
         final MediaFormat placeholderFormat = new MediaFormat(downloadId, clientId, sid);
-        DeviceUtils.instance.pendingRequests.add(placeholderFormat);
+        IoUtils.instance.pendingRequests.add(placeholderFormat);
 
         final Timer timer = new Timer();
         timer.schedule(new DownloadProgressTask(2, placeholderFormat), 10_000);
 
-        if (!UiHelper.isActivityGone(activity)) {
+        if (!app.work.AppHelper.isActivityGone(activity)) {
             activity.runOnUiThread(new TaskRunnable(2, activity));
         }
 

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import colors.ColorFormat;
 import text.AppCompatDrawables;
 import app.util2.ColorUtils;
 
@@ -94,7 +93,7 @@ public class RemoteDia extends i.o_2 {
                     View nearbyGraphic = contentView.findViewById(R.id.remote_transfer_warn);
                     nearbyHotspot.setOnClickListener(new RemoteDialogButtonListener(this, 1));
                     nearbyWifi.setOnClickListener(new RemoteDialogButtonListener(this, 2));
-                    String color = ColorFormat.formatHexColor(ColorUtils.getColor(this, R.color.colorAccent));
+                    String color = app.work.AppHelper.formatHexColor(ColorUtils.getColor(this, R.color.colorAccent));
                     String desc1 = null;
                     // Exactly one branch sets the first hint. A known SSID hides the hotspot
                     // option and the warning, and an active hotspot hides the Wi-Fi option.

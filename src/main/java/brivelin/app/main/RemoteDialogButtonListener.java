@@ -25,11 +25,11 @@ public final class RemoteDialogButtonListener implements View.OnClickListener {
             case 0:
                 String promoUrl = AppHelper.cachedString;
                 if (promoUrl != null) {
-                    ActionHelper.openPromoLink(dia, promoUrl);
+                    brivelin.app.main.AppHelper.openPromoLink(dia, promoUrl);
                 }
                 break;
             case 1:
-                ActionHelper.openTetherSettings(dia);
+                brivelin.app.main.AppHelper.openTetherSettings(dia);
                 break;
             case 2:
                 Intent intent;
@@ -41,7 +41,7 @@ public final class RemoteDialogButtonListener implements View.OnClickListener {
                 dia.startActivity(intent);
                 break;
             default:
-                if (DeviceUtils.instance == null) {
+                if (IoUtils.instance == null) {
                     HttpMyService.pendingTask = new IndexedTask(6, this);
                     Intent serviceIntent = new Intent(dia, HttpMyService.class);
                     serviceIntent.putExtra("intent_action", "intent_action_remote");
@@ -50,7 +50,7 @@ public final class RemoteDialogButtonListener implements View.OnClickListener {
                     } catch (Exception e) {
                     }
                 } else {
-                    ActionHelper.startQrScanner(dia);
+                    brivelin.app.main.AppHelper.startQrScanner(dia);
                 }
                 break;
         }

@@ -21,10 +21,10 @@ public final class RemoteDialogClickListener implements DialogInterface.OnClickL
                 dialog.dismiss();
                 break;
             default:
-                DeviceUtils scrCastingHandler = DeviceUtils.instance;
+                IoUtils scrCastingHandler = IoUtils.instance;
                 if (scrCastingHandler != null) {
                     scrCastingHandler.items.clear();
-                    DeviceUtils.instance = null;
+                    IoUtils.instance = null;
                 }
                 HttpResponder httpServer = HttpMyService.server;
                 if (httpServer != null) {

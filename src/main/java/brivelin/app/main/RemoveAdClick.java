@@ -3,7 +3,7 @@ package brivelin.app.main;
 import android.app.Activity;
 import android.view.View;
 
-import work.AppHelper;
+import app.work.AppHelper;
 
 public final class RemoveAdClick implements View.OnClickListener {
 

@@ -35,7 +35,7 @@ public final class RequestHandler implements ResponseCallback {
                 // Requests with priority "rv_image_not_priority" use the secondary pool, capped at
                 // 50 active. All others use the large pool, capped at 150.
                 int limit = asSec ? 50 : 150;
-                Executor executor = asSec ? AppUtils.getSecondaryExecutor() : AppUtils.getLargeExecutor();
+                Executor executor = asSec ? AppHelper.getSecondaryExecutor() : AppHelper.getLargeExecutor();
 
                 // The cast requires a ThreadPoolExecutor. getActiveCount is approximate, so the
                 // cap is soft. A busy pool answers 400 at once instead of queueing.
@@ -46,8 +46,8 @@ public final class RequestHandler implements ResponseCallback {
                 }
                 break;
             default:
-                Runnable task = new UiTaskRunnable(this, 8, request);
-                ((ThreadPoolExecutor) AppUtils.getDefaultExecutor()).execute(task);
+                Runnable task = new RequestTask(this, 8, request);
+                ((ThreadPoolExecutor) AppHelper.getDefaultExecutor()).execute(task);
                 break;
         }
     }

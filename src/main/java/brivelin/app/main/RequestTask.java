@@ -31,7 +31,6 @@ import callbacks.HostFragment;
 import callbacks.StatusViews;
 import download.DownloadTask;
 import files.FileInfo;
-import helpers.UiHelper;
 import media.MediaPlayerApi;
 import media.MediaRequest;
 import media.MediaRequestBuilder;
@@ -40,7 +39,7 @@ import player.PlayerController;
 import app.purchase.PurchaseFlow;
 import restore.RestoreState;
 import app.util2.FFmpegRunner;
-import tools.FileUtils;
+import app.util.FileUtils;
 import util.HttpRequest;
 import ui.AppCompatDrawables;
 import app.util.TaskRunnable;
@@ -111,7 +110,7 @@ public final class RequestTask implements Runnable {
                         }
                         for (String productId : productIds) {
                             if (((PurchaseFlow) restoreState.flow).target != null && ((PurchaseFlow) restoreState.flow).notice != null && ((PurchaseFlow) restoreState.flow).target.equals(productId)) {
-                                UiHelper.showCustomDialog((MainActivity) restoreState.activity, "Message", (String) ((PurchaseFlow) restoreState.flow).notice);
+                                app.work.AppHelper.showCustomDialog((MainActivity) restoreState.activity, "Message", (String) ((PurchaseFlow) restoreState.flow).notice);
                             }
                             // Stops at the first restorable id of this purchase. The notice dialog
                             // above can still show once per matching id before that.
@@ -139,10 +138,10 @@ public final class RequestTask implements Runnable {
                             title = "Restoration Successful";
                         }
                         MainActivity mainActivity = (MainActivity) restoreState.activity;
-                        UiHelper.stringPreference(mainActivity, "sp_ads_remove", "ph_ads_removed_ok");
-                        UiHelper.stringPreference(mainActivity, "ADMOB_OPEN_ADS_ADS_ID", "_remove");
+                        app.work.AppHelper.stringPreference(mainActivity, "sp_ads_remove", "ph_ads_removed_ok");
+                        app.work.AppHelper.stringPreference(mainActivity, "ADMOB_OPEN_ADS_ADS_ID", "_remove");
                         if (title != null) {
-                            UiHelper.showCustomDialog(mainActivity, title, "Please restart the app to enjoy a seamless ads-free experiance :)");
+                            app.work.AppHelper.showCustomDialog(mainActivity, title, "Please restart the app to enjoy a seamless ads-free experiance :)");
                         }
                     } else {
                         // Ads are set up again only when there is JSON to configure them.
@@ -151,7 +150,7 @@ public final class RequestTask implements Runnable {
                             AppHelper.setupOpenAd((MainActivity) restoreState.activity, (JSONObject) restoreState.json);
                         }
                         if (restoreState.notify) {
-                            UiHelper.showCustomDialog((MainActivity) restoreState.activity, "Restoration Error", "Sorry, your purchase could not be restored at this time.");
+                            app.work.AppHelper.showCustomDialog((MainActivity) restoreState.activity, "Restoration Error", "Sorry, your purchase could not be restored at this time.");
                         }
                     }
                     // The menu is refreshed on both outcomes.
@@ -172,7 +171,7 @@ public final class RequestTask implements Runnable {
                 downloadProgress.addProgress(fileInfo.size, hasKey);
                 // For an audio part with the boolean flag set, the same file also counts toward
                 // every other downloadable option.
-                if (((DownloadPart) state.I).isAudio && state.H) {
+                if (((DownloadOption2) state.I).isAudio && state.H) {
                     for (DownloadProgress other : (ArrayList<DownloadProgress>) (ArrayList) state.G) {
                         if (DownloadProgress.isDownloadable(other.option)) {
                             other.percent++;
@@ -230,7 +229,7 @@ public final class RequestTask implements Runnable {
                 Activity activity = (Activity) this.target;
                 // The result is dropped if the activity is gone or the binder was disabled while
                 // fetching.
-                if (!UiHelper.isActivityGone(activity) && progressButtonBinder.enabled) {
+                if (!app.work.AppHelper.isActivityGone(activity) && progressButtonBinder.enabled) {
                     activity.runOnUiThread(new RequestTask(this, 4, fileInfo));
                 }
                 return;
@@ -273,7 +272,7 @@ public final class RequestTask implements Runnable {
                     args.add(output);
                     FFmpegRunner.execute((String[]) args.toArray(new String[0]));
                     HostFragment hostFragment = (HostFragment) this.payload;
-                    boolean alive = hostFragment.getHostActivity() != null && !hostFragment.removing && !UiHelper.isActivityGone(hostFragment.getHostActivity());
+                    boolean alive = hostFragment.getHostActivity() != null && !hostFragment.removing && !app.work.AppHelper.isActivityGone(hostFragment.getHostActivity());
                     if (!alive) {
                         break;
                     }
@@ -367,9 +366,9 @@ public final class RequestTask implements Runnable {
                 // tag.
                 if (message == null) {
                     String tag = (String) ((View) cleanupCallback.anchor).getTag();
-                    UiHelper.showCustomDialog((Context) cleanupCallback.context, "SUCCESS", tag + " of space successfully freed.");
+                    app.work.AppHelper.showCustomDialog((Context) cleanupCallback.context, "SUCCESS", tag + " of space successfully freed.");
                 } else {
-                    UiHelper.showCustomDialog((Context) cleanupCallback.context, "ERROR", message);
+                    app.work.AppHelper.showCustomDialog((Context) cleanupCallback.context, "ERROR", message);
                 }
                 return;
             }

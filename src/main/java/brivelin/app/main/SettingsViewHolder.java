@@ -13,7 +13,6 @@ import android.widget.TextView;
 import brivelin.app.lee.fileqwert.FileqwertFolderActivityQw;
 
 import app.download.DownloadQueue;
-import ui.UiHelper;
 
 /**
  * Row holder for the settings list. A click runs the action chosen by the D value of the item that
@@ -36,7 +35,7 @@ public final class SettingsViewHolder extends t3.h1_2 implements View.OnClickLis
             case 2:
                 // prevent changing download path while some downloads are still ongoing
                 if (DownloadQueue.getActiveId() != -1L) {
-                    UiHelper.showCustomDialog(
+                    app.work.AppHelper.showCustomDialog(
                             activity, "Message", "You can't change the download destination " +
                                     "path while some downloads are still ongoing.");
                     // Returning here means the folder picker never opens while a download is

@@ -1,6 +1,5 @@
 package brivelin.app.main;
 
-import helpers.UiHelper;
 
 /**
  * Captures all the dialog texts at construction and passes them unchanged, in the same order, to
@@ -28,6 +27,6 @@ public final class ShowDialogTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UiHelper.showTutorialDialog(owner.activity, this.titleText, this.bodyText, this.primaryLabel, this.secondaryLabel, this.linkUrl, this.footerText);
+        app.work.AppHelper.showTutorialDialog(owner.activity, this.titleText, this.bodyText, this.primaryLabel, this.secondaryLabel, this.linkUrl, this.footerText);
     }
 }

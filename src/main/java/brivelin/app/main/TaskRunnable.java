@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 
 import app.Dialog2;
-import app.MultiWrapper;
+import i.y_2;
 import callbacks.ChangeListener;
 import app.convert.BatteryCountdownView;
 import app.convert.ConvertDialog;
@@ -37,7 +37,7 @@ import app.filebrowser.FastScrollController;
 import app.filebrowser.FileListAdapter;
 import app.filebrowser.FileTransferTask;
 import app.filebrowser.FolderDialogs;
-import helper.AppHelper;
+import app.work.AppHelper;
 import holders.TaskHolder;
 import brivelin.app.lee.dlqwert.DlqwertActivityQw;
 import brivelin.app.lee.dlqwert.DlqwertActivityRe;
@@ -52,7 +52,7 @@ import scheduler.SchedulerParams;
 import storage.FileStore;
 import app.tasks.DispatchRunnable;
 import utils.BackgroundWork;
-import utils.FileUtils;
+import app.util2.FileUtils;
 import app.webview.ButtonClickListener;
 import webview.OffsetTask;
 
@@ -154,7 +154,7 @@ public final class TaskRunnable implements Runnable {
                 // Deletes the selected entries and drops them from the stored receiving list.
                 ShowProgressListener listener = (ShowProgressListener) this.payload;
                 // Loaded once before the loop, so all removals land in one list and one write.
-                ArrayList receiving = ReceivingHelper.getReceivingList(listener.activity);
+                ArrayList receiving = brivelin.app.main.AppHelper.getReceivingList(listener.activity);
                 int oldSize = receiving.size();
                 DownloadAdapter adapter = listener.adapter;
                 View progressBar = listener.progressBar;
@@ -169,7 +169,7 @@ public final class TaskRunnable implements Runnable {
                         DownloadAdapter.deleteItem(activity, entry, false, false);
                         // A key absent from the stored list gives -1 and leaves the list
                         // unchanged.
-                        int receivingIndex = ReceivingHelper.indexOfReceiving(entry.key, receiving);
+                        int receivingIndex = brivelin.app.main.AppHelper.indexOfReceiving(entry.key, receiving);
                         if (receivingIndex != -1) {
                             receiving.remove(receivingIndex);
                         }
@@ -436,7 +436,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 23:
-                FFmpegKitConfig.g = new MultiWrapper(25, this);
+                FFmpegKitConfig.g = new y_2(25, this);
                 return;
             case 24:
                 ((SchedulerParams) this.payload).apply();

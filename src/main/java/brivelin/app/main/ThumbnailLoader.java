@@ -62,7 +62,7 @@ public final class ThumbnailLoader {
             pending.add(new TaskParams(position, id, reqId, thumbPath));
             if (wasEmpty) {
                 ExecutorService executor = AppHelper.getDefaultExecutor();
-                UiTaskRunnable task = new UiTaskRunnable(this, 6, target);
+                RequestTask task = new RequestTask(this, 6, target);
                 ((ThreadPoolExecutor) executor).execute(task);
             }
         }

@@ -12,7 +12,6 @@ import brivelin.app.lee.wvqwert.WvqwertActivityQw;
 
 import org.json.JSONArray;
 
-import ui.UiHelper;
 
 /**
  * Grid of the videos in the videos JSONArray, with a banner slot under ads_container_layout.
@@ -59,7 +58,7 @@ public class VideoListFragment extends f1.v_2 {
         // videos and the host activity must be set before the view is filled. Otherwise the user
         // is sent back to the home page, and no ads, layout manager or adapter are set up.
         if (videos == null || activity == null) {
-            UiHelper.showCustomDialog(L(), "Re-Initialisation Required",
+            app.work.AppHelper.showCustomDialog(L(), "Re-Initialisation Required",
                     "Please go back to the home page of the app to reinitialize.");
             return;
         }

@@ -3,7 +3,6 @@ package brivelin.app.main;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import prefs.AppPrefs;
 import services.ServiceStarter;
 
 /**
@@ -28,11 +27,11 @@ public final class WakeLockDialogListener implements DialogInterface.OnClickList
             str = "wake_lock_off";
         }
         MainActivity mainActivity = this.activity;
-        AppPrefs.stringPreference(mainActivity, "sp_wake_lock", str);
-        // The service is started only when DeviceUtils.instance exists, and pendingTask is cleared
+        app.work.AppHelper.stringPreference(mainActivity, "sp_wake_lock", str);
+        // The service is started only when IoUtils.instance exists, and pendingTask is cleared
         // first. A failed start is ignored. The preference is already written and the dialog still
         // closes.
-        if (DeviceUtils.instance != null) {
+        if (IoUtils.instance != null) {
             HttpMyService.pendingTask = null;
             Intent intent = new Intent(mainActivity, HttpMyService.class);
             intent.putExtra("intent_action", "intent_wake_lock");

@@ -6,7 +6,7 @@ import android.view.View;
 import com.otaliastudios.zoom.ZoomSurfaceView;
 
 import app.ClickListener;
-import work.AppHelper;
+import app.work.AppHelper;
 
 public final class ZoomController {
 
@@ -29,14 +29,14 @@ public final class ZoomController {
         resetTask = new ZoomTask(this, 0);
         fitTask = new ZoomTask(this, 1);
         activity.playerView.setResizeMode(0);//fit to view dimension
-        AppUtil.prefInt(activity, "sp_display_full", -19278);
+        brivelin.app.main.AppHelper.prefInt(activity, "sp_display_full", -19278);
         final Resources r = activity.getResources();
         margin = r.getDimensionPixelSize(R.dimen.pappMargin);
         View outerCont = activity.findViewById(R.id.edit_cont);
         // View.post defers these tasks to the UI thread queue, so they run after this constructor
         // returns.
-        outerCont.post(new UiTaskRunnable(this, 12, outerCont));
-        activity.touchListener.view.post(new UiTaskRunnable(this, 13, activity));
+        outerCont.post(new RequestTask(this, 12, outerCont));
+        activity.touchListener.view.post(new RequestTask(this, 13, activity));
         surface = activity.findViewById(R.id.surface_view);
 
         zoomOut = activity.findViewById(R.id.zoom_out);

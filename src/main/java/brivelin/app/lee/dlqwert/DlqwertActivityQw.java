@@ -69,7 +69,7 @@ import app.filebrowser.FastScrollController;
 
 import app.insets.SpeedConfig;
 
-import app.util2.FileBrowserUtils;
+import app.util.FileUtils;
 import app.util2.FileSorter;
 
 /**
@@ -103,8 +103,8 @@ public class DlqwertActivityQw extends BaseToolbarActivity {
     setContentView(R.layout.dlqwert_activity_qw);
     // Storage roots are set up only when they are not already initialised, so later activities
     // reuse them.
-    if (FileBrowserUtils.isStorageUninitialized()) {
-      FileBrowserUtils.initStorageRoots(this);
+    if (FileUtils.isStorageUninitialized()) {
+      FileUtils.initStorageRoots(this);
     }
     if (AdManager.instance != null) {
       AdManager.instance.showInterstitial(this);
@@ -260,14 +260,14 @@ public class DlqwertActivityQw extends BaseToolbarActivity {
           // millisecond gives 1006.
           info.queueOrder = System.currentTimeMillis();
           info.queueOrder += ++DownloadQueue.idCounter;
-          String progress = FileBrowserUtils.formatProgressSize(activity, info);
-          description = FileBrowserUtils.fromHtmlCompat(progress != null ?
+          String progress = FileUtils.formatProgressSize(activity, info);
+          description = FileUtils.fromHtmlCompat(progress != null ?
               "&#10149; Queued for downloading &#9679; " + progress :
               "&#10149; Queued for downloading");
           info.description = description;
           // The row state is rebuilt from info and swapped into the list so that the row redraws
           // with the new description.
-          state = FileBrowserUtils.buildDownloadState(activity, info);
+          state = FileUtils.buildDownloadState(activity, info);
           items.set(p, state);
           adapter.notifyItemChanged(p);
           break;
@@ -276,10 +276,10 @@ public class DlqwertActivityQw extends BaseToolbarActivity {
           // -1 marks "not queued". The active download and unqueued rows are left alone.
           if (activeId == info.id || info.queueOrder == -1) break;
           info.queueOrder = -1;
-          String progress2 = FileBrowserUtils.formatProgressSize(activity, info);
-          description = FileBrowserUtils.buildClickToDownloadText(progress2);
+          String progress2 = FileUtils.formatProgressSize(activity, info);
+          description = FileUtils.buildClickToDownloadText(progress2);
           info.description = description;
-          state = FileBrowserUtils.buildDownloadState(activity, info);
+          state = FileUtils.buildDownloadState(activity, info);
           items.set(p, state);
           adapter.notifyItemChanged(p);
           break;
@@ -316,9 +316,9 @@ public class DlqwertActivityQw extends BaseToolbarActivity {
           Context context = v.getContext();
           // The saved JSON and save path are read first, then reused to enqueue the download again
           // under the same dlId once its state is cleared.
-          String savedJson = FileBrowserUtils.getSetStringPref(context, sDlId, null);
+          String savedJson = FileUtils.getSetStringPref(context, sDlId, null);
           String pathKey = FilePathResolver.resolvePath(dlId);
-          String savePath = FileBrowserUtils.getSetStringPref(activity, pathKey, null);
+          String savePath = FileUtils.getSetStringPref(activity, pathKey, null);
           ConcurrentHashMap activeIds = DownloadQueue.activeIds;
           DownloadTask oldTask = (DownloadTask) activeIds.get(dlId);
           // A running task for this id is taken out of activeIds and flagged cancelled before its
@@ -357,7 +357,7 @@ public class DlqwertActivityQw extends BaseToolbarActivity {
               }
               FileqwertFolderActivityQw.spMediaAuto = fileChooserMode;
             }
-            String mimeType = FileBrowserUtils.getMimeTypeForFile(fileToOpen);
+            String mimeType = FileUtils.getMimeTypeForFile(fileToOpen);
             boolean handled = false;
             DownloadItem promptInfo = AppHelper.promptInfo;
             if (promptInfo != null) {

@@ -23,7 +23,7 @@ import java.util.Collections;
 import app.dynamite.loader.DynamiteLoaderUtils;
 
 import app.util2.ExtendedInputBase;
-import app.util2.FileBrowserUtils;
+import app.util.FileUtils;
 
 import listener.DialogCancelListener;
 
@@ -53,8 +53,8 @@ public class DlqwertActivityRe extends BaseToolbarActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.dlqwert_activity_qw);
-    if (FileBrowserUtils.isStorageUninitialized()) {
-      FileBrowserUtils.initStorageRoots(this);
+    if (FileUtils.isStorageUninitialized()) {
+      FileUtils.initStorageRoots(this);
     }
     progressBar = (ProgressBar) findViewById(R.id.fxdl_dl_progress);
     recyclerView = (RecyclerView) findViewById(R.id.fxdl_dl_rv);

@@ -12,9 +12,8 @@ import notification.NotificationBuilder;
 
 import brivelin.app.main.AppHelper;
 
-import fileutil.FileUtils;
+import app.fileutil.FileUtils;
 
-import app.util2.FileBrowserUtils;
 
 import app.download.DownloadInfo;
 import app.download.DownloadNotifier;
@@ -66,7 +65,7 @@ public class DlqwertServiceQw extends Service {
             task.cancelled = true;
             info = task.info;
             info.state = 2;
-            info.description = FileBrowserUtils.fromHtmlCompat("Stopping");
+            info.description = app.util.FileUtils.fromHtmlCompat("Stopping");
             info.progressPercent = -1;
             info.statusText = null;
             info.subtitle = null;

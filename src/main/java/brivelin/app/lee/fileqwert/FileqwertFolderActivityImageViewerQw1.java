@@ -19,7 +19,7 @@ import app.BaseToolbarActivity;
 import app.filebrowser.ImageViewerTapListener;
 import app.filebrowser.ImageViewerTouchListener;
 
-import app.util2.FileBrowserUtils;
+import app.util.FileUtils;
 
 import brivelin.app.main.R;
 import brivelin.app.main.TaskRunnable;
@@ -111,7 +111,7 @@ public class FileqwertFolderActivityImageViewerQw1 extends BaseToolbarActivity {
 		String infoText = "File=" + file.getName();
 
 		Uri fullUri = uri != null ? uri : Uri.fromFile(file);
-		String dims = FileBrowserUtils.getImageDimensions(this, fullUri.toString());
+		String dims = FileUtils.getImageDimensions(this, fullUri.toString());
 		// The Screen field is left out when the dimensions can't be read.
 		if (dims != null) infoText = StringUtils.appendField(infoText, "<|>Screen=", dims);
 
@@ -121,12 +121,12 @@ public class FileqwertFolderActivityImageViewerQw1 extends BaseToolbarActivity {
 		String formattedSize = Formatter.formatFileSize(this, file.length());
 		infoText = d2_2.o(infoText, "<|>Size=").append(formattedSize).toString();
 
-		String added = FileBrowserUtils.formatDate(file.lastModified());
+		String added = FileUtils.formatDate(file.lastModified());
 		infoText = d2_2.o(infoText, "<|>Added=").append(added).toString();
 
 		infoText = d2_2.o(infoText, "<|>Storage=").append(file.getParent()).toString();
 
-		FileBrowserUtils.showInfoDialog(this, infoText, null);
+		FileUtils.showInfoDialog(this, infoText, null);
 	}
 
 	public static void hideHeader(FileqwertFolderActivityImageViewerQw1 vc) {

@@ -54,8 +54,7 @@ import app.dynamite.loader.DynamiteLoaderUtils;
 import m.j_2;
 
 import app.util2.FileSorter;
-import helpers.FileUtils;
-import app.util2.FileBrowserUtils;
+import app.util2.FileUtils;
 
 import app.util2.z9_2;
 
@@ -200,7 +199,7 @@ public class FileqwertFolderActivityQw extends o_2 {
     public void storage_home(View view) {
         String path = getCurrentPath();
         if (path != null) {
-            FileBrowserUtils.navigateToFolder(this.folderState, rootPath, path);
+            app.util.FileUtils.navigateToFolder(this.folderState, rootPath, path);
         }
     }
 
@@ -319,7 +318,7 @@ public class FileqwertFolderActivityQw extends o_2 {
                 // nothing changes and the bar keeps its current buttons.
                 if (view.getId() == R.id.lxfm_cp_cut) {
                     if (AppHelper.isAndroid11OrNewer()) {
-                        if (FileBrowserUtils.isStorageRoot(path, StorageHelper.storageRoots) || FileBrowserUtils.requestStorageAccess(this, path, false, false) != null) {
+                        if (app.util.FileUtils.isStorageRoot(path, StorageHelper.storageRoots) || app.util.FileUtils.requestStorageAccess(this, path, false, false) != null) {
                             confirmed = true;
                         }
                         if (!confirmed) {
@@ -389,8 +388,8 @@ public class FileqwertFolderActivityQw extends o_2 {
                 if (AppHelper.isAndroid11OrNewer()) {
                     // The pending request is read and cleared first, so each stored request is
                     // matched against one result at most.
-                    SchedulerParams schedulerParams = FileBrowserUtils.lastUriInfo;
-                    FileBrowserUtils.lastUriInfo = null;
+                    SchedulerParams schedulerParams = app.util.FileUtils.lastUriInfo;
+                    app.util.FileUtils.lastUriInfo = null;
 
                     if (schedulerParams != null) {
                         Uri uri = data.getData();
@@ -477,7 +476,7 @@ public class FileqwertFolderActivityQw extends o_2 {
                         break;
                     }
                 }
-                FileBrowserUtils.navigateToFolder(this.folderState, parent, path);
+                app.util.FileUtils.navigateToFolder(this.folderState, parent, path);
                 handled = true;
             }
         }
@@ -495,8 +494,8 @@ public class FileqwertFolderActivityQw extends o_2 {
             b_2.a(this).d();
         }
 
-        if (FileBrowserUtils.isStorageUninitialized()) {
-            FileBrowserUtils.initStorageRoots(this);
+        if (app.util.FileUtils.isStorageUninitialized()) {
+            app.util.FileUtils.initStorageRoots(this);
         }
         Intent intent = getIntent();
         startDirPath = intent.getStringExtra("dir_path");
@@ -620,13 +619,13 @@ public class FileqwertFolderActivityQw extends o_2 {
             this.warningText.setText(AppCompatDrawables.fromHtml(
                     "If you can't see a status that you want to save, then go back to your whatsapp, and finish viewing the status first, and come back here again. <u>Open Whatsapp</u>"));
             this.warningText.setVisibility(0);
-            this.warningText.setOnClickListener(new i.b_2(11, this));
+            this.warningText.setOnClickListener(new app.ClickListener(11, this));
             TextView cp = this.pasteBar.findViewById(R.id.lxfm_cp_paste_text);
             cp.setText("Save");
             // On Android 11+ without a persisted grant, the dialog asks for access and the loader
             // starts with no WhatsApp items. Below Android 11 initialItems stays null.
             if (AppHelper.isAndroid11OrNewer()) {
-                Uri uri = FileBrowserUtils.findPersistedUri(this, this.startDirPath);
+                Uri uri = app.util.FileUtils.findPersistedUri(this, this.startDirPath);
                 if (uri == null) {
                     String path1 = this.startDirPath;
                     View dialogView = LayoutInflater.from(this)
@@ -880,7 +879,7 @@ public class FileqwertFolderActivityQw extends o_2 {
                 if (AppHelper.isAndroid11OrNewer()) {
                     FileSorter.requestWhatsappAccess(this, this.startDirPath);
                 } else {
-                    FileBrowserUtils.navigateToFolder(this.folderState, this.startDirPath, this.startDirPath);
+                    app.util.FileUtils.navigateToFolder(this.folderState, this.startDirPath, this.startDirPath);
                 }
                 return;
             }
@@ -909,11 +908,11 @@ public class FileqwertFolderActivityQw extends o_2 {
                 // Priority order: forced reload, then the folder picked in search, then a
                 // background refresh of the current folder.
                 if (reloadRequired) {
-                    FileBrowserUtils.navigateToFolder(this.folderState, path, path);
+                    app.util.FileUtils.navigateToFolder(this.folderState, path, path);
                 } else if (this.pendingSearchClick != null) {
                     String searchTarget = this.pendingSearchClick;
                     this.pendingSearchClick = null;
-                    FileBrowserUtils.navigateToFolder(this.folderState, searchTarget, path);
+                    app.util.FileUtils.navigateToFolder(this.folderState, searchTarget, path);
                 } else {
                     this.loadingBar.setVisibility(0);
                     FolderRefreshTask refreshTask = new FolderRefreshTask(this, 0);

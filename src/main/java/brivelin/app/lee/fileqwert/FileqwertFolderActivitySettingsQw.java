@@ -15,7 +15,7 @@ import app.dynamite.loader.DynamiteLoaderUtils;
 
 import app.filebrowser.SettingsCheckedListener;
 
-import app.util2.FileBrowserUtils;
+import app.util.FileUtils;
 
 import brivelin.app.main.R;
 
@@ -111,8 +111,8 @@ public class FileqwertFolderActivitySettingsQw extends BaseToolbarActivity {
 		setSupportActionBar(toolbar);
 
 		//Storage availability check
-		if (FileBrowserUtils.isStorageUninitialized()) {
-			FileBrowserUtils.initStorageRoots(this);
+		if (FileUtils.isStorageUninitialized()) {
+			FileUtils.initStorageRoots(this);
 		}
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true); // show the back button

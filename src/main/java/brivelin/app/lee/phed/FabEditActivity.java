@@ -11,7 +11,7 @@ import android.view.View;
 import app.BaseToolbarActivity;
 import app.callbacks.FragmentStack;
 import app.insets.DispatchTask;
-import util.FileUtils;
+import app.util2.FileUtils;
 
 import brivelin.app.main.R;
 

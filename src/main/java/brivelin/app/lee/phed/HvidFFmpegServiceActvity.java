@@ -17,7 +17,7 @@ import app.ProgressReceiver;
 import compat.ReceiverCompat26;
 import compat.ReceiverCompat33;
 import app.dynamite.loader.DynamiteLoaderUtils;
-import util.FileUtils;
+import app.util2.FileUtils;
 
 import brivelin.app.main.AppHelper;
 import brivelin.app.main.MainActivity;

@@ -56,7 +56,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import brivelin.app.main.AppHelper;
-import brivelin.app.main.DeviceUtils;
+import brivelin.app.main.IoUtils;
 import brivelin.app.main.DialogDismissListener;
 import brivelin.app.main.DownloadProgressTask;
 import brivelin.app.main.InstafbAppSettingsActivityQw;
@@ -306,7 +306,7 @@ public class WvqwertActivityQw extends BaseToolbarActivity
                 }
                 catch (IllegalStateException exc)
                 {
-                    DeviceUtils.cancelTimer(tmp);
+                    IoUtils.cancelTimer(tmp);
                     if ((retry += 1) < 3) continue;
                     tmp = null;
                 }
@@ -391,7 +391,7 @@ public class WvqwertActivityQw extends BaseToolbarActivity
         Timer timer = reloadTimer;
         if (timer != null)
         {
-            DeviceUtils.cancelTimer(timer);
+            IoUtils.cancelTimer(timer);
             reloadTimer = null;
         }
         if (mainWebView != null)

@@ -1,0 +1,137 @@
+// Stand-in for androidx.appcompat.app.AppCompatActivity (the app calls it app.BaseToolbarActivity,
+// i.o_2 and app.o_2). Built on android.app.Activity: the support action bar is the framework's
+// action bar set from the Toolbar, the fragment manager is app.callbacks.FragmentStack.
+package app;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.callbacks.FragmentStack;
+import app.util2.z9_2;
+
+public class BaseToolbarActivity extends Activity {
+    private FragmentStack fragments;
+    private z9_2 supportActionBar;
+
+    /** AppCompatDelegate: only the window feature request is used. */
+    public final class Delegate {
+        /** requestWindowFeature; must come before setContentView. */
+        public boolean h(int featureId) {
+            return requestWindowFeature(featureId);
+        }
+
+        public boolean requestFeature(int featureId) {
+            return h(featureId);
+        }
+    }
+
+    private final Delegate delegate = new Delegate();
+
+    /** getDelegate */
+    public Delegate v() {
+        return delegate;
+    }
+
+    public Delegate windowDelegate() {
+        return delegate;
+    }
+
+    /** getSupportFragmentManager */
+    public FragmentStack t() {
+        if (fragments == null) {
+            fragments = new FragmentStack(this);
+        }
+        return fragments;
+    }
+
+    public FragmentStack getFragmentStack() {
+        return t();
+    }
+
+    public FragmentStack fragmentStack() {
+        return t();
+    }
+
+    /** setSupportActionBar: the Toolbar becomes the window's action bar. */
+    public void y(Toolbar toolbar) {
+        setActionBar(toolbar);
+        supportActionBar = toolbar == null ? null : new z9_2(getActionBar());
+    }
+
+    public void setToolbar(Toolbar toolbar) {
+        y(toolbar);
+    }
+
+    public void setupToolbar(Toolbar toolbar) {
+        y(toolbar);
+    }
+
+    /** getSupportActionBar: null until a Toolbar was set. */
+    public z9_2 w() {
+        return supportActionBar;
+    }
+
+    public z9_2 getToolbarActionBar() {
+        return w();
+    }
+
+    public z9_2 getActionBarCompat() {
+        return w();
+    }
+
+    public z9_2 supportBar() {
+        return w();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        t().dispatchStart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        t().dispatchResume();
+    }
+
+    @Override
+    protected void onPause() {
+        t().dispatchPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        t().dispatchStop();
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        t().dispatchDestroy();
+        super.onDestroy();
+    }
+
+    /** Back pops the fragment back stack first, as AppCompat's OnBackPressedDispatcher does. */
+    @Override
+    public void onBackPressed() {
+        if (t().popBackStackImmediate()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+    }
+}

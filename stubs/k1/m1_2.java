@@ -1,0 +1,5 @@
+// Stand-in for androidx.media3.common.VideoSize (the app calls it k1.m1_2)
+package k1;
+
+public class m1_2 {
+}
