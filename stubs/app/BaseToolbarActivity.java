@@ -1,6 +1,7 @@
 // Stand-in for androidx.appcompat.app.AppCompatActivity (the app calls it app.BaseToolbarActivity,
 // i.o_2 and app.o_2). Built on android.app.Activity: the support action bar is the framework's
-// action bar set from the Toolbar, the fragment manager is app.callbacks.FragmentStack.
+// action bar set from the Toolbar, the fragment manager is app.callbacks.FragmentStack, the
+// lifecycle (field lifecycle) is an androidx.lifecycle.w that follows the activity.
 package app;
 
 import android.app.Activity;
@@ -8,11 +9,16 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.w;
 
 import app.callbacks.FragmentStack;
 import app.util2.z9_2;
+import lifecycle.ObservableLifecycle;
 
-public class BaseToolbarActivity extends Activity {
+public class BaseToolbarActivity extends Activity implements LifecycleOwner {
+    /** mLifecycleRegistry */
+    public final w lifecycle = new w(this);
     private FragmentStack fragments;
     private z9_2 supportActionBar;
 
@@ -26,6 +32,10 @@ public class BaseToolbarActivity extends Activity {
         public boolean requestFeature(int featureId) {
             return h(featureId);
         }
+
+        public boolean requestWindowFeature(int featureId) {
+            return h(featureId);
+        }
     }
 
     private final Delegate delegate = new Delegate();
@@ -35,8 +45,17 @@ public class BaseToolbarActivity extends Activity {
         return delegate;
     }
 
+    public Delegate getDelegate() {
+        return delegate;
+    }
+
     public Delegate windowDelegate() {
         return delegate;
+    }
+
+    @Override
+    public ObservableLifecycle getLifecycle() {
+        return lifecycle;
     }
 
     /** getSupportFragmentManager */
@@ -65,6 +84,10 @@ public class BaseToolbarActivity extends Activity {
         y(toolbar);
     }
 
+    public void setSupportActionBar(Toolbar toolbar) {
+        y(toolbar);
+    }
+
     public void setupToolbar(Toolbar toolbar) {
         y(toolbar);
     }
@@ -72,6 +95,10 @@ public class BaseToolbarActivity extends Activity {
     /** getSupportActionBar: null until a Toolbar was set. */
     public z9_2 w() {
         return supportActionBar;
+    }
+
+    public z9_2 getSupportActionBar() {
+        return w();
     }
 
     public z9_2 getToolbarActionBar() {

@@ -6,35 +6,54 @@
 package f1;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.w;
+
 import app.BaseToolbarActivity;
 import app.callbacks.FragmentStack;
+import lifecycle.ObservableLifecycle;
 
-public class v_2 {
-    /** mArguments */
+public class v_2 implements LifecycleOwner {
+    /** mArguments, under both names the subclasses read it; P() sets both */
     public Bundle arguments;
-    /** mCalled, under both names the subclasses set it */
+    public Bundle I;
+    /** mCalled, under each name the subclasses set it */
     public boolean called;
     public boolean f0;
+    public boolean stateFlag;
+    /** mView */
+    public View h0;
+    /** mLifecycleRegistry: follows this fragment's own lifecycle */
+    public w p0 = new w(this);
 
     BaseToolbarActivity host;
     FragmentStack manager;
-    View view;
     int containerId;
     String tag;
     boolean added;
     boolean resumed;
     boolean started;
+    /** mRemoving: set while the manager takes the fragment out */
+    public boolean removing;
 
     public v_2() {
     }
 
     // --- lifecycle hooks -------------------------------------------------------------------
+
+    public void onCreate(Bundle savedInstanceState) {
+        called = true;
+    }
 
     /** onCreateView */
     public View y(LayoutInflater inflater, ViewGroup container) {
@@ -79,6 +98,21 @@ public class v_2 {
         called = true;
     }
 
+    public void onDestroyView() {
+        called = true;
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    public void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
+        writer.print(prefix);
+        writer.println(this);
+    }
+
     /** onDestroy */
     public void z() {
         onDestroy();
@@ -89,6 +123,11 @@ public class v_2 {
     }
 
     // --- accessors -------------------------------------------------------------------------
+
+    @Override
+    public ObservableLifecycle getLifecycle() {
+        return p0;
+    }
 
     /** getActivity */
     public BaseToolbarActivity j() {
@@ -104,6 +143,19 @@ public class v_2 {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
         return host;
+    }
+
+    public BaseToolbarActivity getHostActivity() {
+        return j();
+    }
+
+    public BaseToolbarActivity requireHostActivity() {
+        return requireActivity();
+    }
+
+    /** Starts the activity from the host; the result comes back to the host activity. */
+    public void startActivityForResult(Intent intent, int requestCode) {
+        requireActivity().startActivityForResult(intent, requestCode);
     }
 
     /** getContext */
@@ -124,7 +176,7 @@ public class v_2 {
     }
 
     public Resources getResources() {
-        return L().getResources();
+        return o();
     }
 
     /** getParentFragmentManager */
@@ -138,6 +190,7 @@ public class v_2 {
     /** setArguments */
     public void P(Bundle args) {
         arguments = args;
+        I = args;
     }
 
     public void setArgs(Bundle args) {
@@ -149,11 +202,26 @@ public class v_2 {
     }
 
     public View getView() {
-        return view;
+        return h0;
+    }
+
+    /** isAdded */
+    public boolean r() {
+        return added;
     }
 
     public boolean isAdded() {
-        return added;
+        return r();
+    }
+
+    /** isHidden: fragments are never hidden here */
+    public boolean s() {
+        return false;
+    }
+
+    /** getResources (of requireContext) */
+    public Resources o() {
+        return L().getResources();
     }
 
     public String getTag() {
@@ -172,11 +240,17 @@ public class v_2 {
         this.containerId = containerId;
         this.tag = tag;
         this.added = true;
+        this.removing = false;
+        if (p0.c == androidx.lifecycle.p_2.DESTROYED) {
+            p0 = new w(this);
+        }
+        onCreate(null);
+        p0.handleLifecycleEvent(ObservableLifecycle.Event.ON_CREATE);
     }
 
     /** Keeps the view y() made and calls I() (onViewCreated) with it. */
     public void performViewCreated(View view) {
-        this.view = view;
+        this.h0 = view;
         if (view != null) {
             I(view);
         }
@@ -186,6 +260,7 @@ public class v_2 {
         if (!started) {
             started = true;
             onStart();
+            p0.handleLifecycleEvent(ObservableLifecycle.Event.ON_START);
         }
     }
 
@@ -193,12 +268,14 @@ public class v_2 {
         if (!resumed) {
             resumed = true;
             E();
+            p0.handleLifecycleEvent(ObservableLifecycle.Event.ON_RESUME);
         }
     }
 
     public void performPause() {
         if (resumed) {
             resumed = false;
+            p0.handleLifecycleEvent(ObservableLifecycle.Event.ON_PAUSE);
             D();
         }
     }
@@ -206,15 +283,26 @@ public class v_2 {
     public void performStop() {
         if (started) {
             started = false;
+            p0.handleLifecycleEvent(ObservableLifecycle.Event.ON_STOP);
             onStop();
+        }
+    }
+
+    /** Called by the manager before it takes the view out of its container. */
+    public void performDestroyView() {
+        if (h0 != null) {
+            onDestroyView();
         }
     }
 
     public void performDestroy() {
         performPause();
         performStop();
+        if (p0.c != androidx.lifecycle.p_2.INITIALIZED) {
+            p0.handleLifecycleEvent(ObservableLifecycle.Event.ON_DESTROY);
+        }
         z();
-        view = null;
+        h0 = null;
         added = false;
         host = null;
         manager = null;

@@ -11,6 +11,11 @@ public abstract class h_2 {
         seekTo(positionMs, seekCommand);
     }
 
+    /** seekTo(positionMs) in the current item */
+    public final void seekTo(long positionMs) {
+        seekTo(positionMs, COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM);
+    }
+
     /** pause() */
     public final void k() {
         X(false);
@@ -25,6 +30,9 @@ public abstract class h_2 {
     public final void r() {
         seekTo(0L, 4);
     }
+
+    /** getCurrentMediaItem() */
+    public abstract i0_2 b();
 
     /** setPlayWhenReady */
     public abstract void X(boolean playWhenReady);

@@ -2,4 +2,12 @@
 package k1;
 
 public class m1_2 {
+    /** width, height */
+    public final int a;
+    public final int b;
+
+    public m1_2(int width, int height) {
+        this.a = width;
+        this.b = height;
+    }
 }

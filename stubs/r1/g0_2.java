@@ -48,13 +48,40 @@ public class g0_2 extends k1.h_2 implements ExoPlayer {
     private boolean lastIsPlaying;
     private final Runnable endTask = this::onEndReached;
 
+    // Members the player screen calls (NewExoAct.createPlayer and its listeners; the player helper's):
+    /** playerReleased */
+    public boolean g0;
+    /** audioAttributes */
+    public k1.f_2 Z = new k1.f_2(0, 0, 1, 1, 0);
+    /** audioFocusManager */
+    public final d_2 B = new d_2();
+    /** trackSelector */
+    public final a2.r_2 h = new a2.r_2();
+    /** videoFormat: none, nothing is rendered */
+    public k1.u_2 P;
+    /** repeatMode, as Y sets it */
+    public int F;
+
+    /** verifyApplicationThread(): calls come from the player's own thread here. */
+    public final void j0() {
+    }
+
+    /** sendRendererMessage(trackType, messageType, payload): there are no renderers. */
+    public final void W(int trackType, int messageType, Object payload) {
+    }
+
+    /** updatePlayWhenReady(playerCommand, reason, playWhenReady): -1 means do not play. */
+    public final void f0(int playerCommand, int reason, boolean playWhenReady) {
+        X(playWhenReady && playerCommand != -1);
+    }
+
     public g0_2(s_2 builder) {
         this.context = builder.a;
         Looper looper = Looper.myLooper();
         this.handler = new Handler(looper != null ? looper : Looper.getMainLooper());
     }
 
-    /** getCurrentMediaItem() */
+    @Override
     public final i0_2 b() {
         return mediaItem;
     }
@@ -111,6 +138,7 @@ public class g0_2 extends k1.h_2 implements ExoPlayer {
     public final void Y(int mode) {
         if (repeatMode != mode) {
             repeatMode = mode;
+            F = mode;
             l.send(listener -> listener.a(mode));
         }
     }

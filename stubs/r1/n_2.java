@@ -7,6 +7,8 @@ import android.content.Context;
 public final class n_2 {
 
     public final Context a;
+    /** codecAdapterFactory */
+    public final androidx.appcompat.widget.a_2 b = new androidx.appcompat.widget.a_2();
     /** enableDecoderFallback */
     public boolean c;
 

@@ -27,6 +27,21 @@ public final class e_2 {
         }
     }
 
+    private final java.util.ArrayDeque<Consumer<k1.v0_2>> queued = new java.util.ArrayDeque<>();
+
+    /** queueEvent(eventFlag, event): sent on the next g() */
+    public void j(int eventFlag, Consumer<k1.v0_2> event) {
+        queued.add(event);
+    }
+
+    /** flushEvents() */
+    public void g() {
+        Consumer<k1.v0_2> event;
+        while ((event = queued.poll()) != null) {
+            send(event);
+        }
+    }
+
     public void clear() {
         listeners.clear();
     }

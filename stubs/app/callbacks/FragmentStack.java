@@ -31,6 +31,15 @@ public class FragmentStack {
         this.activity = activity;
     }
 
+    /** FragmentManager.isLoggingEnabled(level): fragment logging is off. */
+    public static boolean isLoggingEnabled(int level) {
+        return false;
+    }
+
+    public static boolean isLogLevelEnabled(int level) {
+        return isLoggingEnabled(level);
+    }
+
     // --- back stack ------------------------------------------------------------------------
 
     /** getBackStackEntryCount */
@@ -204,9 +213,16 @@ public class FragmentStack {
         if (fragment.isAdded()) {
             return;
         }
+        ViewGroup container = null;
+        if (containerId != 0) {
+            container = (ViewGroup) activity.findViewById(containerId);
+            if (container == null) {
+                throw new IllegalArgumentException("No view found for id 0x" + Integer.toHexString(containerId)
+                        + " for fragment " + fragment);
+            }
+        }
         fragment.performAttach(activity, this, containerId, tag);
         added.add(fragment);
-        ViewGroup container = containerId != 0 ? (ViewGroup) activity.findViewById(containerId) : null;
         View view = fragment.y(LayoutInflater.from(activity), container);
         if (view != null && container != null) {
             container.addView(view);
@@ -224,13 +240,23 @@ public class FragmentStack {
         if (!added.remove(fragment)) {
             return;
         }
+        fragment.removing = true;
         fragment.performPause();
         fragment.performStop();
+        fragment.performDestroyView();
         View view = fragment.getView();
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         fragment.performDestroy();
+    }
+
+    /**
+     * dispatchPrepareOptionsMenu, reached by the Toolbar's menu providers: fragments here take no
+     * part in the options menu, so none asks for it to be shown.
+     */
+    public boolean s() {
+        return false;
     }
 
     // --- the activity's lifecycle ----------------------------------------------------------
@@ -270,6 +296,9 @@ public class FragmentStack {
         pending.clear();
         pendingPops = 0;
         for (v_2 fragment : new ArrayList<>(added)) {
+            fragment.performPause();
+            fragment.performStop();
+            fragment.performDestroyView();
             fragment.performDestroy();
         }
         added.clear();

@@ -30,6 +30,10 @@ public class z9_2 {
         }
     }
 
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
+        p(showHomeAsUp);
+    }
+
     public void showHomeAsUp(boolean showHomeAsUp) {
         p(showHomeAsUp);
     }

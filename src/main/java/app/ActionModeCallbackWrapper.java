@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import java.util.WeakHashMap;
 
-import menu.MenuModel;
+import menuimpl.MenuModel;
 import mode.ActionModeCallback;
 import mode.ActionModeHandle;
 import views.InsetsSupport;

@@ -50,9 +50,9 @@ import menu.MenuEntry;
 import navigation.NavItemView;
 import navigation.NavMenuView;
 import remote.DispatchTask;
-import scheduling.SchedulerParams;
+import controls.SchedulerParams;
 import app.tasks.DispatchRunnable;
-import touch.TouchDetector;
+import app.gesture.TouchDetector;
 import tracks.TrackItem;
 import app.util.FileUtils;
 import app.util2.FileSorter;
@@ -212,7 +212,7 @@ public final class ClickListener implements View.OnClickListener {
                 DialogUtils.showMessageDialog(activity, null, AppHelper.remoteConfig.optString("title"), AppHelper.remoteConfig.optString("msg"), AppHelper.remoteConfig.optString("url"), null, null);
                 return;
             case 8:
-                AppHelper.handleAction(((ButtonOnShowListener) data).context, ((ButtonOnShowListener) data).dialog, 2);
+                AppHelper.runCacheCleanup(((ButtonOnShowListener) data).dialog, ((ButtonOnShowListener) data).view, 2);
                 return;
             case 9:
                 ((RemoteActOn) data).finish();
@@ -226,7 +226,7 @@ public final class ClickListener implements View.OnClickListener {
                 FileqwertFolderActivityQw brivelinActivityMainQw = (FileqwertFolderActivityQw) data;
                 // The external app opens only when FileSorter.isAllowed passes for this activity.
                 if (FileSorter.isAllowed(brivelinActivityMainQw)) {
-                    WvqwertActivityQw.openApp(view.getContext(), "com.whatsapp", "Whatsapp");
+                    WvqwertActivityQw.launchApp(view.getContext(), "com.whatsapp", "Whatsapp");
                 }
                 return;
             case 12:
@@ -235,10 +235,10 @@ public final class ClickListener implements View.OnClickListener {
             case 13:
                 FolderViewHolder folderViewHolder = (FolderViewHolder) data;
                 // Looks up the file in the adapter list at the holder's current position.
-                FileItem fileItem = (FileItem) folderViewHolder.adapter.items.get(folderViewHolder.c());
-                FileqwertFolderActivityQw folderActivity = folderViewHolder.adapter.activity;
+                FileItem fileItem = (FileItem) folderViewHolder.owner.items.get(folderViewHolder.c());
+                FileqwertFolderActivityQw folderActivity = folderViewHolder.owner.activity;
                 File file = fileItem.file;
-                String mimeType = FileUtils.getMimeType(file.getName());
+                String mimeType = FileUtils.getMimeTypeForName(file.getName());
                 PopupMenu popupMenu = new PopupMenu(folderActivity, view);
                 popupMenu.getMenuInflater().inflate(R.menu.hvid_edit, popupMenu.getMenu());
                 popupMenu.setOnMenuItemClickListener(new FileMenuClickListener(folderActivity, file, view));
@@ -259,21 +259,21 @@ public final class ClickListener implements View.OnClickListener {
                 NegativeButtonShowListener negativeButtonShowListener = (NegativeButtonShowListener) data;
                 // Only the first click acts. The UI switches to "Aborting..." and then the flag is
                 // set, so later clicks do nothing.
-                if (!negativeButtonShowListener.task.cancelled) {
-                    androidx.appcompat.widget.y_2 binding = negativeButtonShowListener.binding;
+                if (!negativeButtonShowListener.permissionState.cancelled) {
+                    androidx.appcompat.widget.y_2 binding = negativeButtonShowListener.dialogHost;
                     ((TextView) binding.d).setText("Aborting...");
                     ((TextView) binding.c).setVisibility(8);
                     ((ProgressBar) binding.e).setVisibility(8);
                     ((TextView) binding.a).setVisibility(8);
                     ((TextView) binding.b).setVisibility(8);
-                    negativeButtonShowListener.task.cancelled = true;
+                    negativeButtonShowListener.permissionState.cancelled = true;
                     return;
                 }
                 return;
             case 15:
                 TouchDetector touchDetector = (TouchDetector) data;
                 VideoEditFragment videoEditFragment = (VideoEditFragment) touchDetector.fragment;
-                SchedulerParams headsUpDisabler = videoEditFragment.measureTouchListener.hideScheduler;
+                SchedulerParams headsUpDisabler = videoEditFragment.measureTouchListener.autoHider;
                 View scheduledView = (View) headsUpDisabler.view;
                 Runnable scheduledTask = (Runnable) headsUpDisabler.task;
                 // The pending hide is removed before any button is handled, even for ids with no
@@ -285,8 +285,8 @@ public final class ClickListener implements View.OnClickListener {
                     case R.id.hvid_edit_action_btn:
                         ((View) headsUpDisabler.view).setVisibility(0);
                         VideoEditFragment actionFragment = (VideoEditFragment) touchDetector.fragment;
-                        CropHelper cropHelper = actionFragment.measureTouchListener.cropHelper;
-                        MediaSourceInfo mediaSourceInfo = (MediaSourceInfo) actionFragment.playerController.player.getCurrentItem().config.tag;
+                        CropHelper cropHelper = actionFragment.measureTouchListener.cropper;
+                        MediaSourceInfo mediaSourceInfo = (MediaSourceInfo) actionFragment.playerController.player.b().b.g;
                         // Crop state is stored only when a crop helper exists. Otherwise it is
                         // reset to null.
                         mediaSourceInfo.trackState = cropHelper != null ? new CropRect(((VideoEditFragment) touchDetector.fragment).measureTouchListener, cropHelper, mediaSourceInfo) : null;
@@ -297,7 +297,7 @@ public final class ClickListener implements View.OnClickListener {
                         }
                         String source = uri.toString();
                         EditActionCallable editActionCallable = new EditActionCallable(touchDetector, headsUpDisabler, 0);
-                        String mode = ((VideoEditFragment) touchDetector.fragment).mode;
+                        String mode = ((VideoEditFragment) touchDetector.fragment).outputType;
                         String title = "Trim/crop " + mode;
                         String saveLabel = "Save " + mode;
                         int defaultIndex = VideoEditFragment.DEFAULT_INDEX;
@@ -315,7 +315,7 @@ public final class ClickListener implements View.OnClickListener {
                         }
                         g80 labels = new g80(title, saveLabel, 2);
                         VideoEditFragment ownerFragment = (VideoEditFragment) touchDetector.fragment;
-                        new ConvertDialog(ownerFragment, source, mediaSourceInfo.mimeType, 3, ownerFragment.mode, editActionCallable, labels);
+                        new ConvertDialog(ownerFragment, source, mediaSourceInfo.mimeType, 3, ownerFragment.outputType, editActionCallable, labels);
                         return;
                     case R.id.hvid_edit_back:
                         VideoEditFragment backFragment = (VideoEditFragment) touchDetector.fragment;
@@ -341,7 +341,7 @@ public final class ClickListener implements View.OnClickListener {
                         // The progress bar is shown before the info lookup is queued on the
                         // default executor.
                         infoFragment.progressBar.setVisibility(0);
-                        MediaSourceInfo infoSource = (MediaSourceInfo) infoFragment.playerController.player.getCurrentItem().config.tag;
+                        MediaSourceInfo infoSource = (MediaSourceInfo) infoFragment.playerController.player.b().b.g;
                         ((ThreadPoolExecutor) AppHelper.getDefaultExecutor()).execute(new DispatchRunnable(infoSource, infoFragment, 15));
                         return;
                     case R.id.hvid_edit_quality:
@@ -367,7 +367,7 @@ public final class ClickListener implements View.OnClickListener {
                 // task.
                 int myPid = android.os.Process.myPid();
                 // The clearDiskCache flag decides whether WebView disk files are cleared as well.
-                webViewQw.webView.clearCache(webViewQw.clearDiskCache);
+                webViewQw.mainWebView.clearCache(webViewQw.isFirstLoad);
                 ((ThreadPoolExecutor) AppHelper.getDefaultExecutor()).execute(new DispatchTask(webViewQw, view, myPid, 17));
                 return;
             default:

@@ -30,7 +30,7 @@ public abstract class LambdaContinuationImpl extends ContinuationImpl implements
         // getClass() throws NullPointerException before rendering if the factory is null.
         ReflectionSupport.factory.getClass();
         String rendered = LambdaRenderer.render(this);
-        FileUtils.checkNotNullMessage(rendered, "renderLambdaToString(this)");
+        FileUtils.checkExpressionNotNull(rendered, "renderLambdaToString(this)");
         return rendered;
     }
 }

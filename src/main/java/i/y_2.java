@@ -70,16 +70,16 @@ import app.insets.i2_2;
 import app.insets.z1_2;
 
 import app.util2.id;
-import app.util2.lb_2;
+import app.util2.FileUtils;
 import app.util2.o9_2;
-import app.util2.s9_2;
+import app.util2.ColorUtils;
 
 /**
  * One instance serves whichever callback its constructor prepared it for: D records the kind and E
  * holds the single collaborator. Each method casts E to the type it needs, so calling a method
  * meant for another kind throws ClassCastException.
  */
-public class y_2 implements q0.t_2, n3_2, n.m_2, n0.c_2, i5.y_2, i5.a_2, i5.f0_2, MediaViewListener, r0.r_2, v9.m_2, f.b_2, v7.e_2 {
+public class y_2 implements q0.t_2, n3_2, app.util.MenuCallback, n0.c_2, i5.y_2, i5.a_2, i5.f0_2, MediaViewListener, r0.r_2, v9.m_2, f.b_2, v7.e_2 {
 
     public int D;
     public Object E;
@@ -255,17 +255,17 @@ public class y_2 implements q0.t_2, n3_2, n.m_2, n0.c_2, i5.y_2, i5.a_2, i5.f0_2
                 // Float division: 45 against a duration of 60 gives 75. A zero duration gives
                 // Infinity, clamped to 100, or NaN, which casts to 0; negative results leave
                 // progress at 0.
-                int percent = (int) Math.floor(lb_2.l(time) / (conversionJob.duration * 1.0F) * 100.0F);
+                int percent = (int) Math.floor(FileUtils.parseTimeMs(time) / (conversionJob.duration * 1.0F) * 100.0F);
                 if (percent > 100) {
                     progress = 100;
                 } else if (percent >= 0) {
                     progress = percent;
                 }
-                f0.s_2 notification = HvidFFmpegService.buildNotification(context, hashCode, progress, fileName, successFile, null, folder);
-                f0.l0_2 notificationManager = new f0.l0_2(context);
+                notification.NotificationBuilder notification = HvidFFmpegService.buildNotification(context, hashCode, progress, fileName, successFile, null, folder);
+                notifications.NotificationPoster notificationManager = new notifications.NotificationPoster(context);
                 // Only the notification depends on this check; the broadcast below is sent either
                 // way.
-                if (s9_2.a(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+                if (ColorUtils.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
                     notificationManager.b(hashCode, notification.a());
                 }
                 Intent intent = new Intent("intent_filer_action_brivelin.app.lee");
@@ -532,12 +532,12 @@ public class y_2 implements q0.t_2, n3_2, n.m_2, n0.c_2, i5.y_2, i5.a_2, i5.f0_2
     }
 
     @Override // n.m_2
-    public final boolean t(n.o_2 menu, MenuItem menuItem) {
+    public final boolean t(menuimpl.MenuModel menu, MenuItem menuItem) {
         boolean handled = false;
         // Kind 3 forwards to the toolbar's callback; every other kind treats E as a p8.k_2.
         switch (this.D) {
             case 3: {
-                n.m_2 menuCallback = ((Toolbar) this.E).u0;
+                app.util.MenuCallback menuCallback = ((Toolbar) this.E).u0;
                 return menuCallback != null && menuCallback.t(menu, menuItem);
             }
             default: {
@@ -551,7 +551,7 @@ public class y_2 implements q0.t_2, n3_2, n.m_2, n0.c_2, i5.y_2, i5.a_2, i5.f0_2
                     if (itemId != R.id.cxwbv_bnav_up) {
                         if (itemId != R.id.games_tab) {
                             if (itemId == R.id.cxwbv_bnav_back) {
-                                ((WvqwertActivityQw) selectedListener.E).webView.goBack();
+                                ((WvqwertActivityQw) selectedListener.E).mainWebView.goBack();
                             } else if (itemId == R.id.cxwbv_bnav_folder) {
                                 WvqwertActivityQw wvqwertActivityQw = (WvqwertActivityQw) selectedListener.E;
                                 Intent intent = new Intent(wvqwertActivityQw, FileqwertFolderActivityQw.class);
@@ -559,12 +559,12 @@ public class y_2 implements q0.t_2, n3_2, n.m_2, n0.c_2, i5.y_2, i5.a_2, i5.f0_2
                                 intent.putExtra("intent_label_info", true);
                                 ((WvqwertActivityQw) selectedListener.E).startActivity(intent);
                             } else if (itemId == R.id.cxwbv_bnav_forward) {
-                                ((WvqwertActivityQw) selectedListener.E).webView.goForward();
+                                ((WvqwertActivityQw) selectedListener.E).mainWebView.goForward();
                             }
                         } else {
                             WvqwertActivityQw wvqwertActivityQw = (WvqwertActivityQw) selectedListener.E;
                             wvqwertActivityQw.getClass();
-                            int accentColor = s9_2.b(wvqwertActivityQw, R.color.colorAccent);
+                            int accentColor = ColorUtils.getColor(wvqwertActivityQw, R.color.colorAccent);
                             q.a_2 colorSchemeBuilder = new q.a_2();
                             // Forcing the top byte to 0xff makes the colour fully opaque, e.g.
                             // 0x3366CC becomes 0xFF3366CC.
@@ -589,7 +589,7 @@ public class y_2 implements q0.t_2, n3_2, n.m_2, n0.c_2, i5.y_2, i5.a_2, i5.f0_2
                             }
                         }
                     } else {
-                        ((WvqwertActivityQw) selectedListener.E).webView.scrollTo(0, 0);
+                        ((WvqwertActivityQw) selectedListener.E).mainWebView.scrollTo(0, 0);
                     }
                     // true is returned whenever a listener exists, even for items no branch
                     // handles.
@@ -601,7 +601,7 @@ public class y_2 implements q0.t_2, n3_2, n.m_2, n0.c_2, i5.y_2, i5.a_2, i5.f0_2
     }
 
     @Override // n.m_2
-    public final void v(n.o_2 menu) {
+    public final void v(menuimpl.MenuModel menu) {
         switch (this.D) {
             case 3: {
                 androidx.appcompat.widget.o_2 presenter = ((Toolbar) this.E).D.W;
@@ -614,7 +614,7 @@ public class y_2 implements q0.t_2, n3_2, n.m_2, n0.c_2, i5.y_2, i5.a_2, i5.f0_2
                         menuProvider.a.s();
                     }
                 }
-                n.m_2 menuCallback = ((Toolbar) this.E).u0;
+                app.util.MenuCallback menuCallback = ((Toolbar) this.E).u0;
                 if (menuCallback != null) {
                     menuCallback.v(menu);
                 }

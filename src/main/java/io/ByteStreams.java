@@ -38,7 +38,7 @@ public abstract class ByteStreams {
                     total += read;
                 }
                 // Chunk sizes grow 128, 512, 2048, 8192, then double to 16384, 32768 and on.
-                chunkSize = FileUtils.clampToInt((long) chunkSize * (chunkSize < 4096 ? 4 : 2));
+                chunkSize = FileUtils.toIntClamped((long) chunkSize * (chunkSize < 4096 ? 4 : 2));
             }
             // At the cap, reading one more byte tells whether the stream ended exactly there.
             if (inputStream.read() == -1) {

@@ -46,17 +46,16 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import k3.DownloadListAdapter;
+import app.adapter.DownloadAdapter;
 
 import app.dynamite.loader.DynamiteLoaderUtils;
 
 import l4.IntentCallback;
 
-import la.TouchDetector;
+import la.b_2;
 
 import q.ControllerHolder;
 
-import app.insets.FolderViewState;
 
 import app.util.FileUtils;
 import app.util2.FileSorter;
@@ -67,10 +66,9 @@ import s4.AsyncFunction;
 import t3.ItemAnimatorBase;
 import t3.ItemTouchGestureListener;
 import t3.ItemTouchHelper;
-import t3.LayoutManagerState;
 import t3.RecoverAnimation;
 import t3.RecyclerScrollListener;
-import t3.ViewHolderBase;
+import recycler.ViewHolderBase;
 import t3.ViewStateUtil;
 
 import app.tasks.DispatchRunnable;
@@ -298,16 +296,16 @@ public final class DispatchTask implements Runnable {
                                     // The position is read before removeAt, so the id, the queue
                                     // entry and the notification all belong to the removed item.
                                     int position = viewHolder.getBindingPosition();
-                                    DownloadListAdapter downloadAdapter = callback.adapterHolder;
-                                    long download_id = downloadAdapter.getItem(position).id;
+                                    DownloadAdapter downloadAdapter = callback.adapterHolder;
+                                    long download_id = downloadAdapter.getItem(position).dlId;
 
                                     DownloadQueue.tasks.remove(Long.valueOf(download_id));
 
-                                    downloadAdapter.update(null, position);
-                                    downloadAdapter.removeAt(position);
+                                    downloadAdapter.removeItem(null, position);
+                                    downloadAdapter.g(position);
 
                                     int notification_id = DownloadNotifier.toNotificationId(download_id);
-                                    DlqwertActivityQw activity_ = (DlqwertActivityQw) downloadAdapter.host;
+                                    DlqwertActivityQw activity_ = (DlqwertActivityQw) downloadAdapter.activity;
                                     DownloadNotifier.cancelNotification(activity_, notification_id);
                                     break;
                                 }
@@ -358,10 +356,10 @@ public final class DispatchTask implements Runnable {
                 DlqwertActivityQw activity_ = helper_.activity;
 
                 activity_.recyclerView.setLayoutManager(lm);
-                activity_.downloadAdapter = new DownloadListAdapter(activity_, item_list);
+                activity_.downloadAdapter = new DownloadAdapter(activity_, item_list);
                 activity_.recyclerView.setAdapter(activity_.downloadAdapter);
 
-                DownloadListAdapter adapter = activity_.downloadAdapter;
+                DownloadAdapter adapter = activity_.downloadAdapter;
 
                 // 스와이프 완료 콜백 설정
                 AdapterHolderBase callback = new AdapterHolderBase(adapter);
@@ -450,7 +448,7 @@ public final class DispatchTask implements Runnable {
 
                         itemTouchHelper.gestureListener = new ItemTouchGestureListener(itemTouchHelper);
                         itemTouchHelper.gestureDetector =
-                                new TouchDetector(itemTouchHelper.recyclerView.getContext(), itemTouchHelper.gestureListener, 0);
+                                new b_2(itemTouchHelper.recyclerView.getContext(), itemTouchHelper.gestureListener, 0);
                     }
                 }
 
@@ -471,7 +469,7 @@ public final class DispatchTask implements Runnable {
                     // arg is the count of ids read from payload, so it must not exceed the list
                     // size.
                     long download_id = (Long) ((ArrayList) payload).get(i);
-                    DownloadListAdapter.removeItem((DlqwertActivityQw) target, download_id, false);
+                    DownloadAdapter.deleteDownload((DlqwertActivityQw) target, download_id, false);
                 }
 
                 Activity activity1 = (DlqwertActivityQw) target;
@@ -541,27 +539,27 @@ public final class DispatchTask implements Runnable {
             case 15:
                 // update the dialog's text and progress
                 tj0 tj = (tj0) target;
-                ((TextView) ((FileTransferTask) tj.G).dialogHost.titleView).setText((String) payload);
-                ((ProgressBar) ((FileTransferTask) tj.G).dialogHost.progressView).setProgress(arg);
+                ((TextView) ((FileTransferTask) tj.a).dialogHost.d).setText((String) payload);
+                ((ProgressBar) ((FileTransferTask) tj.a).dialogHost.e).setProgress(arg);
                 break;
 
             case 16:
                 // show the loaded folder contents and restore the list position
-                FolderViewState folderView = (FolderViewState) target;
+                app.insets.DispatchTask folderView = (app.insets.DispatchTask) target;
 
-                ((FileqwertFolderActivityQw) folderView.activity).loadingBar.setVisibility(View.GONE);
-                ((FileqwertFolderActivityQw) folderView.activity).folderState.resetItems((ArrayList) payload);
-                FileListAdapter folderState = ((FileqwertFolderActivityQw) folderView.activity).folderState;
+                ((FileqwertFolderActivityQw) folderView.target).loadingBar.setVisibility(View.GONE);
+                ((FileqwertFolderActivityQw) folderView.target).folderState.resetItems((ArrayList) payload);
+                FileListAdapter folderState = ((FileqwertFolderActivityQw) folderView.target).folderState;
 
                 // Set before refresh so the redraw shows the highlighted row.
                 folderState.highlightedPosition = arg;
-                folderState.refresh();
+                folderState.d();
 
-                Parcelable layoutManagerState = (Parcelable) folderView.savedState;
+                Parcelable layoutManagerState = (Parcelable) folderView.extra2;
                 // The scroll position is restored only when a saved state exists; otherwise the
                 // list keeps its default position.
                 if (layoutManagerState != null) {
-                    ((LayoutManagerState) folderView.layoutManager).onRestoreInstanceState(layoutManagerState);
+                    ((FileqwertFolderActivityQw) folderView.target).recyclerView.getLayoutManager().onRestoreInstanceState(layoutManagerState);
                 }
                 break;
 

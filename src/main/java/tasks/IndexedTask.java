@@ -2,7 +2,7 @@ package tasks;
 
 import java.util.concurrent.Callable;
 
-import brivelin.app.main.ActionHelper;
+import brivelin.app.main.AppHelper;
 import brivelin.app.main.RemoteDialogButtonListener;
 
 /**
@@ -22,7 +22,7 @@ public final class IndexedTask implements Callable {
     public Object call() {
         switch (index) {
             case 6:
-                ActionHelper.startQrScanner(((RemoteDialogButtonListener) target).dia);
+                AppHelper.startQrScanner(((RemoteDialogButtonListener) target).dia);
                 break;
         }
         return null;

@@ -36,6 +36,28 @@ public class PlayerView extends FrameLayout {
         artworkView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         artworkView.setVisibility(View.GONE);
         addView(artworkView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        O = new k3.x_2(context);
+        addView(O, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /** controller (the player helper's: NewExoAct, TutorialVideo) */
+    public final k3.x_2 O;
+    private int resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT;
+
+    /** How the video is fitted (AspectRatioFrameLayout.RESIZE_MODE_*); nothing renders here. */
+    public void setResizeMode(int resizeMode) {
+        if (this.resizeMode != resizeMode) {
+            this.resizeMode = resizeMode;
+            requestLayout();
+        }
+    }
+
+    public int getResizeMode() {
+        return resizeMode;
+    }
+
+    public void setControllerVisibilityListener(k3.VideoCallback listener) {
+        O.visibilityListener = listener;
     }
 
     public void setPlayer(k1.h_2 newPlayer) {

@@ -1,12 +1,14 @@
 package app.callbacks;
 
+import f1.v_2;
+
 /**
  * onEvent only calls getClass on the fragment, which throws NullPointerException when it is null.
  */
 public final class DelegatingListener implements FragmentListener {
-    public final BaseFragment fragment;
+    public final v_2 fragment;
 
-    public DelegatingListener(BaseFragment baseFragment) {
+    public DelegatingListener(v_2 baseFragment) {
         this.fragment = baseFragment;
     }
 

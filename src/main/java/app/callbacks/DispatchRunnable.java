@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import f1.v_2;
+
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
@@ -9,7 +11,7 @@ import com.google.android.gms.internal.ads.pc;
 
 import app.filebrowser.FileItem;
 import app.filebrowser.FileListAdapter;
-import app.util2.FileUtils;
+import app.util.FileUtils;
 import app.work.AppHelper;
 import collections.CompactMap;
 import brivelin.app.lee.fileqwert.FileqwertFolderActivityQw;
@@ -71,8 +73,8 @@ public final class DispatchRunnable implements Runnable {
                 EffectOperation operation = (EffectOperation) callback;
                 EffectOperation otherOperation = (EffectOperation) firstRef;
 
-                BaseFragment fragment = operation.fragment;
-                BaseFragment otherFragment = otherOperation.fragment;
+                v_2 fragment = operation.fragment;
+                v_2 otherFragment = otherOperation.fragment;
 
                 TransitionHandler handler = DownloadOption.transitionHandler;
                 // Only one fragment gets the getClass null check: the first operation's when flag
@@ -115,7 +117,7 @@ public final class DispatchRunnable implements Runnable {
                     String path = (String) this.data;
                     // The root path is compared ignoring case.
                     if (path.equalsIgnoreCase(FileqwertFolderActivityQw.rootPath)) {
-                        sortedList = FileUtils.sortedFileItems(activity, FileUtils.listRootItems(activity), -1);
+                        sortedList = FileUtils.sortedFileItems(activity, FileUtils.initStorageRoots(activity), -1);
                     }
                     else {
                         sortedList = FileUtils.listDirectory(activity, path, sortOrder);

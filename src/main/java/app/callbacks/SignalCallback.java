@@ -238,7 +238,7 @@ public final class SignalCallback implements CancelCallback, d51, ServiceCallbac
     }
 
     @Override
-    public void execute(ApiClient apiClient, Object obj) {
+    public void onServiceConnected(ApiClient apiClient, Object obj) {
         BaseApiClient baseClient = (RemoteApiClient) apiClient;
         TaskSource taskSource = (TaskSource) obj;
         CallbackHolder callbackHolder = (CallbackHolder) this.request;

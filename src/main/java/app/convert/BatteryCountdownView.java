@@ -28,11 +28,11 @@ public final class BatteryCountdownView {
     public RewardCallback adSlot;
     public TextView titleView;
     public View rootView;
-    public i.l_2 callback;
+    public app.Dialog2 callback;
     public int remainingSeconds;
     public TaskRunnable ticker;
 
-    public BatteryCountdownView(i.o_2 toolbarActivity, String title, View customRoot, i.l_2 callback) {
+    public BatteryCountdownView(app.BaseToolbarActivity toolbarActivity, String title, View customRoot, app.Dialog2 callback) {
         // Starts at 10. CountdownClickListener sets it to -1 on dismissal.
         remainingSeconds = 10;
         ticker = new TaskRunnable(22, this);
@@ -75,7 +75,7 @@ public final class BatteryCountdownView {
         // batteryWarning is a mutable static holding HTML. Setting it to null hides the text.
         String warning = batteryWarning;
         if (warning != null) {
-            batteryView.setText(i7.a_2.f(warning));
+            batteryView.setText(app.util.FileUtils.fromHtmlCompat(warning));
         } else {
             batteryView.setVisibility(View.GONE);
         }

@@ -2,7 +2,7 @@ package app.convert;
 
 import android.media.MediaScannerConnection;
 
-import app.filebrowser.MediaScanListener;
+import brivelin.app.main.MediaScanListener;
 import app.util2.FFmpegRunner;
 import app.util.FileUtils;
 import brivelin.app.main.AppHelper;
@@ -48,22 +48,22 @@ public final class ConversionFinisher implements Runnable {
             // Clears the whole list, not just this job.
             HvidFFmpegService.pendingConversions.clear();
         }
-        int returnCode = session.j.a;
+        int returnCode = session.returnCode.value;
         // 255 is the return code of a cancelled session
         String error = (returnCode != 0 && returnCode != 255) ? session.d() : returnCode == 255 ? "Saving process cancelled by user." : null;
         String str = this.outputPath;
         HvidFFmpegService service = this.service;
         String mimeType;
-        if (error == null && (mimeType = FileUtils.getMimeType(str)) != null &&
+        if (error == null && (mimeType = FileUtils.getMimeTypeForName(str)) != null &&
                 (mimeType.startsWith("audio") ||
                         mimeType.startsWith("video") ||
                         mimeType.startsWith("image"))) {
             // Only successful audio, video or image outputs are handed to the media scanner.
             MediaScannerConnection.scanFile(service.getApplicationContext(),
-                    new String[]{str}, new String[]{mimeType}, new MediaScanListener());
+                    new String[]{str}, new String[]{mimeType}, new MediaScanListener(0, null));
         }
         String string = error != null ? "intent_error" : "intent_success";
-        AppHelper.savePreference(service, "sp_conv_file", "__remove__");
+        AppHelper.prefString(service, "sp_conv_file", "__remove__");
         if (error != null) {
             // A failed or cancelled run leaves no partial output behind.
             new File(str).delete();

@@ -8,8 +8,8 @@ import brivelin.app.lee.phed.HvidFFmpegService;
 
 import java.util.TimerTask;
 
-import f0.l0_2;
-import f0.s_2;
+import notifications.NotificationPoster;
+import notification.NotificationBuilder;
 
 /**
  * Timer task that reports a finished conversion: it updates the notification and broadcasts the
@@ -33,11 +33,11 @@ public final class ConversionResultTask extends TimerTask {
   public final void run() {
     Context context = this.context;
     ConversionFinisher conversionFinisher = this.finisher;
-    s_2 builder =
+    NotificationBuilder builder =
         HvidFFmpegService.buildNotification(context, conversionFinisher.notificationId, -2,
             conversionFinisher.notificationTitle, conversionFinisher.outputPath, this.errorMessage,
             conversionFinisher.notificationText);
-    l0_2 notificationManager = new l0_2(this.context);
+    NotificationPoster notificationManager = new NotificationPoster(this.context);
     // The notification is posted only when the permission check returns 0. The broadcast below is
     // sent either way.
     if (ColorUtils.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") == 0) {

@@ -12,11 +12,10 @@ import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.g80;
 
-import dialog.DialogClickListener;
+import app.download.DialogClickListener;
 
-import app.k_2;
-import app.l_2;
-
+import app.DialogBuilder;
+import app.Dialog2;
 import brivelin.app.main.AppHelper;
 import brivelin.app.main.R;
 
@@ -27,7 +26,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import listener.CancelClickListener;
 import app.filebrowser.FolderClickActions;
 
 /**
@@ -121,10 +119,10 @@ public final class ConvertDialog {
         this.resolutionView = (TextView) view.findViewById(R.id.hvid_convert_resolution);
         this.durationView = (TextView) view.findViewById(R.id.hvid_convert_duration);
         this.nameField = (EditText) view.findViewById(R.id.hvid_convert_name);
-        k_2 builder = new k_2(this.context).setView(view);
+        DialogBuilder builder = new DialogBuilder(this.context).setView(view);
         builder.b(texts.E, null);
-        builder.a("Cancel", new CancelClickListener(this, 1, callable));
-        l_2 dialog = builder.create();
+        builder.a("Cancel", new app.filebrowser.DialogClickListener(this, 1, callable));
+        Dialog2 dialog = builder.create();
         dialog.setOnDismissListener(new DismissListener(this, view, callable, 0));
         dialog.show();
         dialog.k(-1).setOnClickListener(new DialogClickListener(this, owner, view, dialog, texts));

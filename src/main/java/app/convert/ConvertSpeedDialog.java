@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.k_2;
+import app.DialogBuilder;
 import brivelin.app.main.AppHelper;
 import brivelin.app.main.R;
 import r6.b_2;
@@ -96,10 +96,10 @@ public final class ConvertSpeedDialog {
             }
         }
 
-        k_2 dialog = new k_2(context).setView(layout);
+        DialogBuilder dialog = new DialogBuilder(context).setView(layout);
         b_2 secValue = new b_2(7, this);
 		dialog.a("Cancel", secValue);
-        za.s_2 secValue2 = new za.s_2(this, 2, context);
+        app.filebrowser.DialogClickListener secValue2 = new app.filebrowser.DialogClickListener(this, 2, context);
 		dialog.b("Confirm", secValue2);
         ya.a0_2 secValue3 = new ya.a0_2(this, 1, task);
 		dialog.a.l = secValue3;

@@ -20,7 +20,7 @@ public final class CountdownClickListener implements View.OnClickListener {
     public final BatteryCountdownView countdownView;
     public final Activity activity;
 
-    public CountdownClickListener(BatteryCountdownView countdownView, i.o_2 activity, int dialogClickIndex) {
+    public CountdownClickListener(BatteryCountdownView countdownView, app.BaseToolbarActivity activity, int dialogClickIndex) {
         this.dialogClickIndex = dialogClickIndex;
         this.countdownView = countdownView;
         this.activity = activity;
@@ -59,7 +59,7 @@ public final class CountdownClickListener implements View.OnClickListener {
                     countdownView.adSlot = null;
                 }
 
-                i.n0_2 dialog = countdownView.callback;
+                app.Dialog2 dialog = countdownView.callback;
                 if (dialog != null) {
                     dialog.dismiss();
                     countdownView.callback = null;

@@ -7,18 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import dialog.DialogClickListener;
+import app.download.DialogClickListener;
 import app.download.DismissHandler;
 
-import app.k_2;
-import app.l_2;
-
+import app.DialogBuilder;
+import app.Dialog2;
 import brivelin.app.main.DialogDismissListener;
 import brivelin.app.main.R;
 
 import app.filebrowser.DialogKeyListener;
 
-import util.PermissionUtils;
+import app.util2.ColorUtils;
 
 /**
  * Crop frame state for one crop session. The constructor sizes the four margin views so the frame
@@ -138,7 +137,7 @@ public final class CropHelper {
             // below runs.
             if (!(ratioPanel.getVisibility() == 0 || cropTouchListener2.cropper != null)) {
                 fragment.cropRatioPanel.setVisibility(0);
-                cropIcon.setBackgroundColor(PermissionUtils.getColor(view.getContext(), R.color.lxfm_music_color));
+                cropIcon.setBackgroundColor(ColorUtils.getColor(view.getContext(), R.color.lxfm_music_color));
                 return;
             }
             panelShown = true;
@@ -157,7 +156,7 @@ public final class CropHelper {
             return;
         }
         fragment.cropRatioPanel.setVisibility(0);
-        cropIcon.setBackgroundColor(PermissionUtils.getColor(view.getContext(), R.color.lxfm_music_color));
+        cropIcon.setBackgroundColor(ColorUtils.getColor(view.getContext(), R.color.lxfm_music_color));
     }
 
     /**
@@ -167,12 +166,12 @@ public final class CropHelper {
         View view = LayoutInflater.from(context).inflate(R.layout.hvid_crop_custom, null);
         EditText widthField = (EditText) view.findViewById(R.id.hvid_crop_custom_width);
         EditText heightField = (EditText) view.findViewById(R.id.hvid_crop_custom_height);
-        k_2 builder = new k_2(context).setView(view);
+        DialogBuilder builder = new DialogBuilder(context).setView(view);
         builder.b("OK", null);
         builder.a("Cancel", new DialogDismissListener(26));
         DismissHandler dismissHandler = new DismissHandler(context, 2, view);
         builder.a.l = dismissHandler;
-        l_2 dialog = builder.create();
+        Dialog2 dialog = builder.create();
         dialog.setOnKeyListener(new DialogKeyListener(1, dialog));
         dialog.show();
         dialog.k(-1).setOnClickListener(new DialogClickListener(widthField, heightField, context, dialog, wrappedCallable));

@@ -118,7 +118,7 @@ public final class CropRect
 		Log.d("=======>", right +"==crop=="+ bottom);
 
 		// Converted outline+border
-		int outline = self.owner.getHostResources().getDimensionPixelSize(R.dimen.hvid_crop_outline) * 2; // stroke x2 as x
+		int outline = self.owner.o().getDimensionPixelSize(R.dimen.hvid_crop_outline) * 2; // stroke x2 as x
 		right -= outline;
 		bottom -= outline;
 		left = (left + outline);

@@ -28,7 +28,7 @@ public final class CropTouchListener implements View.OnTouchListener
 		this.measureBox = view.findViewById(R.id.hvid_measure_box);
 
 		autoHider = new SchedulerParams(
-				owner.getHostContext(), view);
+				owner.l(), view);
 		autoHider.scheduleHide();
 	}
 
@@ -301,10 +301,10 @@ public final class CropTouchListener implements View.OnTouchListener
 				}
 
 				SchedulerParams autoHider = this.autoHider;
-				((View) autoHider.target).removeCallbacks((Runnable) autoHider.task);
-				if (((View) autoHider.target).getVisibility() != View.VISIBLE)
+				((View) autoHider.view).removeCallbacks((Runnable) autoHider.task);
+				if (((View) autoHider.view).getVisibility() != View.VISIBLE)
 				{
-					((View) autoHider.target).setVisibility(View.VISIBLE);
+					((View) autoHider.view).setVisibility(View.VISIBLE);
 					autoHider.scheduleHide();
 				}
 				else

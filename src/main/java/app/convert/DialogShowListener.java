@@ -4,14 +4,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import app.l_2;
-
+import app.Dialog2;
 /**
  * Carries the dialog, its title, start, end and length inputs, and the edit context for a click
  * handler that is attached each time the dialog is shown.
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
-    public final l_2 dialog;
+    public final Dialog2 dialog;
     public final EditText titleInput;
     public final EditText startTimeInput;
     public final EditText endTimeInput;
@@ -23,7 +22,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     public final String outputName;
     public final long durationMs;
 
-    public DialogShowListener(l_2 dialog, EditText editText, EditText editText2, EditText editText3, EditText editText4,
+    public DialogShowListener(Dialog2 dialog, EditText editText, EditText editText2, EditText editText3, EditText editText4,
                               Context context, VideoEditFragment videoEditFragment, boolean enable, MediaSourceInfo mediaSourceInfo,
                               String outputName, long durationMs) {
         this.dialog = dialog;

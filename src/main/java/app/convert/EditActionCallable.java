@@ -3,7 +3,7 @@ package app.convert;
 import java.util.concurrent.Callable;
 
 import app.gesture.TouchDetector;
-import app.sched.SchedulerParams;
+import controls.SchedulerParams;
 
 /**
  * Callable whose kind selects the action. Kinds 0 and 1 both run SchedulerParams.execute(); any

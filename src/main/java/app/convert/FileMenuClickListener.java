@@ -4,8 +4,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import app.tools.ThumbnailCache;
-import app.o_2;
+import app.thumbnail.ThumbnailCache;
+import app.BaseToolbarActivity;
 import brivelin.app.main.R;
 import brivelin.app.lee.fileqwert.FileqwertFolderActivityQw;
 
@@ -15,7 +15,7 @@ import java.io.File;
  * Dispatches the popup menu's conversion choices for one file.
  */
 public final class FileMenuClickListener implements PopupMenu.OnMenuItemClickListener {
-  public final o_2 activity;
+  public final BaseToolbarActivity activity;
   public final File file;
   public final View anchor;
 
@@ -30,7 +30,7 @@ public final class FileMenuClickListener implements PopupMenu.OnMenuItemClickLis
   public final boolean onMenuItemClick(MenuItem menuItem) {
     int itemId = menuItem.getItemId();
     File file = this.file;
-    o_2 activity = this.activity;
+    BaseToolbarActivity activity = this.activity;
     if (itemId == R.id.to_mp4) {
       ThumbnailCache.toMp4(activity, file);
     } else if (itemId == R.id.to_mp3) {

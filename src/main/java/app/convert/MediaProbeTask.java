@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.format.Formatter;
 import android.util.Log;
 
-import cache.ThumbnailCache;
+import app.thumbnail.ThumbnailCache;
 
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.google.android.gms.internal.ads.w2_2;
@@ -101,14 +101,14 @@ public final class MediaProbeTask implements Runnable {
         // instead.
         String path = uriString.startsWith("file:") ? Uri.parse(uriString).getPath() : FFmpegKitConfig.c(task.context, Uri.parse(uriString));
         // A null probe result leaves the ConversionSettings flags and label at their defaults.
-        c_2 result = FFprobeWrapper.execute(path).probe;
+        c_2 result = FFprobeWrapper.getMediaInformation(path).information;
         if (result != null) {
-            JSONObject object = ((JSONObject) result.E).optJSONObject("format");
+            JSONObject object = ((JSONObject) result.properties).optJSONObject("format");
             String durationValue = (object == null || !object.has("duration")) ? null : object.optString("duration");
             if (durationValue != null) {
                 FileUtils.parseTimeMs(durationValue);
             }
-            List streams = (List) result.F;
+            List streams = (List) result.streams;
             if (streams != null) {
                 int size = streams.size();
                 for (int i = 0; i < size; i++) {
@@ -155,7 +155,7 @@ public final class MediaProbeTask implements Runnable {
                 }
             }
         }
-        w2_2 mediaInfo = app.fileutil.FileUtils.readMediaInfo(context, uriString);
+        w2_2 mediaInfo = app.fileutil.FileUtils.getMediaInfo(context, uriString);
         // This probed duration is replaced by the trimmed span further down when MediaSourceInfo
         // is present.
         long durationMs = task.durationMs = mediaInfo.c;
@@ -189,7 +189,7 @@ public final class MediaProbeTask implements Runnable {
             String frameTime;
             if (duration != -1L) {
                 StringBuilder frameTimeBuilder = new StringBuilder();
-                frameTime = FileUtils.formatTimestamp(frameTimeBuilder, new java.util.Formatter(frameTimeBuilder, Locale.getDefault()), Math.round(duration * 0.3f));
+                frameTime = FileUtils.formatTimeWithMillis(frameTimeBuilder, new java.util.Formatter(frameTimeBuilder, Locale.getDefault()), Math.round(duration * 0.3f));
             } else {
                 frameTime = null;
             }

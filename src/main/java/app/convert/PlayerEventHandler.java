@@ -197,7 +197,7 @@ public final class PlayerEventHandler implements v0_2 {
             MediaSourceInfo mediaSourceInfo = (MediaSourceInfo) player.b().b.g;
             player.n(5, mediaSourceInfo != null ? mediaSourceInfo.getTrimStart() : 0L);
             playerProgressController.seeking = true;
-            this.fragment.updatePlaybackUi(false);
+            this.fragment.setActive(false);
         }
     }
 

@@ -51,8 +51,8 @@ public final class PlayerLoadTask implements Runnable {
 			}
 			builder.b = uri;
 			builder.i = mediaSourceInfo;
-			long startMs = mediaSourceInfo.getStartMs();
-			long endMs = mediaSourceInfo.getEndMs();
+			long startMs = mediaSourceInfo.getTrimStart();
+			long endMs = mediaSourceInfo.getTrimEnd();
 			k1.x_2 clippingBuilder = new k1.x_2();
 			long startUs = n1.a0_2.H(startMs);
 			// The clip start must not be negative. The end must be non-negative or Long.MIN_VALUE,
@@ -82,7 +82,7 @@ public final class PlayerLoadTask implements Runnable {
 				(thumbnailGenerator.item.isVideo() && thumbnailGenerator.item.durationMs == -1L)) {
 			String title = "Message";
 			String text = "Invalid Files detected";
-			AppHelper.showMessage(thumbnailGenerator.fragment.context, title, text);
+			AppHelper.showMessageDialog(thumbnailGenerator.fragment.context, title, text);
 		}
 	}
 }

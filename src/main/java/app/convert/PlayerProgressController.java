@@ -10,7 +10,7 @@ import brivelin.app.main.TaskRunnable;
 
 import java.util.regex.Pattern;
 
-import app.util2.lb_2;
+import app.util2.FileUtils;
 
 import r1.i1_2;
 
@@ -36,7 +36,7 @@ public final class PlayerProgressController
         player = NewExoAct.createPlayer(host.context);
         stateTracker = new PlaybackStateTracker(player);
 
-        Drawable d2 = g0.a_2.b(host.context, R.drawable.papp_ngaosa);
+        Drawable d2 = app.util2.ColorUtils.getDrawable(host.context, R.drawable.papp_ngaosa);
         host.playerView.setDefaultArtwork(d2);
         host.playerView.requestFocus();
         host.playerView.setPlayer(player);
@@ -66,7 +66,7 @@ public final class PlayerProgressController
             float start = controller.host.dragLeft.getX() + controller.host.dragListener.handleOffset - controller.host.dragListener.handleWidth / 2.0F;
             if (!controller.host.dragListener.wasPlaying)
             {
-                String timeStr = lb_2.w(controller.host.timeBuilder, controller.host.timeFormatter, position);
+                String timeStr = FileUtils.formatTime(controller.host.timeBuilder, controller.host.timeFormatter, position);
                 controller.host.timerText.setText(timeStr);
                 controller.host.dragMiddle.setX(start + ratio * dragLen);
             }
@@ -94,7 +94,7 @@ public final class PlayerProgressController
      */
     public final void updateTimeLabels(long millis, boolean left)
     {
-        String[] parts = lb_2.m(host.timeBuilder, host.timeFormatter, millis).split(Pattern.quote("."));
+        String[] parts = FileUtils.formatTimeWithMillis(host.timeBuilder, host.timeFormatter, millis).split(Pattern.quote("."));
         if (left)
         {
             host.timerLeftText.setText(parts[0]);

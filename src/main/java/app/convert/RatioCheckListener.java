@@ -41,7 +41,7 @@ public final class RatioCheckListener
 			owner.E = true;
 			// Scales the crop to the typed width, copies the resulting right value into the height
 			// field, then posts a follow-up task after 500 ms.
-			int width = m8.c_2.d(customWidthInput.getText().toString());
+			int width = app.fileutil.FileUtils.parseIntOrDefault(customWidthInput.getText().toString());
 			ratioSetter.scaleTo(width, true);
 			String height = String.valueOf(ratioSetter.right);
 			customHeightInput.setText(height);

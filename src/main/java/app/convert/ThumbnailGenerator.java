@@ -6,9 +6,9 @@ import android.net.Uri;
 
 import app.insets.SpeedConfig;
 import app.thumbs.AddThumbnailTask;
-import app.tools.ThumbnailCache;
+import app.thumbnail.ThumbnailCache;
 import app.util2.FileUtils;
-import app.work.ActivityChecks;
+import app.work.AppHelper;
 import com.google.android.gms.internal.ads.w2_2;
 
 import java.io.File;
@@ -43,7 +43,7 @@ public final class ThumbnailGenerator implements Runnable {
         Context context = fragment.context;
         Uri uri = this.item.uri != null ? this.item.uri : Uri.fromFile(this.item.file);
         String uriStr = uri.toString();
-        w2_2 info = app.fileutil.FileUtils.readMediaInfo(fragment.context, uriStr);
+        w2_2 info = app.fileutil.FileUtils.getMediaInfo(fragment.context, uriStr);
         this.item.durationMs = info.c;
         int i = 0;
         if (this.item.isVideo()) {
@@ -60,7 +60,7 @@ public final class ThumbnailGenerator implements Runnable {
         }
         // Continues only while the fragment lives, its activity is active and the duration is
         // known (not -1).
-        if (!fragment.destroyed && !ActivityChecks.isInactive(fragment.j()) &&
+        if (!fragment.destroyed && !AppHelper.isActivityGone(fragment.j()) &&
                 ((this.item.width != -1 && this.item.height != -1 && this.item.durationMs != -1) ||
                         this.item.durationMs != -1)) {
             fragment.thumbContainer.post(new PlayerLoadTask(this, 0));
@@ -93,8 +93,8 @@ public final class ThumbnailGenerator implements Runnable {
                         if (l1 >= 2000L) seekMs = l1;
                     }
                     if (seekMs == -1L) seekMs = (i2 + 1) * offsetMs;
-                    int scaledThreads = Math.round(config.threads * scale);
-                    int scaledChunks = Math.round(config.chunks * scale);
+                    int scaledThreads = Math.round(config.first * scale);
+                    int scaledChunks = Math.round(config.second * scale);
                     // The larger scaled value bounds the frame, and the flag records which of the
                     // two it was.
                     int maxDim = Math.max(scaledThreads, scaledChunks);
@@ -108,10 +108,10 @@ public final class ThumbnailGenerator implements Runnable {
                             landscapeOriented, seekStr, filePath)
                             ? ThumbnailCache.loadBitmap(fragment.context, "edit_thumb.jpg") : null;
                     // Extraction takes time, so the fragment is checked again before posting.
-                    if (fragment.destroyed || ActivityChecks.isInactive(fragment.j())) break;
+                    if (fragment.destroyed || AppHelper.isActivityGone(fragment.j())) break;
                     fragment.thumbContainer.post(new AddThumbnailTask(fragment, cropWidth, cropHeight, frameBmp));
                 }
-                if (!fragment.destroyed && !ActivityChecks.isInactive(fragment.j())) {
+                if (!fragment.destroyed && !AppHelper.isActivityGone(fragment.j())) {
                     // Mode 1 runs only after the last frame has been posted.
                     fragment.thumbContainer.post(new PlayerLoadTask(this, 1));
                 }

@@ -3,7 +3,7 @@ package app.convert;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.util2.lb_2;
+import app.util2.FileUtils;
 
 /**
  * Slides the whole selection, moving both handles together so that its length stays fixed.
@@ -60,7 +60,7 @@ public final class TimelineTouchListener
 				float right = screen.dragRight.getX();
 				float newLeft = left + dx;
 				float newRight = right + dx;
-				float minX = controller.minX;
+				float minX = controller.leftBound;
 				// Clamps the pair inside minX..maxX while keeping handleGap. With minX 50, gap 300
 				// and newLeft 40, the handles land at 50 and 350.
 				if (newLeft < minX)
@@ -70,7 +70,7 @@ public final class TimelineTouchListener
 				}
 				else
 				{
-					float maxX = controller.maxX;
+					float maxX = controller.rightBound;
 					if (newRight > maxX)
 					{
 						newLeft = maxX - handleGap;
@@ -86,7 +86,7 @@ public final class TimelineTouchListener
 				screen.playerController.updateTimeLabels(startPos, true);
 				screen.playerController.updateTimeLabels(selectionStart + selectionLength, false);
 				controller.touchX = x;
-				String label = lb_2.w(screen.timeBuilder, screen.timeFormatter, selectionStart);
+				String label = FileUtils.formatTime(screen.timeBuilder, screen.timeFormatter, selectionStart);
 				screen.reviewTimer.setText(label);
 				// The first move pauses and seeks, and later moves only record the position.
 				screen.playerController.stateTracker.stopAt(selectionStart);

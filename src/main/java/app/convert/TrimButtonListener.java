@@ -38,8 +38,8 @@ public final class TrimButtonListener implements View.OnClickListener
 			{
 				var controller = this.controller;
 				var player = controller.playerController.player;
-				var source = player.getCurrentItem();
-				var info = (MediaSourceInfo) source.config.tag;
+				var source = player.b();
+				var info = (MediaSourceInfo) source.b.g;
 				switch (target.getId())
 				{
 					case R.id.hvid_play_pause:
@@ -60,7 +60,7 @@ public final class TrimButtonListener implements View.OnClickListener
 						if (player0 != null)
 						{
 							PlayerEventHandler pe = new PlayerEventHandler(midi, midi.host);
-							player0.addListener(pe);
+							player0.l.a(pe);
 
 							// Any pending source is cancelled before toggling, so it cannot
 							// replace the item being played.
@@ -73,7 +73,7 @@ public final class TrimButtonListener implements View.OnClickListener
 
 							if (midi.isPlaying())
 							{
-								player0.pause();
+								player0.k();
 							}
 							else
 							{
@@ -82,11 +82,11 @@ public final class TrimButtonListener implements View.OnClickListener
 								if (midi.seeking)
 								{
 									midi.seeking = false;
-									var currentItem = player0.getCurrentItem();
-									var mediaSourceInfo = (MediaSourceInfo) currentItem.config.tag;
-									player0.seekTo(5, mediaSourceInfo.getTrimStart());
+									var currentItem = player0.b();
+									var mediaSourceInfo = (MediaSourceInfo) currentItem.b.g;
+									player0.n(5, mediaSourceInfo.getTrimStart());
 								}
-								player0.play();
+								player0.l();
 							}
 						}
 						break;
@@ -99,8 +99,8 @@ public final class TrimButtonListener implements View.OnClickListener
 
 						if (validRange > 0L)
 						{
-							player.seekTo(5, info.getTrimStart());
-							player.play();
+							player.n(5, info.getTrimStart());
+							player.l();
 						}
 						break;
 					}
@@ -115,11 +115,11 @@ public final class TrimButtonListener implements View.OnClickListener
 						// Playback is paused so the position cannot move while the dialog is open.
 						if (midi.isPlaying())
 						{
-							player.pause();
+							player.k();
 						}
 
-						var currentItem = midi.player.getCurrentItem();
-						info = (MediaSourceInfo) currentItem.config.tag;
+						var currentItem = midi.player.b();
+						info = (MediaSourceInfo) currentItem.b.g;
 						long duration = info.durationMs;
 						long totalMiliSec = modePlayStart ? info.getTrimStart() : info.getTrimEnd();
 

@@ -19,10 +19,9 @@ import androidx.media3.ui.PlayerView;
 import app.gesture.TouchDetector;
 import app.util.TaskRunnable;
 import app.util2.FileUtils;
-import app.callbacks.o0_2;
-import app.callbacks.v_2;
-import app.callbacks.y_2;
-import app.o_2;
+import app.callbacks.FragmentStack;
+import f1.v_2;
+import app.BaseToolbarActivity;
 import brivelin.app.main.AdManager;
 import brivelin.app.main.NewExoAct;
 import brivelin.app.main.R;
@@ -70,7 +69,7 @@ public class VideoEditFragment extends v_2 {
 
 	public String outputType;
 	public boolean destroyed;
-	public DragTouchListener dragListener;
+	public TimelineController dragListener;
 	public CropTouchListener measureTouchListener;
 	public int backStackMark = 0;
 
@@ -102,14 +101,14 @@ public class VideoEditFragment extends v_2 {
 		// fragmentStack.C(), and then the method returns.
 		if (bundle == null) {
 			backStackMark = 0;
-			o0_2 fragmentStack = ((o_2) activity).t();
+			FragmentStack fragmentStack = ((BaseToolbarActivity) activity).t();
 			for (int i = fragmentStack.C(); i > 0; i--) {
 				fragmentStack.O();
 			}
 			return;
 		}
 
-		if (app.util.FileUtils.needsInit()) app.util.FileUtils.init(view.getContext());
+		if (app.util.FileUtils.isStorageUninitialized()) app.util.FileUtils.initStorageRoots(view.getContext());
 
 		String string = bundle.getString("bundle_data");
 		String string2 = bundle.getString("bundle_type");
@@ -219,7 +218,7 @@ public class VideoEditFragment extends v_2 {
 		ViewGroup.LayoutParams rightParams = this.dragTranslucentRight.getLayoutParams();
 		rightParams.width = 0;
 		this.dragTranslucentRight.setLayoutParams(rightParams);
-		this.dragListener = new DragTouchListener(this);
+		this.dragListener = new TimelineController(this);
 		this.dragLeft.setOnTouchListener(this.dragListener);
 		this.dragMiddle.setOnTouchListener(this.dragListener);
 		this.dragRight.setOnTouchListener(this.dragListener);
@@ -235,7 +234,7 @@ public class VideoEditFragment extends v_2 {
 		// Ads are attached only when a shared AdManager already exists.
 		AdManager adManager = AdManager.instance;
 		if (adManager != null) {
-			adManager.attach(activity);
+			adManager.preloadInterstitial(activity);
 		}
 	}
 
@@ -259,7 +258,7 @@ public class VideoEditFragment extends v_2 {
 
 		if (isLeftDrag) {
 			float leftX = this.dragLeft.getX();
-			midX = leftX + this.dragListener.offset - this.dragListener.handleWidth / 2.0F;
+			midX = leftX + this.dragListener.handleOffset - this.dragListener.handleWidth / 2.0F;
 		} else {
 			float rightX = this.dragRight.getX();
 			midX = rightX - this.dragListener.handleWidth + this.dragListener.handleWidth / 2.0F;
@@ -269,11 +268,34 @@ public class VideoEditFragment extends v_2 {
 	}
 
 	/**
+	 * Playback stopped (ended or paused at the trim end) when active is false: the marker and the
+	 * timer go back to the trim start.
+	 */
+	public final void setActive(boolean active) {
+		if (active || this.playerController == null) return;
+		MediaSourceInfo info = (MediaSourceInfo) this.playerController.player.b().b.g;
+		long start = info != null ? info.getTrimStart() : 0L;
+		this.timerText.setText(FileUtils.formatTime(this.timeBuilder, this.timeFormatter, start));
+		positionDragMiddle(true);
+	}
+
+	/**
+	 * Measures the handles once they are laid out, shades the strip outside them and puts the
+	 * marker on the left (true) or right handle.
+	 */
+	public final void refreshHandles(boolean left) {
+		this.dragListener.handleOffset = this.dragLeft.getWidth() - this.dragAdjustPx;
+		this.dragListener.handleWidth = this.dragMiddle.getWidth();
+		TimelineController.updateHandles(this, this.dragListener, this.dragLeft.getX(), this.dragRight.getX());
+		positionDragMiddle(left);
+	}
+
+	/**
 	 * Back first closes an open crop panel or cropper. Otherwise it is consumed only when ft.C()
 	 * matches backStackMark, and false lets the host handle it.
 	 */
 	public final boolean handleBack() {
-		y_2 host = j();
+		BaseToolbarActivity host = j();
 		if (host == null) return false;
 
 		boolean cropActive = false;
@@ -287,7 +309,7 @@ public class VideoEditFragment extends v_2 {
 			return true;
 		}
 
-		o0_2 ft = ((o_2) host).t();
+		FragmentStack ft = ((BaseToolbarActivity) host).t();
 
 		if (ft.C() == this.backStackMark) {
 			this.backStackMark = 0;

@@ -25,20 +25,20 @@ public final class ChunkOrderComparator implements Comparator
         final int n = 0;
         a = split[0];
         b = ((File)b).getName().split(Pattern.quote("-"))[0];
-        int int1 = 0;
-        int int2 = 0;
+        long int1 = 0;
+        long int2 = 0;
         // A prefix that is not a number leaves its key 0 and stores the message in
         // info.errorMessage; the join checks that field after sorting.
         try {
-            int1 = Integer.parseInt((String)a);
-            int2 = Integer.parseInt((String)b);
+            int1 = Long.parseLong((String)a);
+            int2 = Long.parseLong((String)b);
         }
         catch (NumberFormatException ex) {
             ex.printStackTrace();
             final String string = "Error: " + ex.getMessage();
             this.info.errorMessage = string;
         }
-        final int n2 = int1;
+        final long n2 = int1;
         int n3 = n;
         if (n2 != int2) {
             if (n2 < int2) {

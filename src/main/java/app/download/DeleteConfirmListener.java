@@ -66,7 +66,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 // row.
                 if (deletedCount > 0) {
                     DispatchTask task = new DispatchTask(deletedCount, deletedIds, activity);
-                    ((ThreadPoolExecutor) AppHelper.getExecutor()).execute(task);
+                    ((ThreadPoolExecutor) AppHelper.getDefaultExecutor()).execute(task);
                 }
             } else {
                 // An empty selection leaves selection mode without deleting anything.

@@ -13,9 +13,7 @@ import app.convert.WrappedCallable;
 import app.fileutil.FileUtils;
 import app.media.AppCompatDrawables;
 import app.text.StringUtils;
-import app.tutorial.TutorialDialogs;
 import app.util2.ColorUtils;
-import app.util2.TimeFormatUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -26,7 +24,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
-import com.google.android.gms.internal.ads.ConvertOption;
+import com.google.android.gms.internal.ads.g80;
 import com.google.android.gms.internal.play_billing.StringConcat;
 
 import brivelin.app.main.AppHelper;
@@ -83,7 +81,7 @@ public final class DialogClickListener implements View.OnClickListener {
      * Branch 2: data is the source (a NewExoAct source has its playback stopped), extra is the
      * view tagged on confirmation, and aux supplies the job title.
      */
-    public DialogClickListener(ConvertDialog holder, Object source, View confirmView, Dialog2 dialog, ConvertOption option) {
+    public DialogClickListener(ConvertDialog holder, Object source, View confirmView, Dialog2 dialog, g80 option) {
         this.switchingId = 2;
         this.holder = holder;
         this.data = source;
@@ -98,7 +96,7 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (this.switchingId) {
             case 0:
                 this.dialog.dismiss();
-                TutorialDialogs.showTutorialDialog(((DownloadDialog) this.holder).context, null, (String) this.data, (String) this.extra, (String) this.aux, null, "OK, got it");
+                app.work.AppHelper.showTutorialDialog(((DownloadDialog) this.holder).context, null, (String) this.data, (String) this.extra, (String) this.aux, null, "OK, got it");
                 return;
             case 1: {
                 this.dialog.dismiss();
@@ -140,7 +138,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         }
                         // The base name is cut before the extension is appended, so the extension
                         // itself is never truncated.
-                        int maxLen = Math.min(fileName.length(), DownloadDialog.MAX_NAME_LENGTH);
+                        int maxLen = Math.min(fileName.length(), DownloadDialog.dismissDelay);
                         String truncated = fileName.substring(0, maxLen);
                         String finalName = truncated + extension;
                         DownloadQueue.enqueue(dialog.context, finalName, url, dialog.defaultName, dialog.saveDir, -1L);
@@ -180,7 +178,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     } else {
                         error = null;
                     }
-                    if (error == null && widthVal <= 0 || heightVal <= 0) {
+                    if (error == null && (widthVal <= 0 || heightVal <= 0)) {
                         error = "Size must be greater than 0.";
                     }
                 }
@@ -245,8 +243,8 @@ public final class DialogClickListener implements View.OnClickListener {
                         if (timeRange > 0L) {
                             StringBuilder timeBuilder = holder.timeBuilder;
                             Formatter timeFormatter = holder.timeFormatter;
-                            startTime = TimeFormatUtils.formatTimeWithMillis(timeBuilder, timeFormatter, trimStart);
-                            endTime = TimeFormatUtils.formatTimeWithMillis(timeBuilder, timeFormatter, timeRange);
+                            startTime = app.util2.FileUtils.formatTimeWithMillis(timeBuilder, timeFormatter, trimStart);
+                            endTime = app.util2.FileUtils.formatTimeWithMillis(timeBuilder, timeFormatter, timeRange);
                             fullRange = timeRange >= stateRef.durationMs - 500;
                         } else {
                             startTime = null;
@@ -277,7 +275,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     // A content URI is passed through FFmpegKit's SAF parameter; otherwise
                     // holder.file must be set.
                     String inputRef = (inputUri != null)
-                            ? FFmpegKitConfig.getSafParameterForRead(appContext, inputUri)
+                            ? FFmpegKitConfig.c(appContext, inputUri)
                             : holder.file.getAbsolutePath();
                     cmdBuilder.add(inputRef);
 
@@ -342,14 +340,14 @@ public final class DialogClickListener implements View.OnClickListener {
 
                                 // The stored preset and CRF are shared with the video encoder;
                                 // absent values mean "medium" and 23.
-                                String prefPreset = AppHelper.getStringPref(appContext, "sp_ffmpeg_preset", null);
+                                String prefPreset = AppHelper.prefString(appContext, "sp_ffmpeg_preset", null);
                                 if (prefPreset == null) {
                                     prefPreset = "medium";
                                 }
                                 cmdBuilder.add("-preset");
                                 cmdBuilder.add(prefPreset);
 
-                                int presetCrf = AppHelper.getIntPref(appContext, "sp_ffmpeg_crf", -1);
+                                int presetCrf = AppHelper.prefInt(appContext, "sp_ffmpeg_crf", -1);
                                 if (presetCrf == -1) {
                                     presetCrf = 23;
                                 }
@@ -485,9 +483,9 @@ public final class DialogClickListener implements View.OnClickListener {
                                 if (framePair != null) {
                                     int frameW = framePair[0];
                                     int frameH = framePair[1];
-                                    int fittedHeight = (int) (userWidth / (frameW * 1.0f)) * frameH;
+                                    int fittedHeight = (int) (userWidth / (frameW * 1.0f) * frameH);
                                     if (fittedHeight < userHeight) {
-                                        int fittedWidth = (int) (userHeight / (frameH * 1.0f)) * frameW;
+                                        int fittedWidth = (int) (userHeight / (frameH * 1.0f) * frameW);
                                         targetWidth = fittedWidth % 2 != 0 ? fittedWidth - 1 : fittedWidth;
                                     } else if (fittedHeight % 2 != 0) {
                                         targetHeight = fittedHeight - 1;
@@ -533,12 +531,12 @@ public final class DialogClickListener implements View.OnClickListener {
                         } else {
                             cmdBuilder.add("libx264");
 
-                            int savedCrf = AppHelper.getIntPref(appContext, "sp_ffmpeg_crf", -1);
+                            int savedCrf = AppHelper.prefInt(appContext, "sp_ffmpeg_crf", -1);
                             int crf = savedCrf == -1 ? 23 : savedCrf;
                             cmdBuilder.add("-crf");
                             cmdBuilder.add(String.valueOf(crf));
 
-                            String savedPreset = AppHelper.getStringPref(appContext, "sp_ffmpeg_preset", null);
+                            String savedPreset = AppHelper.prefString(appContext, "sp_ffmpeg_preset", null);
                             String presetVal = savedPreset == null ? "medium" : savedPreset;
                             cmdBuilder.add("-preset");
                             cmdBuilder.add(presetVal);
@@ -586,7 +584,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     cmdBuilder.add(absolutePath);
                     String[] cmdArray = cmdBuilder.toArray(new String[0]);
 
-                    String appl = ((ConvertOption) this.aux).title;
+                    String appl = ((g80) this.aux).D;
                     long maxDuration = holder.durationMs;
                     // The service gets the trimmed span, or the full duration when there is no
                     // trim information.

@@ -7,16 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.k_2;
-import app.o_2;
-
+import app.DialogBuilder;
+import app.BaseToolbarActivity;
 import brivelin.app.main.DialogDismissListener;
 import brivelin.app.main.R;
 import brivelin.app.lee.dlqwert.DlqwertActivityQw;
 
 import app.adapter.DownloadAdapter;
 
-public abstract class DialogHelper extends o_2 {
+public abstract class DialogHelper extends BaseToolbarActivity {
     /**
      * Shows a title and message with one Ok button. A new dialog is built on every call.
      */
@@ -27,7 +26,7 @@ public abstract class DialogHelper extends o_2 {
         TextView dialogText = (TextView) dialogView.findViewById(R.id.fxdl_sc_text);
         dialogTitle.setText(title);
         dialogText.setText(msg);
-        k_2 builder = new k_2(context);
+        DialogBuilder builder = new DialogBuilder(context);
         builder.setView(dialogView);
         builder.b("Ok", new DialogDismissListener(14));
         builder.create().show();
@@ -47,7 +46,7 @@ public abstract class DialogHelper extends o_2 {
         dialogTitle.setText("Delete");
         dialogText.setText("Are you sure you want to delete selected item/s?");
         DlqwertActivityQw activity2 = (DlqwertActivityQw) adapter.activity;
-        k_2 builder = new k_2(activity2);
+        DialogBuilder builder = new DialogBuilder(activity2);
         builder.setView(dialogView);
         // The confirm listener receives both position and deleteMenu and picks the single or
         // selection path itself.

@@ -59,9 +59,9 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             downloadDialog.flag = true;
         }
         Context context = downloadDialog.context;
-        // The preview runs only when connected, with no file name given and an Activity context.
+        // The preview runs only while the size toggle is on, with no file name given and an Activity context.
         // uri must be non-null on this path.
-        if (AppHelper.isConnected(context)) {
+        if (AppHelper.isFullscreenEnabled(context)) {
             if (this.fileName == null) {
                 Activity activity;
                 if (context instanceof Activity) {

@@ -28,12 +28,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Timer;
 
-import json.JsonMapper;
 
 import recycler.AdapterBase;
 import recycler.ViewHolderBase;
 
-import text.AppCompatDrawables;
 
 /**
  * RecyclerView Adapter for the list of downloads.
@@ -97,7 +95,7 @@ public final class DownloadAdapter extends AdapterBase {
             if (idx != -1) {
                 list.remove(idx);
             }
-            DynamiteLoaderUtils.sharedStringPreference(ctx, "sp_receiving", new JsonMapper().toJson(list));
+            DynamiteLoaderUtils.sharedStringPreference(ctx, "sp_receiving", new com.google.gson.Gson().toJson(list));
         }
         
         // Cancel pending timer
@@ -250,6 +248,16 @@ public final class DownloadAdapter extends AdapterBase {
         return this.items.size();
     }
 
+    /** Rebinds the row at position with its entry. */
+    public final void notifyItemUpdated(int position, DownloadEntry entry) {
+        notifyItemChanged(position, entry);
+    }
+
+    /** Rebinds every row. */
+    public final void refreshAll() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public final void onBindViewHolder(ViewHolderBase holder, int position) {
         DownloadViewHolder2 vh = (DownloadViewHolder2) holder;
@@ -282,7 +290,7 @@ public final class DownloadAdapter extends AdapterBase {
         Spanned detail = null;
         // sizeText is either success HTML or plain progress text, and both go through fromHtml.
         if (entry.sizeText != null) {
-            detail = AppCompatDrawables.fromHtml(entry.sizeText);
+            detail = FileUtils.fromHtmlCompat(entry.sizeText);
         }
         vh.percent.setText(detail);
 

@@ -17,10 +17,9 @@ import app.util2.FileOpener;
 import app.util2.FileUtils;
 import app.util3.AppUtils;
 
-import fetch.FetchResult;
-import files.ChunkFilenameFilter;
+import app.result.PermissionRequest;
 import notify.NotificationBundle;
-import request.RangeRequest;
+import app.request.ChunkRequest;
 
 /** Downloads one byte range of a file into its own chunk file. */
 public final class DownloadChunk implements Runnable
@@ -66,7 +65,7 @@ public final class DownloadChunk implements Runnable
         }
     }
     
-    public final FetchResult downloadRange(final long n, final RandomAccessFile randomAccessFile) {
+    public final PermissionRequest downloadRange(final long n, final RandomAccessFile randomAccessFile) {
         final DownloadTask manager = this.manager;
         final int bufferSize = manager.info.bufferSize;
         final long end = this.end;
@@ -79,7 +78,7 @@ public final class DownloadChunk implements Runnable
         else {
             min = end;
         }
-        FetchResult fetchWithRedirects = AppUtils.fetchWithRedirects(new RangeRequest(n, min, this.url), manager, randomAccessFile);
+        PermissionRequest fetchWithRedirects = AppUtils.fetchWithRedirects(new ChunkRequest(n, min, this.url), manager, randomAccessFile);
         // Retry up to 10 times, 2 seconds apart, resuming after what is already written
         while (fetchWithRedirects.error != null && !manager.cancelled && ++this.retries < 10) {
             try {
@@ -115,7 +114,7 @@ public final class DownloadChunk implements Runnable
                 else {
                     min2 = end;
                 }
-                fetchWithRedirects = AppUtils.fetchWithRedirects(new RangeRequest(start2, min2, (String)fetchWithRedirects.url), manager, randomAccessFile);
+                fetchWithRedirects = AppUtils.fetchWithRedirects(new ChunkRequest(start2, min2, (String)fetchWithRedirects.url), manager, randomAccessFile);
             }
             catch (IOException ex) {
                 if (fetchWithRedirects.error == null) {
@@ -171,7 +170,7 @@ public final class DownloadChunk implements Runnable
                     return;
                 }
                 final NotificationBundle notification = DownloadNotifier.buildNotification(manager.notifier, info);
-                ((RemoteViews)notification.contentView).setViewVisibility(R.id.fxdl_dl_close, 8);
+                ((RemoteViews)notification.views).setViewVisibility(R.id.fxdl_dl_close, 8);
                 DownloadNotifier.showNotification(notification, 12);
                 // Join the chunk files in order of their start offsets
                 final DownloadInfo info2 = manager.info;
@@ -186,7 +185,7 @@ public final class DownloadChunk implements Runnable
                     // If the temp dir is missing or has no matching files, nothing is appended and
                     // s3 stays null.
                     if (tempDir.exists()) {
-                        final File[] listFiles = tempDir.listFiles(new ChunkFilenameFilter(1, this));
+                        final File[] listFiles = tempDir.listFiles(new FxdlFileFilter());
                         if (listFiles != null && listFiles.length > 0) {
                             // Sorting by start offset makes the bytes append in file order. Any
                             // message on info.errorMessage, including a parse error from the sort,

@@ -27,18 +27,18 @@ public final class DownloadComparator implements Comparator
             case 0: {
                 a = ((File)a).getName().split(Pattern.quote("-"))[0];
                 b = ((File)b).getName().split(Pattern.quote("-"))[0];
-                int int1 = 0;
-                int int2 = 0;
+                long int1 = 0;
+                long int2 = 0;
                 try {
-                    int1 = Integer.parseInt((String)a);
-                    int2 = Integer.parseInt((String)b);
+                    int1 = Long.parseLong((String)a);
+                    int2 = Long.parseLong((String)b);
                 }
                 catch (NumberFormatException ex) {
                     ex.printStackTrace();
                     this.manager.info.errorMessage = ex.getMessage();
                 }
-                final int n2 = int1;
-                final int n3 = int2;
+                final long n2 = int1;
+                final long n3 = int2;
                 if (n2 == n3) {
                     n = 0;
                 }

@@ -12,9 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.k_2;
-import app.l_2;
-
+import app.DialogBuilder;
+import app.Dialog2;
 import brivelin.app.main.R;
 import brivelin.app.main.CheckedChangeListener;
 import brivelin.app.main.AppHelper;
@@ -58,9 +57,9 @@ public final class DownloadDialog {
 
             LayoutInflater inflater = LayoutInflater.from(context);
             View dialogView = inflater.inflate(R.layout.dlqwert_dl_dia_qw, (ViewGroup) null);
-            k_2 builder = new k_2(context);
+            DialogBuilder builder = new DialogBuilder(context);
             builder.setView(dialogView);
-            l_2 dialog = builder.create();
+            Dialog2 dialog = builder.create();
             loadingBar = dialogView.findViewById(R.id.fxdl_dl_dia_loading);
             Button moreQualities = dialogView.findViewById(R.id.show_more_qualities);
             View dlOptionsQ = dialogView.findViewById(R.id.dl_options_quality);
@@ -120,7 +119,7 @@ public final class DownloadDialog {
                 if (AppHelper.sizeToggleEnabled) {
                     // The switch is checked before its listener is attached, so this initial state
                     // does not fire the listener.
-                    if (AppHelper.shouldAutoCheckSize(context)) {
+                    if (AppHelper.isFullscreenEnabled(context)) {
                         dlOptionsSizeShow.setChecked(true);
                     }
 

@@ -13,6 +13,7 @@ public final class DownloadInfo
     public String filePath;
     public Uri uri;
     public String folderPath;
+    public String extraUrl;
     public int bufferSize;
     public String errorMessage;
     public boolean cancelled;

@@ -11,7 +11,7 @@ import android.text.Spanned;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import bundle.NotificationBundle;
+import notify.NotificationBundle;
 
 import channels.NioFileOps;
 
@@ -26,10 +26,9 @@ import brivelin.app.lee.dlqwert.DlqwertNotiActQw;
 import brivelin.app.lee.dlqwert.DlqwertServiceQw;
 
 import notifications.CustomViewStyle;
-import notifications.NotificationBuilder;
+import notification.NotificationBuilder;
 import notifications.NotificationPoster;
 
-import services.SystemServices;
 
 /**
  * Handles displaying, updating, and canceling system notifications.
@@ -86,7 +85,7 @@ public final class DownloadNotifier {
             // build.
             NotificationChannel channel = NioFileOps.createChannel();
             NioFileOps.configureChannel(channel);
-            ((NotificationManager) SystemServices.getNotificationService(ctx)).createNotificationChannel(channel);
+            ((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
         }
 
         // 2. Content View (Big)

@@ -19,9 +19,8 @@ import brivelin.app.lee.dlqwert.DlqwertServiceQw;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import messages.MessageRunnable;
 
-import storage.FilePathResolver;
+import media.FilePathResolver;
 
 /**
  * Manages the download queue logic.
@@ -54,7 +53,7 @@ public abstract class DownloadQueue {
         DownloadInfo task = new DownloadInfo();
         if (folderId != null) {
             // Save folder preference for this ID
-            FileUtils.getSetStringPref(ctx, FilePathResolver.prefKey(downloadId), folderId);
+            FileUtils.getSetStringPref(ctx, FilePathResolver.tempKey(downloadId), folderId);
         }
 
         task.downloadId = downloadId;
@@ -62,7 +61,7 @@ public abstract class DownloadQueue {
         task.url = url;
 
         task.mimeType = mimeType;
-        task.threadCount = prefs.threads;
+        task.threadCount = prefs.first;
         task.storageDir = MainActivity.getSaveDirectory(ctx);
 
         // The task is stored before startTask runs, so getActiveId scans a map that already
@@ -70,7 +69,7 @@ public abstract class DownloadQueue {
         DownloadQueue.tasks.put(downloadId, task);
         FileOpener.record(ctx, task);
         
-        DownloadQueue.startTask(ctx, task, !restarted, prefs.chunks);
+        DownloadQueue.startTask(ctx, task, !restarted, prefs.second);
     }
 
     /**
@@ -108,7 +107,7 @@ public abstract class DownloadQueue {
             // act stays null for a non-Activity context, so this guard must also cover null before
             // act is used.
             if (!AppHelper.isActivityGone(act)) {
-                act.runOnUiThread(new MessageRunnable(act, "Files added to the queue for download...", 6));
+                act.runOnUiThread(new app.tasks.DispatchRunnable(act, "Files added to the queue for download...", 6));
             }
         } else {
             // Immediate start
@@ -117,7 +116,7 @@ public abstract class DownloadQueue {
                 act = (Activity)ctx;
             }
             if (!AppHelper.isActivityGone(act)) {
-                act.runOnUiThread(new MessageRunnable(act, "Download started...", 6));
+                act.runOnUiThread(new app.tasks.DispatchRunnable(act, "Download started...", 6));
             }
 
             // Update instance
@@ -149,10 +148,12 @@ public abstract class DownloadQueue {
             Intent serviceIntent = new Intent(ctx, DlqwertServiceQw.class);
             serviceIntent.setAction("action_download");
             serviceIntent.putExtra("intent_dl_id", task.downloadId);
-            // A failure to start the service is swallowed, and the task stays marked active.
+            // A failure to start the service is swallowed; the task is no longer marked active.
             try {
                 ColorUtils.startService(ctx, serviceIntent);
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                task.paused = false;
+            }
         }
     }
 

@@ -33,11 +33,10 @@ import app.util2.FileUtils;
 
 import media.FilePathResolver;
 
-import http.ByteRange;
+import app.request.ChunkRequest;
 
-import results.DownloadResult;
+import app.result.PermissionRequest;
 
-import notification.NotificationHelper;
 
 import app.insets.SpeedConfig;
 import app.tasks.DispatchRunnable;
@@ -83,11 +82,11 @@ public final class DownloadTask implements Runnable {
    public static void removeSavedEntry(Context context, String key) {
       app.util.FileUtils.getSetStringPref(context, key, "[fxdl_sp_remove]");
       app.util.FileUtils.getSetStringPref(context, FilePathResolver.tempKey(key), "[fxdl_sp_remove]");
-      app.util.FileUtils.getSetLongPref(context, FileOpener.filePathKey(key), -2930L);
-      Set ids = app.util.FileUtils.getSetStringSetPref(context, null);
+      app.util.FileUtils.getSetLongPref(context, FileOpener.filePathKey(Long.parseLong(key)), -2930L);
+      Set ids = app.util.FileUtils.getSetDownloadIds(context, null);
       if (ids != null) {
          ids.remove(key);
-         app.util.FileUtils.getSetStringSetPref(context, new HashSet(ids));
+         app.util.FileUtils.getSetDownloadIds(context, new HashSet(ids));
       }
    }
 
@@ -199,8 +198,8 @@ public final class DownloadTask implements Runnable {
       } else {
          // Probes bytes 0 to 10 first. Its result decides between a direct finish, one full fetch,
          // or a chunked download.
-         ByteRange probeRange = new ByteRange(0L, 10L, this.info.url);
-         DownloadResult probeResult = AppUtils.fetchWithRedirects(probeRange, this, null);
+         ChunkRequest probeRange = new ChunkRequest(0L, 10L, this.info.url);
+         PermissionRequest probeResult = AppUtils.fetchWithRedirects(probeRange, this, null);
          if (this.cancelled) {
             // Only an uncompleted part file is deleted on cancel; a completed one is kept.
             if (!probeResult.completed && null != (String)probeResult.partPath) {
@@ -262,8 +261,8 @@ public final class DownloadTask implements Runnable {
                // A totalSize of -1 means the size is unknown, so the whole body is fetched in one
                // request from the URL the probe ended on. Otherwise the body is split into chunks.
                if (this.info.totalSize == -1L) {
-                  ByteRange mediaRange = new ByteRange(-1L, -1L, (String)probeResult.url);
-                  DownloadResult mediaResult = AppUtils.fetchWithRedirects(mediaRange, this, null);
+                  ChunkRequest mediaRange = new ChunkRequest(-1L, -1L, (String)probeResult.url);
+                  PermissionRequest mediaResult = AppUtils.fetchWithRedirects(mediaRange, this, null);
                   if (this.cancelled) {
                      if (!mediaResult.completed && null != (String)mediaResult.partPath) {
                         (new File((String)mediaResult.partPath)).delete();
@@ -325,7 +324,7 @@ public final class DownloadTask implements Runnable {
                   if (partFile.exists()) {
                      this.info.state = 3;
                      this.info.statusText = "Building...";
-                     NotificationHelper.updateNotification(this, 3, true);
+                     app.fileutil.FileUtils.updateNotification(this, 3, true);
                      FileInputStream fis = null;
                      RandomAccessFile raf = null;
                      String error = null;
@@ -485,7 +484,7 @@ public final class DownloadTask implements Runnable {
          // which falls through to the finishing code.
          if (null == this.mergeState || !this.mergeState.equals("extra_exit")) {
             long totalSize = this.info.totalSize;
-            int overhead = FilePathResolver.overheadPercent;
+            int overhead = FilePathResolver.mp3Size;
             // Grows the expected size by overheadPercent; for example, 10,000,000 bytes at 5
             // percent becomes 10,500,000.
             long extra = (long)Math.round(1.0F * (float)overhead / 100.0F * (float)totalSize);
@@ -705,7 +704,7 @@ public final class DownloadTask implements Runnable {
          DownloadQueue.tasks.put(this.info.downloadId, this.info);
       }
 
-      NotificationHelper.updateNotification(this, 0, true);
+      app.fileutil.FileUtils.updateNotification(this, 0, true);
       Context appCtx = context.getApplicationContext();
       String filePath = this.info.filePath;
 
@@ -741,7 +740,7 @@ public final class DownloadTask implements Runnable {
          this.scheduleNotification((String) null, sizeText);
          DownloadInfo nextTask = (DownloadInfo) pendingTasks.get(0);
          SpeedConfig config = new SpeedConfig(context);
-         DownloadQueue.startTask(context, nextTask, false, config.chunks);
+         DownloadQueue.startTask(context, nextTask, false, config.second);
       } else {
          if (null != this.info.filePath) {
             this.scheduleNotification((String) null, sizeText);
@@ -801,7 +800,7 @@ public final class DownloadTask implements Runnable {
          } else {
             this.info.description = app.util.FileUtils.buildClickToDownloadText(progressText);
          }
-         NotificationHelper.updateNotification(this, 0, true);
+         app.fileutil.FileUtils.updateNotification(this, 0, true);
       }
 
       DownloadQueue.activeIds.remove(this.info.downloadId);
@@ -809,6 +808,21 @@ public final class DownloadTask implements Runnable {
       // A notification is queued only when there is an error or a finished file.
       if (this.info.errorMessage != null || this.info.filePath != null) {
          this.scheduleNotification(this.info.errorMessage, progressText);
+      }
+
+      // As after a finish, the next queued task by sequence starts; otherwise the service stops.
+      ArrayList pendingTasks = new ArrayList();
+      if (null != DownloadQueue.tasks) {
+         for (Object taskInfo : DownloadQueue.tasks.values()) {
+            if (taskInfo != this.info && ((DownloadInfo) taskInfo).sequence != -1L && ((DownloadInfo) taskInfo).filePath == null) {
+               pendingTasks.add(taskInfo);
+            }
+         }
+      }
+      if (pendingTasks.size() > 0) {
+         Collections.sort(pendingTasks, new DownloadComparator(this, 1));
+         DownloadQueue.startTask(context, (DownloadInfo) pendingTasks.get(0), false, new SpeedConfig(context).second);
+         return;
       }
 
       Intent stopIntent = new Intent(context, DlqwertServiceQw.class);

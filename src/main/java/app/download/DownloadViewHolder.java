@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.jr0;
 
-import app.k_2;
-
+import app.DialogBuilder;
 import brivelin.app.main.R;
 import brivelin.app.lee.dlqwert.DlqwertActivityQw;
 import brivelin.app.main.AppHelper;
@@ -24,13 +23,13 @@ import java.util.ArrayList;
 import app.util2.ColorUtils;
 import app.util.FileUtils;
 import app.adapter.DownloadAdapter;
-import t3.h1_2;
+import recycler.ViewHolderBase;
 
 /**
  * One row of the download list. A tap opens an action popup or toggles selection, a long press
  * starts selection, and the stop and close buttons act on the row.
  */
-public final class DownloadViewHolder extends h1_2 implements View.OnClickListener, View.OnLongClickListener {
+public final class DownloadViewHolder extends ViewHolderBase implements View.OnClickListener, View.OnLongClickListener {
     public final DownloadAdapter adapter;
     public final DlqwertActivityQw activity;
     public final View selectedView;
@@ -76,12 +75,12 @@ public final class DownloadViewHolder extends h1_2 implements View.OnClickListen
                 if (item.isPaused || ((ArrayList) adapter.selectedItems).isEmpty()) {
                     // The previously highlighted row is cleared, unless the list has shrunk below
                     // it.
-                    if (adapter.selectedPosition != -1) {
-                        int prevPosition = adapter.selectedPosition;
+                    if (adapter.highlightedPosition != -1) {
+                        int prevPosition = adapter.highlightedPosition;
                         if (prevPosition < adapter.a()) {
-                            DownloadInfo2 prevItem = adapter.getItem(adapter.selectedPosition);
+                            DownloadInfo2 prevItem = adapter.getItem(adapter.highlightedPosition);
                             prevItem.isCompleted = false;
-                            adapter.e(adapter.selectedPosition);
+                            adapter.e(adapter.highlightedPosition);
                         }
                     }
 
@@ -89,7 +88,7 @@ public final class DownloadViewHolder extends h1_2 implements View.OnClickListen
                     // flag on the active download.
                     item.isCompleted = true;
                     adapter.e(position);
-                    adapter.selectedPosition = position;
+                    adapter.highlightedPosition = position;
                     DlqwertActivityQw activity = (DlqwertActivityQw) adapter.activity;
                     long dlId = adapter.getItem(position).dlId;
                     jr0 activePopupPos = null;
@@ -101,7 +100,7 @@ public final class DownloadViewHolder extends h1_2 implements View.OnClickListen
                         View popupView = inflater.inflate(R.layout.dlqwert_rv_popup_qw, (ViewGroup) null);
                         TextView title = (TextView) popupView.findViewById(R.id.fxdl_dl_popup);
                         title.setText(download.fileName);
-                        k_2 builder2 = new k_2(activity);
+                        DialogBuilder builder2 = new DialogBuilder(activity);
                         builder2.setView(popupView);
                         Dialog popupDialog = builder2.create();
                         TextView errorMessage = (TextView) popupView.findViewById(R.id.fxdl_rv_popup_error);
@@ -122,7 +121,7 @@ public final class DownloadViewHolder extends h1_2 implements View.OnClickListen
                             // a non-null alertInfo. Any other error only makes the error view
                             // visible.
                             boolean doesEqual = errorMsg.equals("MISMATCHED_ERROR");
-                            String alertInfo = AppHelper.alertInfo;
+                            brivelin.app.main.DownloadItem alertInfo = AppHelper.alertInfo;
                             if (doesEqual == true && alertInfo != null) {
                                 errorMessage.setTextColor(ColorUtils.getColor(activity, R.color.colorSecondary));
                                 errorMessage.setTypeface(errorMessage.getTypeface(), Typeface.BOLD);
@@ -136,8 +135,8 @@ public final class DownloadViewHolder extends h1_2 implements View.OnClickListen
                         if (activeId == dlId) {
                             startDownload.setVisibility(View.GONE);
                             deleteDownload.setVisibility(View.GONE);
-                        } else if (download.errorInfo == null) {
-                            // Without errorInfo, a download with a sequence can be unqueued. An
+                        } else if (download.filePath == null) {
+                            // Without filePath, a download with a sequence can be unqueued. An
                             // unsequenced one can be queued only while another download is active.
                             if (download.sequence != -1L) {
                                 unqueueDownload.setVisibility(View.VISIBLE);
@@ -146,9 +145,9 @@ public final class DownloadViewHolder extends h1_2 implements View.OnClickListen
                             }
                         }
 
-                        // When errorInfo is set, open is offered and start is hidden, even for the
+                        // When filePath is set, open is offered and start is hidden, even for the
                         // active download.
-                        if (download.errorInfo != null) {
+                        if (download.filePath != null) {
                             openFile.setVisibility(View.VISIBLE);
                             startDownload.setVisibility(View.GONE);
                         }

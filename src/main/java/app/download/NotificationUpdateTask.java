@@ -7,7 +7,7 @@ import brivelin.app.main.R;
 
 import java.util.TimerTask;
 
-import f0.s_2;
+import notification.NotificationBuilder;
 import notify.NotificationBundle;
 
 /** Shows the final state of a download in its notification. */
@@ -32,9 +32,9 @@ public final class NotificationUpdateTask extends TimerTask
         final DownloadTask manager = this.manager;
         // A new DownloadNotifier is built for downloadId instead of reusing manager.notifier.
         final NotificationBundle notification = DownloadNotifier.buildNotification(new DownloadNotifier(manager.appContext, this.downloadId), manager.info);
-        ((s_2)notification.builder).x = false;
-        final RemoteViews remoteViews = (RemoteViews)notification.contentView;
-        final s_2 notificationBuilder = (s_2)notification.builder;
+        ((NotificationBuilder)notification.builder).ongoing = false;
+        final RemoteViews remoteViews = (RemoteViews)notification.views;
+        final NotificationBuilder notificationBuilder = (NotificationBuilder)notification.builder;
         // 8 is View.GONE and 0 View.VISIBLE. Progress and close are hidden, and the percent text
         // is reused for the final message.
         remoteViews.setViewVisibility(R.id.fxdl_dl_progress, 8);
@@ -48,18 +48,18 @@ public final class NotificationUpdateTask extends TimerTask
             final String errorText2 = this.errorText;
             n = android.R.drawable.stat_notify_error;
             buildFinishedText = DownloadNotifier.buildFinishedText(errorText2, null);
-            notificationBuilder.w_2.icon = n;
+            notificationBuilder.notification.icon = n;
         }
         else {
             final String successText2 = this.successText;
             n = android.R.drawable.stat_sys_download_done;
             buildFinishedText = DownloadNotifier.buildFinishedText(null, successText2);
-            notificationBuilder.w_2.icon = n;
+            notificationBuilder.notification.icon = n;
         }
         remoteViews.setTextViewText(R.id.fxdl_dl_percent, buildFinishedText);
         final int notificationId = DownloadNotifier.toNotificationId(notification.downloadId);
         // bigContentView may be null, and then only the compact view is updated.
-        final RemoteViews remoteViews2 = (RemoteViews)notification.bigContentView;
+        final RemoteViews remoteViews2 = (RemoteViews)notification.expandedViews;
         if (remoteViews2 != null) {
             remoteViews2.setViewVisibility(R.id.fxdl_dl_progress, 8);
             remoteViews2.setViewVisibility(R.id.fxdl_dl_percent, 0);

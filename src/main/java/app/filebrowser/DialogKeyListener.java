@@ -10,7 +10,7 @@ import brivelin.app.lee.fileqwert.FileqwertFolderActivityQw;
 import java.io.File;
 
 /**
- * In mode 0, owner is a FolderDialogs. Any other mode casts owner to i.l_2.
+ * In mode 0, owner is a FolderDialogs. Any other mode casts owner to app.Dialog2.
  */
 public final class DialogKeyListener implements DialogInterface.OnKeyListener {
    public final int mode;
@@ -67,9 +67,9 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
 
             return handled;
          default:
-            // On key-up of Enter (keycode 66), the i.l_2 dialog's -1 button is clicked.
+            // On key-up of Enter (keycode 66), the app.Dialog2 dialog's -1 button is clicked.
             if (event.getAction() != 0 && keyCode == 66 && event.getAction() == 1) {
-               ((i.l_2)this.owner).k(-1).performClick();
+               ((app.Dialog2)this.owner).k(-1).performClick();
                handled = true;
             }
 

@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 /**
  * One listener serves two dialogs, and the constructor used sets mode. Mode 0 stores a name array
- * and an i.l_2 dialog. Mode 1 stores an EditText and a FileItem for a name dialog.
+ * and an app.Dialog2 dialog. Mode 1 stores an EditText and a FileItem for a name dialog.
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
    public final int mode;
@@ -31,7 +31,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
       this.owner = folders;
    }
 
-   public DialogShowListener(i.l_2 dlg, Context ctx, String[] names, String msg, String extraText, Object obj) {
+   public DialogShowListener(app.Dialog2 dlg, Context ctx, String[] names, String msg, String extraText, Object obj) {
       this.mode = 0;
       this.dialog = dlg;
       this.context = ctx;
@@ -47,7 +47,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
          // The click listener is attached only after the dialog is shown, because the dialog's
          // buttons exist only from then on.
          case 0:
-            ((i.l_2)this.dialog).k(-1).setOnClickListener(new androidx.appcompat.widget.c_2(this, 7, di));
+            ((app.Dialog2)this.dialog).k(-1).setOnClickListener(new androidx.appcompat.widget.c_2(this, 7, di));
             break;
          case 1:
             // "input_method" is the value of Context.INPUT_METHOD_SERVICE.

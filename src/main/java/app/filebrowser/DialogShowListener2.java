@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import brivelin.app.lee.fileqwert.FileqwertFolderActivityQw;
 
 /**
- * Installs the positive-button handler once the dialog is shown. Mode 0 is for the i.l_2 dialog
+ * Installs the positive-button handler once the dialog is shown. Mode 0 is for the app.Dialog2 dialog
  * with activity and session; mode 1 is for an AlertDialog with text.
  */
 public final class DialogShowListener2 implements DialogInterface.OnShowListener {
@@ -16,7 +16,7 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
     public final Object owner;
     public final Object state;
 
-    public DialogShowListener2(i.l_2 dialog, FileqwertFolderActivityQw activity, FileListAdapter session) {
+    public DialogShowListener2(app.Dialog2 dialog, FileqwertFolderActivityQw activity, FileListAdapter session) {
         this.dialog = dialog;
         this.owner = activity;
         this.state = session;
@@ -35,7 +35,7 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
         // Buttons only exist after show. -1 is DialogInterface.BUTTON_POSITIVE.
         switch (mode) {
             case 0:
-                ((i.l_2) dialog).k(-1).setOnClickListener(new androidx.appcompat.widget.c_2(this, 5, dialogInterface));
+                ((app.Dialog2) dialog).k(-1).setOnClickListener(new androidx.appcompat.widget.c_2(this, 5, dialogInterface));
                 break;
             default:
                 ((AlertDialog) dialog).getButton(-1).setOnClickListener(new androidx.appcompat.widget.c_2(this, 8, dialogInterface));

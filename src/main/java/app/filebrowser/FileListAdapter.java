@@ -10,17 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestBuilder;
 
-import compat.ResourceCompat;
 import diskcache.DiskCachePolicy;
 import brivelin.app.main.AppRequestBuilder;
 import brivelin.app.main.GlideRequestManager;
 import brivelin.app.main.R;
 import brivelin.app.lee.fileqwert.FileqwertFolderActivityQw;
 import keys.StringKey;
-import recycler.ListAdapterBase;
+import recycler.AdapterBase;
 import recycler.ViewHolderBase;
-import requestopts.ImageOptions;
-import thumbcache.ThumbnailCache;
+import r5.f_2;
+import app.thumbnail.ThumbnailCache;
 import transforms.CropTransform;
 import transforms.RoundCornersTransform;
 import app.util2.ColorUtils;
@@ -35,7 +34,7 @@ import java.util.HashMap;
  * Adapter over FileItem rows. getItemCount returns the cached itemCount, so every change to items
  * must refresh it before the view is notified.
  */
-public final class FileListAdapter extends ListAdapterBase {
+public final class FileListAdapter extends AdapterBase {
 
     public final FileqwertFolderActivityQw activity;
 
@@ -103,7 +102,7 @@ public final class FileListAdapter extends ListAdapterBase {
             resBg = R.drawable.storage_bg;
         }
 
-        drawable = ResourceCompat.getDrawable(this.activity, resBg);
+        drawable = ColorUtils.getDrawable(this.activity, resBg);
         holder.contentView.setBackground(drawable);
         holder.checkView.setVisibility(item.position == -1 ? View.GONE : View.VISIBLE);
         holder.thumbIcon.setImageResource(resImg);
@@ -126,12 +125,12 @@ public final class FileListAdapter extends ListAdapterBase {
         holder.itemView.setBackgroundColor(color);
 
         if (item.sortKey != -1) {
-            holder.iconView.setImageResource(item.sortKey);
+            holder.mediaTypeView.setImageResource(item.sortKey);
             holder.detailContainer.setVisibility(View.VISIBLE);
-            holder.iconView.setVisibility(View.VISIBLE);
+            holder.mediaTypeView.setVisibility(View.VISIBLE);
         } else {
-            holder.iconView.setImageDrawable(null);
-            holder.iconView.setVisibility(View.GONE);
+            holder.mediaTypeView.setImageDrawable(null);
+            holder.mediaTypeView.setVisibility(View.GONE);
             holder.detailContainer.setVisibility(View.GONE);
         }
         if (item.mimeTypeName != null) {
@@ -158,16 +157,16 @@ public final class FileListAdapter extends ListAdapterBase {
 
                 StringKey cacheKey = new StringKey(item.mimeType);
 
-                ImageOptions options;
+                f_2 options;
 
                 if (item.groupKey == 4)
-                    options = (ImageOptions) new ImageOptions().noTransform();
+                    options = (f_2) new f_2().noTransform();
                 else
-                    options = (ImageOptions) new ImageOptions().transform(new CropTransform(), new RoundCornersTransform(cornerRadius));
+                    options = (f_2) new f_2().transform(new CropTransform(), new RoundCornersTransform(cornerRadius));
 
                 // The signature keys the cache on the mimeType string. The later ALL disk strategy
                 // is the one in effect.
-                RequestBuilder requestBuilder = imageLoader.getRequestManager()
+                RequestBuilder requestBuilder = imageLoader.e_3()
                         .signature(cacheKey)
                         .override(FileqwertFolderActivityQw.itemWidth, FileqwertFolderActivityQw.itemHeight)
                         .diskCacheStrategy(DiskCachePolicy.DATA)
@@ -339,7 +338,7 @@ public final class FileListAdapter extends ListAdapterBase {
         this.pendingScrolls = new HashMap();
         this.savedPositions = new HashMap();
         this.activity = activity;
-        this.imageLoader = imageLoader.asDrawable();
+        this.imageLoader = imageLoader.q();
         this.cornerRadius = activity.getResources().getDimensionPixelSize(R.dimen.lxfm_border_radius);
 
         this.resetItems(items);

@@ -14,14 +14,12 @@ import brivelin.app.lee.fileqwert.FileqwertFolderActivityQw;
 import brivelin.app.lee.fileqwert.FileqwertFolderActivitySearchQw;
 
 import app.download.DownloadTask;
-import fileutil.TransferUtils;
 import app.util3.AppUtils;
-import runnables.ThumbnailSaveTask;
-import storage.AppCompatDrawables;
+import app.util.ThumbnailSaveTask;
+import app.storage.AppCompatDrawables;
 import app.tasks.DispatchRunnable;
-import thumbs.ThumbnailCache;
+import app.thumbnail.ThumbnailCache;
 import transfer.TaskState;
-import ui.ActivityChecks;
 import app.util2.FileUtils;
 import app.util2.MediaUtils;
 
@@ -78,7 +76,7 @@ public final class FileTransferTask implements Runnable {
         // priority the thread started with.
         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DEFAULT);
         final FileqwertFolderActivityQw activity = this.activity;
-        final String currentFolderPath = activity.getValidPath();
+        final String currentFolderPath = activity.getExistingPath();
         // This holds fromCache. Whether targetUri is set is decided separately, per item, in the
         // transfer loop.
         final boolean hasTargetUri = fromCache;
@@ -119,12 +117,12 @@ public final class FileTransferTask implements Runnable {
             // object.
             session.historyItems = null;
 
-            if (ActivityChecks.isActivityGone(activity)) return;
+            if (app.work.AppHelper.isActivityGone(activity)) return;
 
             if (moveMode && srcDirs.size() > 0) {
                 // Clashes are reported only while the session's loadCount still matches the
                 // activity's clipboardOwner.
-                if (session.loadCount == activity.clipboardOwner) {
+                if (session.loadCount == activity.cutLoadCount) {
                     activity.runOnUiThread(new DispatchRunnable(this, 9, srcDirs));
                 }
             }
@@ -133,7 +131,7 @@ public final class FileTransferTask implements Runnable {
             entries = moveMode && currentFolderPath != null && currentFolderPath.equals(targetDir.getAbsolutePath()) ? new ArrayList() : FileUtils.collectItems(session, targetDir, sourceType);
         }
 
-        if (ActivityChecks.isActivityGone(activity)) return;
+        if (app.work.AppHelper.isActivityGone(activity)) return;
 
         // Nothing to do: the UI is told and no timer is started.
         if (entries.size() < 1) {
@@ -229,7 +227,7 @@ public final class FileTransferTask implements Runnable {
                                 permissionState.storageWritable = false;
                             }
                             if (moveMode) {
-                                if (TransferUtils.isSameStorageRoot(srcFolderPath, targetDir.getAbsolutePath())) {
+                                if (app.fileutil.FileUtils.isSameStorageRoot(srcFolderPath, targetDir.getAbsolutePath())) {
                                     permissionState.moveCheck = "yes";
                                 } else {
                                     permissionState.moveCheck = "no";
@@ -350,7 +348,7 @@ public final class FileTransferTask implements Runnable {
                         sameStorageRoot = false;
                     } else {
                         // "check" resolves the same-root question per source path.
-                        sameStorageRoot = TransferUtils.isSameStorageRoot(src.getAbsolutePath(), targetDir.getAbsolutePath());
+                        sameStorageRoot = app.fileutil.FileUtils.isSameStorageRoot(src.getAbsolutePath(), targetDir.getAbsolutePath());
                     }
                 } else {
                     sameStorageRoot = false;
@@ -430,16 +428,16 @@ public final class FileTransferTask implements Runnable {
                             }
                             if (targetFolderUri1 != null) {
                                 if (copyMode) {
-                                    errorMsg = TransferUtils.moveFilesInFolder(activity, file, targetDir, targetFolder, targetUri, targetFolderUri1, movedItems, dialogHost, permissionState, false, false, fItem.uri);
+                                    errorMsg = app.fileutil.FileUtils.copyFilesInFolderSaf(activity, file, targetDir, targetFolder, targetUri, targetFolderUri1, movedItems, dialogHost, permissionState, false, false, fItem.uri);
 
                                     if (permissionState.cancelled) break; // stop entire recursive transfer process
                                 } else {
-                                    errorMsg = TransferUtils.moveFilesInFolder(activity, file, targetDir, targetFolder, targetUri, targetFolderUri1, movedItems, dialogHost, permissionState, true, sameStorageRoot, fItem.uri);
+                                    errorMsg = app.fileutil.FileUtils.copyFilesInFolderSaf(activity, file, targetDir, targetFolder, targetUri, targetFolderUri1, movedItems, dialogHost, permissionState, true, sameStorageRoot, fItem.uri);
 
                                     if (permissionState.cancelled) break; // stop entire recursive transfer process
 
                                     if (errorMsg == null) {
-                                        TransferUtils.resolveWriteAccess(activity, file, (HashMap) permissionState.writeAccess);
+                                        app.fileutil.FileUtils.removeFile(activity, file, (HashMap) permissionState.writeAccess);
                                     }
                                 }
                             } else {
@@ -478,7 +476,7 @@ public final class FileTransferTask implements Runnable {
                                     File subFile = subFiles[a];
                                     boolean folder = subFile.isDirectory();
                                     if (!folder) {
-                                        TransferUtils.updateProgress(activity, dialogHost, subFile, dest, (FileScanState) permissionState.scanState);
+                                        app.fileutil.FileUtils.updateProgress(activity, dialogHost, subFile, dest, (FileScanState) permissionState.scanState);
                                         errorMsg = FileUtils.deleteSafDocument(activity, subFile, targetUri);
                                         if (errorMsg != null) {
                                             movedItems.add(subFile);
@@ -506,13 +504,13 @@ public final class FileTransferTask implements Runnable {
 
                 } else {
                     // src is a file
-                    TransferUtils.updateProgress(activity, dialogHost, src, dest, (FileScanState) permissionState.scanState);
+                    app.fileutil.FileUtils.updateProgress(activity, dialogHost, src, dest, (FileScanState) permissionState.scanState);
                     if (copyMode) {
                         errorMsg = FileUtils.copyToSaf(activity, src, targetDir, targetUri, null, dest.getName(), fItem.uri);
                     } else if (deleteMode) {
                         errorMsg = FileUtils.deleteSafDocument(activity, src, targetUri);
                     } else if (moveMode) {
-                        errorMsg = TransferUtils.moveDocumentSaf(activity, src, targetDir, sameStorageRoot, targetUri, null, dest.getName(), permissionState, fItem.uri);
+                        errorMsg = app.fileutil.FileUtils.moveFileSaf(activity, src, targetDir, sameStorageRoot, targetUri, null, dest.getName(), permissionState, fItem.uri);
                     } else {
                         errorMsg = null;
                     }
@@ -539,12 +537,12 @@ public final class FileTransferTask implements Runnable {
                     // Without write access nothing is deleted here, and only the access request
                     // for the source is made.
                     if (permissionState.storageWritable) {
-                        errorMsg = TransferUtils.transferFiles(src, dest, targetDir, movedItems, copyMode, moveMode, deleteMode, activity, dialogHost, permissionState, fItem.uri);
+                        errorMsg = app.fileutil.FileUtils.transferFiles(src, dest, targetDir, movedItems, copyMode, moveMode, deleteMode, activity, dialogHost, permissionState, fItem.uri);
                     } else {
-                        TransferUtils.resolveWriteAccess(activity, src, (HashMap) permissionState.writeAccess);
+                        app.fileutil.FileUtils.removeFile(activity, src, (HashMap) permissionState.writeAccess);
                     }
                 } else {
-                    errorMsg = TransferUtils.transferFiles(src, dest, targetDir, movedItems, copyMode, moveMode, deleteMode, activity, dialogHost, permissionState, fItem.uri);
+                    errorMsg = app.fileutil.FileUtils.transferFiles(src, dest, targetDir, movedItems, copyMode, moveMode, deleteMode, activity, dialogHost, permissionState, fItem.uri);
                 }
             }
             // A source that no longer exists after its step counts as removed.
@@ -587,7 +585,7 @@ public final class FileTransferTask implements Runnable {
             }
         }
         // If the activity is gone after the transfer, no result is posted and no media scan runs.
-        if (ActivityChecks.isActivityGone(activity)) return;
+        if (app.work.AppHelper.isActivityGone(activity)) return;
 
         // The result is posted before the media bookkeeping below, which keeps running on this
         // thread.

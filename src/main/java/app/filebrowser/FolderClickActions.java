@@ -14,7 +14,7 @@ import app.Dialog2;
 import app.convert.ConvertDialog;
 import app.util.FileUtils;
 import app.work.AppHelper;
-import media.ThumbnailCache;
+import app.thumbnail.ThumbnailCache;
 
 import java.io.File;
 

@@ -48,8 +48,8 @@ public final class FolderListLoader implements Runnable {
         int i = 0;
         // The static flag is set before reading, so the saved files are read at most once per
         // process, even if the read fails.
-        if (!FileqwertFolderActivityQw.unusedFlag) {
-            FileqwertFolderActivityQw.unusedFlag = true;
+        if (!FileqwertFolderActivityQw.sharedFlag) {
+            FileqwertFolderActivityQw.sharedFlag = true;
 
             try {
                 File file = activity.getFileStreamPath("dur_file.txt");
@@ -147,7 +147,7 @@ public final class FolderListLoader implements Runnable {
             }
         }
         GlideRequestManager requestManager =
-                (GlideRequestManager) com.bumptech.glide.b_2.b(activity).c(activity);
+                (GlideRequestManager) com.bumptech.glide.Glide.b(activity).c(activity);
         // The adapter is stored on the activity before the UI post.
         FileListAdapter frozenAdapter = activity.folderState = new
                 FileListAdapter(activity, files, requestManager);

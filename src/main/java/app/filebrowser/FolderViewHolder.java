@@ -8,13 +8,13 @@ import app.util2.FileSorter;
 
 import brivelin.app.main.R;
 
-import t3.h1_2;
+import recycler.ViewHolderBase;
 
 /**
  * Row clicks and long clicks go to FileSorter together with the position at the time of the click,
  * so moved rows resolve correctly.
  */
-public final class FolderViewHolder extends h1_2 implements View.OnLongClickListener, View.OnClickListener {
+public final class FolderViewHolder extends ViewHolderBase implements View.OnLongClickListener, View.OnClickListener {
    public final TextView detailView;
    public final ImageView mediaTypeView;
    public final TextView durationView;

@@ -15,9 +15,9 @@ import app.util3.AppUtils;
 import brivelin.app.main.AppHelper;
 import brivelin.app.lee.fileqwert.FileqwertFolderActivityQw;
 import brivelin.app.lee.fileqwert.FileqwertFolderActivitySearchQw;
-import messagebar.MessageBar;
+import notice.MessageBar;
 import recycler.LayoutManagerBase;
-import tasks.ThumbnailSaveTask;
+import app.util.ThumbnailSaveTask;
 import app.util2.FileUtils;
 
 import java.io.File;
@@ -91,12 +91,12 @@ public final class NameDialogButtonListener implements View.OnClickListener {
                     // Whitespace runs collapse to one space and the ends are trimmed, so "  my
                     // folder " becomes "my folder". Input that is only whitespace becomes empty
                     // and is rejected.
-                    String newName = ((EditText) this.dialogData.payload).getText().toString().replaceAll("\\s{1,}", " ").trim();
+                    String newName = ((EditText) this.dialogData.data).getText().toString().replaceAll("\\s{1,}", " ").trim();
 
                     if (newName.equals("")) {
                         statusMsg = "Error : Name cannot be left empty.";
                     } else {
-                        FileItem renameItem = (FileItem) this.dialogData.renameItem;
+                        FileItem renameItem = (FileItem) this.dialogData.extra;
                         // Rename selected item
                         if (renameItem != null) {
                             // The rename path needs the context to be a FileqwertFolderActivityQw;
@@ -198,9 +198,9 @@ public final class NameDialogButtonListener implements View.OnClickListener {
                                             // The new file is appended, so it moves to the end of
                                             // each list. results and pending are updated
                                             // independently.
-                                            if ((scanResults = scanState.results) != null) {
+                                            if ((scanResults = scanState.selected) != null) {
                                                 scanResults.remove(fileObj);
-                                                scanState.results.add(currentTryFile);
+                                                scanState.selected.add(currentTryFile);
                                             }
                                             if ((scanResults = scanState.pending) != null) {
                                                 scanResults.remove(fileObj);
@@ -291,7 +291,7 @@ public final class NameDialogButtonListener implements View.OnClickListener {
                                 }
                             }
                             if (atomicResult) {
-                                FolderDialogs targetFolderObj = (FolderDialogs) this.dialogData.data;
+                                FolderDialogs targetFolderObj = (FolderDialogs) this.dialogData.owner;
                                 if (targetFolderObj != null) {
                                     int itemPosition;
                                     // An empty navigator inserts at 0. Otherwise the folder goes
@@ -306,7 +306,7 @@ public final class NameDialogButtonListener implements View.OnClickListener {
                                         itemPosition = 0;
                                     }
                                     // Update the folder navigator dialog
-                                    FolderListAdapter folderAdapter = targetFolderObj.adapter;
+                                    StorageListAdapter folderAdapter = targetFolderObj.adapter;
                                     // The previous selection is rebound so its highlight is
                                     // cleared once selectedPos moves to the new folder.
                                     int previousSelected = folderAdapter.selectedPos;
@@ -325,7 +325,7 @@ public final class NameDialogButtonListener implements View.OnClickListener {
                                     if (previousSelected != -1)
                                         targetFolderObj.adapter.notifyItemChanged(previousSelected);
 
-                                    targetFolderObj.adapter.observable.notifyItemRangeInserted(itemPosition, 1);
+                                    targetFolderObj.adapter.a.notifyItemRangeInserted(itemPosition, 1);
                                     if (itemPosition < 2)
                                         targetFolderObj.list.f0(0);
                                 }
@@ -340,7 +340,7 @@ public final class NameDialogButtonListener implements View.OnClickListener {
                                     // is announced separately right after.
                                     parentActivity.folderState.updateEntry(newItem, insertPosition);
 
-                                    parentActivity.folderState.observable.notifyItemRangeInserted(insertPosition, 1);
+                                    parentActivity.folderState.a.notifyItemRangeInserted(insertPosition, 1);
 
                                     FileUtils.showItemCount(parentActivity.folderState);
 

@@ -19,6 +19,6 @@ public final class NegativeButtonShowListener implements DialogInterface.OnShowL
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        ((i.l_2) dialogHost.f).k(-2).setOnClickListener(new app.ClickListener(14, this));
+        ((app.Dialog2) dialogHost.f).k(-2).setOnClickListener(new app.ClickListener(14, this));
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public final class ScanState {
    public ArrayList pending;
-   public ArrayList results;
+   public ArrayList selected;
    public boolean hasError;
    public boolean isRunning;
    public boolean isReady;

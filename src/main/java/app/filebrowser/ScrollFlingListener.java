@@ -22,7 +22,7 @@ public final class ScrollFlingListener extends t0_2 {
     @Override
     public boolean a(int velocityX, int velocityY) {
         RecyclerView recyclerView = this.recyclerView;
-        t3.i0_2 adapter = recyclerView.getAdapter();
+        recycler.AdapterBase adapter = recyclerView.getAdapter();
         if (adapter != null) {
             // register the data observer only once
             if (recyclerView.getTag() == null) {

@@ -175,7 +175,7 @@ public abstract class StorageHelper {
       }
 
       instrText.setText(instrMessage);
-      i.k_2 builder = (new i.k_2(parentActivity)).setView(instrView);
+      app.DialogBuilder builder = (new app.DialogBuilder(parentActivity)).setView(instrView);
       builder.b("Proceed", new SafProceedListener(parentActivity, path));
       builder.create().show();
    }

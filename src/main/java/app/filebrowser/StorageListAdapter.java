@@ -20,13 +20,13 @@ import app.host.TypedDelegate;
 import app.util2.ColorUtils;
 import app.util.FileUtils;
 
-import t3.h1_2;
+import recycler.ViewHolderBase;
 
 /**
  * a() returns count, which only setItems syncs with files. Changing files any other way leaves the
  * item count stale.
  */
-public final class StorageListAdapter extends t3.i0_2 {
+public final class StorageListAdapter extends recycler.AdapterBase {
    public ArrayList files = new ArrayList();
    public int count = 0;
    /**
@@ -49,7 +49,7 @@ public final class StorageListAdapter extends t3.i0_2 {
    }
 
    @Override
-   public final void h(h1_2 holder, int position) {
+   public final void h(ViewHolderBase holder, int position) {
       StorageViewHolder h = (StorageViewHolder)holder;
       File fitem = (File)this.files.get(position);
       String title = fitem.getName();
@@ -88,18 +88,18 @@ public final class StorageListAdapter extends t3.i0_2 {
       h.titleView.setText(title);
       Drawable drawable;
       if (this.showingStorages) {
-         h.iconContainer.setBackground(g0.a_2.b(dlgs.activity, R.drawable.storage_bg_small));
-         drawable = g0.a_2.b(dlgs.activity, iconPos);
+         h.iconContainer.setBackground(ColorUtils.getDrawable(dlgs.activity, R.drawable.storage_bg_small));
+         drawable = ColorUtils.getDrawable(dlgs.activity, iconPos);
       } else {
-         h.iconContainer.setBackground(g0.a_2.b(dlgs.activity, R.drawable.lxfm_folder_bg));
-         drawable = g0.a_2.b(dlgs.activity, R.drawable.lxfm_ic_folder_w);
+         h.iconContainer.setBackground(ColorUtils.getDrawable(dlgs.activity, R.drawable.lxfm_folder_bg));
+         drawable = ColorUtils.getDrawable(dlgs.activity, R.drawable.lxfm_ic_folder_w);
       }
 
       h.thumbView.setImageDrawable(drawable);
    }
 
    @Override
-   public final h1_2 i(RecyclerView parent, int viewType) {
+   public final ViewHolderBase i(RecyclerView parent, int viewType) {
       View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fileqwert_storage_rv_qw, parent, false);
       return new StorageViewHolder(itemView, this.host);
    }

@@ -17,13 +17,13 @@ import app.util2.FileOpener;
 
 import java.io.File;
 
-import t3.h1_2;
+import recycler.ViewHolderBase;
 
 /**
  * A row in the folder picker. The first click selects it, and a click on the already selected row
  * opens it.
  */
-public final class StorageViewHolder extends h1_2 implements View.OnClickListener, View.OnLongClickListener {
+public final class StorageViewHolder extends ViewHolderBase implements View.OnClickListener, View.OnLongClickListener {
    public final FolderDialogs adapter;
    public final View rootView;
    public final TextView titleView;

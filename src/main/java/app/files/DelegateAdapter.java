@@ -25,8 +25,7 @@ import com.google.android.gms.internal.ads.by0;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.mlkit.common.internal.MlKitComponentDiscoveryService;
 
-import app.AppAlertDialog;
-import app.BaseDialog;
+import app.Dialog2;
 import app.DialogBuilder;
 import app.DownloadPart;
 import i.y_2;
@@ -36,7 +35,7 @@ import app.access.NodeProviderApi26;
 import app.access.NodeProviderLegacy;
 import app.appset.AppSetClient;
 import app.async.AsyncFunction;
-import app.billing.BillingResult;
+import v4.ClientResult;
 import app.boundary.BoundaryReflection;
 import app.charset.Charsets;
 import app.client.ApiClient;
@@ -63,7 +62,7 @@ import app.insets.ContentBuilderApi31;
 import app.insets.ContentBuilderLegacy;
 import app.insets.InsetsListener;
 import app.insets.WindowInsetsInfo;
-import app.jobs.ThumbnailSaveTask;
+import app.util.ThumbnailSaveTask;
 import app.listener.UpdateListener;
 import app.lists.ListUtils;
 import app.loader.ByteConverter;
@@ -91,7 +90,7 @@ import app.text.CuesWithTiming;
 import app.text.Subtitle;
 import app.text.SubtitleParser;
 import app.util.MenuCallback;
-import app.util.MenuModel;
+import menuimpl.MenuModel;
 import app.util2.ColorUtils2;
 import app.util2.FileUtils;
 import app.util2.FontResultCallback;
@@ -125,7 +124,7 @@ import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
 
-public class DelegateAdapter implements p1_2, MenuCallback, MediaComponent, SubtitleParser, CuesResolver, UpdateListener, ByteConverter, PermissionRequest, FetcherFactory, HeaderReader, by0, ConnectionCallbacks, Continuation, Provider, InsetsListener, ActionModeCallback, KeyImeListener {
+public class DelegateAdapter implements p1_2, MenuCallback, MediaComponent, SubtitleParser, CuesResolver, UpdateListener, ByteConverter, PermissionRequest, FetcherFactory, HeaderReader, by0, ConnectionCallbacks, Continuation, Provider, InsetsListener, ActionModeCallback, KeyImeListener, v4.PurchasesUpdatedListener {
     public int kind;
     public final Object target;
 
@@ -335,7 +334,7 @@ public class DelegateAdapter implements p1_2, MenuCallback, MediaComponent, Subt
         }
         fileListAdapter.selectedPositions.clear();
         if (fileListAdapter.historyItems == null) {
-            fileListAdapter.activity.selectionBar.setVisibility(8);
+            fileListAdapter.activity.copyPasteBar.setVisibility(8);
         }
         fileListAdapter.changeListener = null;
     }
@@ -366,7 +365,7 @@ public class DelegateAdapter implements p1_2, MenuCallback, MediaComponent, Subt
                 handled = true;
             } else {
                 n3_2 n3_2Var = ((Toolbar) asyncFunction.target).o0;
-                handled = n3_2Var != null ? ((ToolbarBar) ((y_2) n3_2Var).target).windowCallback.onMenuItemSelected(0, menuItem) : false;
+                handled = n3_2Var != null ? ((ToolbarBar) ((y_2) n3_2Var).E).windowCallback.onMenuItemSelected(0, menuItem) : false;
             }
             if (handled) {
                 z8 = true;
@@ -530,9 +529,10 @@ public class DelegateAdapter implements p1_2, MenuCallback, MediaComponent, Subt
         return false;
     }
 
-    public final void onPurchaseResult(BillingResult billingResult, List purchases) {
+    @Override
+    public final void onPurchaseResult(ClientResult billingResult, List purchases) {
         MainActivity mainActivity = (MainActivity) this.target;
-        BaseDialog interstitialAdActivity = mainActivity.bannerSlot;
+        Dialog2 interstitialAdActivity = mainActivity.bannerSlot;
         if (interstitialAdActivity != null) {
             interstitialAdActivity.dismiss();
             mainActivity.bannerSlot = null;
@@ -569,7 +569,7 @@ public class DelegateAdapter implements p1_2, MenuCallback, MediaComponent, Subt
                 dialogBuilder.params.message = "Selected item/s will be deleted.";
                 dialogBuilder.setNegativeButton("Cancel", new DialogDismissListener(17));
                 dialogBuilder.setPositiveButton("Confirm", null);
-                AppAlertDialog dialog = dialogBuilder.create();
+                Dialog2 dialog = dialogBuilder.create();
                 dialog.setOnShowListener(new DialogShowListener2(dialog, fileqwertFolderActivityQw0, fileListAdapter));
                 dialog.show();
                 break;
@@ -578,7 +578,7 @@ public class DelegateAdapter implements p1_2, MenuCallback, MediaComponent, Subt
                 if (fileListAdapter1.selectedPositions.size() == fileListAdapter1.itemCount) {
                     return false;
                 }
-                FileUtils.selectAll(fileListAdapter1);
+                FileUtils.resetIndices(fileListAdapter1);
                 break;
             case R.id.lxfm_fol_act_share_menu:
                 FileListAdapter fileListAdapter2 = (FileListAdapter) obj;
@@ -589,8 +589,8 @@ public class DelegateAdapter implements p1_2, MenuCallback, MediaComponent, Subt
                     FileItem fileItem = (FileItem) fileListAdapter2.items.get(iIntValue);
                     if (fileItem.position == iIntValue) {
                         File file = fileItem.file;
-                        String strP = app.util.FileUtils.getMimeType(fileItem.name);
-                        app.util.FileUtils.shareFile(fileListAdapter2.activity, file, true, null, strP, fileItem.uri);
+                        String strP = app.util.FileUtils.getMimeTypeForName(fileItem.name);
+                        app.util.FileUtils.openFile(fileListAdapter2.activity, file, true, null, strP, fileItem.uri);
                     }
                 }
                 break;
@@ -606,7 +606,7 @@ public class DelegateAdapter implements p1_2, MenuCallback, MediaComponent, Subt
                         String str2 = fileItem2.name;
                         sb.append(str2);
                         String string = sb.toString();
-                        String strP2 = app.util.FileUtils.getMimeType(str2);
+                        String strP2 = app.util.FileUtils.getMimeTypeForName(str2);
                         if (fileItem2.checked) {
                             string = string.replaceAll("File", "Folder");
                             z8 = true;
@@ -618,17 +618,17 @@ public class DelegateAdapter implements p1_2, MenuCallback, MediaComponent, Subt
                             ExecutorService executorService = BackgroundTasks.getDefaultExecutor();
                             ((ThreadPoolExecutor) executorService).execute(new ThumbnailSaveTask(fileListAdapter3, string, fileItem2, 18, 0));
                         } else {
-                            String strW = app.util.FileUtils.buildInfoText(fileListAdapter3.activity, string, fileItem2.file, fileItem2.extension);
+                            String strW = app.util.FileUtils.buildFileInfo(fileListAdapter3.activity, string, fileItem2.file, fileItem2.extension);
                             app.util.FileUtils.showInfoDialog(fileListAdapter3.activity, strW, null);
                         }
                     }
                 }
                 break;
             case R.id.lxfm_fol_act_ctx_copy:
-                FileUtils.transferSelection((FileListAdapter) obj, false);
+                FileUtils.showTransferDialog((FileListAdapter) obj, false);
                 break;
             case R.id.lxfm_fol_act_ctx_move:
-                FileUtils.transferSelection((FileListAdapter) obj, true);
+                FileUtils.showTransferDialog((FileListAdapter) obj, true);
                 break;
             case R.id.lxfm_fol_act_ctx_rename:
                 FileListAdapter fileListAdapter4 = (FileListAdapter) obj;
@@ -639,8 +639,8 @@ public class DelegateAdapter implements p1_2, MenuCallback, MediaComponent, Subt
                     FileItem fileItem3 = (FileItem) fileListAdapter4.items.get(iIntValue3);
                     if (fileItem3.position == iIntValue3) {
                         FileqwertFolderActivityQw folderActivity = fileListAdapter4.activity;
-                        ScanState scanState = folderActivity.scanState;
-                        FolderDialogs.showRenameDialog(folderActivity, null, folderActivity.getCurrentDirectory(), fileItem3);
+                        ScanState scanState = folderActivity.launchParams;
+                        FolderDialogs.showCreateOrRenameDialog(folderActivity, null, folderActivity.getCurrentPath(), fileItem3);
                     }
                 }
                 break;

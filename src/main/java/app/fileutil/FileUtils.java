@@ -109,8 +109,8 @@ import app.download.DownloadNotifier;
 import app.holder.DataHolder;
 import app.keys.Key;
 import app.lifecycle.CreationExtrasMap;
-import app.notify.NotificationBuilder;
-import app.notify.NotificationBundle;
+import notification.NotificationBuilder;
+import notify.NotificationBundle;
 import app.nio.NioFileOps;
 import app.platform.SuppressionSupport;
 import app.refs.ObjectRef;
@@ -120,7 +120,7 @@ import app.savedstate.RegistryOwner;
 import app.savedstate.StateProvider;
 import app.service.ServiceConfigException;
 import app.storage.AppCompatDrawables;
-import app.task.TaskState;
+import transfer.TaskState;
 import app.util3.AppUtils;
 
 public abstract class FileUtils {
@@ -393,8 +393,8 @@ public abstract class FileUtils {
         if (move) {
             // A moveMode of "yes" forces a direct move, and "no" forces copy and delete. Any other
             // value moves directly only when both paths sit under the same storage root.
-            moveWithinSameRoot = ((String) taskState.moveMode).equals("yes") ? true
-                    : (((String) taskState.moveMode).equals("no") ? false : isSameStorageRoot(
+            moveWithinSameRoot = ((String) taskState.moveCheck).equals("yes") ? true
+                    : (((String) taskState.moveCheck).equals("no") ? false : isSameStorageRoot(
                     sourceRoot.getAbsolutePath(), targetRootFolder.getAbsolutePath()));
             operationName = "Move";
         } else {
@@ -420,7 +420,7 @@ public abstract class FileUtils {
                                 if (taskState.cancelled) return error;
                                 if (!file.isDirectory()) {
                                     updateProgress(folderActivity, activityRef, file, targetFree,
-                                            (FileScanState) taskState.progress);
+                                            (FileScanState) taskState.scanState);
                                     error = deleteFile(file);
                                     if (error != null) {
                                         failedOps.add(file);
@@ -481,10 +481,10 @@ public abstract class FileUtils {
                                 // without an error. With deleteDirectly it is deleted here;
                                 // otherwise it goes through the write access recorded for its
                                 // storage root.
-                                if (taskState.deleteDirectly) {
+                                if (taskState.storageWritable) {
                                     deleteFile(file);
                                 } else {
-                                    removeFile(folderActivity, file, (HashMap<String, String>) taskState.writeAccessMap);
+                                    removeFile(folderActivity, file, (HashMap<String, String>) taskState.writeAccess);
                                 }
                             }
                         }
@@ -503,7 +503,7 @@ public abstract class FileUtils {
             }
         } else {
             updateProgress(folderActivity, activityRef, sourceRoot, targetFree,
-                    (FileScanState) taskState.progress);
+                    (FileScanState) taskState.scanState);
             // For a single file, copy wins over delete and delete wins over move. With none of
             // them set, nothing happens and null is returned.
             if (copy) {
@@ -637,7 +637,7 @@ public abstract class FileUtils {
             path = FFmpegKitConfig.c(context, uri);
             fileName = fileInfo.name;
         }
-        String mimeType = app.util.FileUtils.getMimeType(fileName);
+        String mimeType = app.util.FileUtils.getMimeTypeForName(fileName);
         boolean isAudio;
         if (mimeType != null && mimeType.startsWith("audio")) {
             isAudio = true;
@@ -782,10 +782,10 @@ public abstract class FileUtils {
             error = copyFile(folderActivity, src, dst, targetParent);
             // The source is removed only when the copy returned no error.
             if (error == null) {
-                if (taskState.deleteDirectly) {
+                if (taskState.storageWritable) {
                     deleteFile(src);
                 } else {
-                    removeFile(folderActivity, src, (HashMap<String, String>) taskState.writeAccessMap);
+                    removeFile(folderActivity, src, (HashMap<String, String>) taskState.writeAccess);
                 }
             }
         }
@@ -832,10 +832,10 @@ public abstract class FileUtils {
             error = SafHelper.copyDocument(folderActivity, source, targetFolder, treeUri, targetFolderUri, name, sourceUri);
             // The source is removed only after a successful copy.
             if (error == null) {
-                if (taskState.deleteDirectly) {
+                if (taskState.storageWritable) {
                     deleteFile(source);
                 } else {
-                    removeFile(folderActivity, source, (HashMap<String, String>) taskState.writeAccessMap);
+                    removeFile(folderActivity, source, (HashMap<String, String>) taskState.writeAccess);
                 }
             }
         }
@@ -955,7 +955,7 @@ public abstract class FileUtils {
                 if (taskState.cancelled) return error;
                 if (sourceFile.canRead() && !sourceFile.isDirectory()) {
                     File targetFile = new File(targetFolder, sourceFile.getName());
-                    updateProgress(folderActivity, activityRef, sourceFile, targetFile, (FileScanState) taskState.progress);
+                    updateProgress(folderActivity, activityRef, sourceFile, targetFile, (FileScanState) taskState.scanState);
                     if (move) {
                         error = moveOrCopyFile(folderActivity, sourceFile, targetFile, moveDirectly, taskState, sourceUri);
                     } else {
@@ -1022,7 +1022,7 @@ public abstract class FileUtils {
                 if (taskState.cancelled) return error;
                 if (sourceFile.canRead() && !sourceFile.isDirectory()) {
                     updateProgress(folderActivity, activityRef, sourceFile,
-                            new File(targetFolder, sourceFile.getName()), (FileScanState) taskState.progress);
+                            new File(targetFolder, sourceFile.getName()), (FileScanState) taskState.scanState);
                     String name = sourceFile.getName();
                     if (move) {
                         error = moveFileSaf(folderActivity, sourceFile, targetRootFolder, moveDirectly,

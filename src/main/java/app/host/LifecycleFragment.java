@@ -3,7 +3,7 @@ package app.host;
 import android.content.Intent;
 import android.os.Bundle;
 
-import fragments.BaseFragment;
+import f1.v_2;
 import maps.CompactMap;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
@@ -19,7 +19,7 @@ import java.util.WeakHashMap;
  * Forwards each lifecycle event to every registered LifecycleCallback; state records the last
  * event (1 create, 2 start, 3 resume, 4 stop, 5 destroy).
  */
-public final class LifecycleFragment extends BaseFragment implements ActivityHost {
+public final class LifecycleFragment extends v_2 implements ActivityHost {
    /**
     * Keyed by string; the same key names each callback's saved-state bundle.
     */

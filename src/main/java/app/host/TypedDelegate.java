@@ -39,21 +39,21 @@ import logging.LoggingServiceClient;
 import logging.TaskResultCallback;
 import loggingclient.LoggingClient;
 import media.GlideRequestManager;
-import playback.PlayerBase;
+import k1.h_2;
 import reflect.InstanceFactory;
 import reflect.UnsafeAllocation;
-import responses.ResponseCallback;
+import wa.ResponseCallback;
 import scheduling.SchedulerParams;
 import strings.StringUtils;
 import support.HelperRegistry;
 import support.HelperState;
-import support.HttpRequest;
+import util.HttpRequest;
 import app.util2.Preconditions;
 import tasks.PendingTask;
 import tasks.TaskCompleteListener;
 import tasks.TaskSource;
 import transforms.Transform;
-import zoom.ZoomEngine;
+import ra.l_2;
 
 import com.google.android.gms.internal.play_billing.d2_2;
 
@@ -111,7 +111,7 @@ public final class TypedDelegate implements ServiceCallback, InsetsListener, Tas
       return ((InsetsHandler) primary).apply(view, windowInsets, new CropRect((CropRect) secondary));
    }
    @Override
-   public final void handle(HttpRequest httpRequest) {
+   public final void onRequest(HttpRequest httpRequest) {
       ((SchedulerParams) primary).handle(httpRequest);
    }
    /**
@@ -167,7 +167,7 @@ public final class TypedDelegate implements ServiceCallback, InsetsListener, Tas
     */
    @Override
    public final void handleMessage(int i, Object message) {
-      ((PlayerBase) ((ExoPlayer) this.primary)).pause();
+      ((h_2) ((ExoPlayer) this.primary)).k();
 
       Object controller;
       controller = this.secondary;
@@ -361,10 +361,10 @@ public final class TypedDelegate implements ServiceCallback, InsetsListener, Tas
       this.secondary = secondaryValue;
       this.primary = primaryValue;
    }
-   public TypedDelegate(ZoomEngine zoomEngine) {
+   public TypedDelegate(l_2 zoomEngine) {
       this.type = 15;
       // Rejects a null engine up front; secondary starts as an empty list.
-      FileUtils.requireNonNull(zoomEngine, "engine");
+      FileUtils.checkParameterNotNull(zoomEngine, "engine");
       this.primary = zoomEngine;
       this.secondary = new ArrayList();
    }

@@ -20,8 +20,7 @@ import app.futures.ResultFuture;
 import app.loading.FolderLoadRequest;
 import app.runtime.WorkerRuntime;
 import app.selection.ChangeListener;
-import app.tasks.LoggingDispatchTask;
-import app.thumbs.ThumbnailCache;
+import app.thumbnail.ThumbnailCache;
 import app.tracking.ForegroundTrackerImpl;
 import app.util2.FileSorter;
 import app.util2.FileUtils;
@@ -175,7 +174,7 @@ public final class DispatchTask implements Runnable {
                 // The folder is read and sorted before the finished check, so the work is done
                 // even if the activity finishes meanwhile.
                 ArrayList sortItems = FileSorter.sortItems(fileqwertFolderActivityQw, FileSorter.resolveFile(fileqwertFolderActivityQw, (Uri) this.payload));
-                if (AppHelper.isActivityFinished(fileqwertFolderActivityQw)) {
+                if (AppHelper.isActivityGone(fileqwertFolderActivityQw)) {
                     return;
                 }
                 // Only the first item whose name equals extra is highlighted. i stays -1 when
@@ -194,7 +193,7 @@ public final class DispatchTask implements Runnable {
                     }
                 }
                 // UI work is posted to the UI thread with the sorted list and the highlight index.
-                fileqwertFolderActivityQw.runOnUiThread(new LoggingDispatchTask(this, sortItems, i, 16, 0));
+                fileqwertFolderActivityQw.runOnUiThread(new remote.DispatchTask(this, sortItems, i, 16, 0));
                 return;
             default:
                 FabEditActivity fabEditActivity = (FabEditActivity) this.owner;

@@ -9,7 +9,6 @@ import com.google.android.gms.internal.ads.tg0;
 import app.speed.SlowSpeedSettings;
 import app.work.AppHelper;
 
-import brivelin.app.main.AppSettings;
 
 import org.json.JSONObject;
 
@@ -25,17 +24,17 @@ public final class SpeedConfig implements tg0 {
     public SpeedConfig(Context appContext) {
         first = 1;
         second = -1;
-        SlowSpeedSettings speedSettings = AppSettings.slowSpeedSettings;
+        SlowSpeedSettings speedSettings = brivelin.app.main.AppHelper.slowSpeedSettings;
         if (speedSettings != null) {
-            first = speedSettings.threads;
-            second = speedSettings.chunks;
+            first = speedSettings.threadCount;
+            second = speedSettings.chunkSize;
         } else {
-            int intPref = AppHelper.getIntPreference(appContext, "sp_slow_speed_threads", -1);
+            int intPref = AppHelper.intPreference(appContext, "sp_slow_speed_threads", -1);
             // -1 means the preference is not set, so the default is kept.
             if (intPref != -1) {
                 first = intPref;
             }
-            intPref = AppHelper.getIntPreference(appContext, "sp_slow_speed_chunks", -1);
+            intPref = AppHelper.intPreference(appContext, "sp_slow_speed_chunks", -1);
             if (intPref != -1) {
                 // Stored in kilobytes, so 64 becomes 65536.
                 second = intPref * 1024;

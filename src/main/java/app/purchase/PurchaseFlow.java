@@ -16,12 +16,11 @@ import com.google.android.gms.internal.ads.g80;
 import com.google.android.gms.internal.ads.gw;
 import com.google.android.gms.internal.play_billing.o1_2;
 
-import collect.ItemList;
+import g9.h1_2;
 
 import app.Dialog2;
-import ui.DialogBuilder;
-import ui.LoadingDialog;
-import app.MultiWrapper;
+import app.DialogBuilder;
+import i.y_2;
 
 import apis.ApiConnection;
 import apis.ApiKey;
@@ -32,7 +31,7 @@ import state.SharedFlag;
 import callbacks.CallbackHolder;
 import app.files.DelegateAdapter;
 import app.callbacks.SignalCallback;
-import helpers.PurchasesQueryCallback;
+import restore.RestoreState;
 import helpers.QueryParams;
 import brivelin.app.main.ActivityTaskRunnable;
 import brivelin.app.main.BillingResultCallback;
@@ -50,16 +49,17 @@ import v4.InAppMessageListener;
 import v4.InAppMessageRequest;
 import v4.PendingBillingClient;
 import v4.PendingPurchasesParams;
+import v4.PurchasesUpdatedListener;
 import v4.ProductDetailsParams;
 import input.TouchDetector;
 import events.ActivityCallback;
-import compat.AppCompatDrawables;
-import clients.ApiClient;
+import app.util.FileUtils;
+import client.ApiClient;
 import clients.ConnectionReportCallbacks;
 import common.ConnectionStatus;
 import listeners.ResultListener;
 import playback.SystemClockSource;
-import tracking.Counter;
+import download.DownloadTask;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -181,7 +181,7 @@ public final class PurchaseFlow implements ConnectionReportCallbacks {
         // On retry, startPurchase leaves a loading dialog in bannerSlot. This branch dismisses and
         // clears it before handing off to the UI thread.
         if (isDowngradeFlow) {
-            LoadingDialog dialog = activity.bannerSlot;
+            Dialog2 dialog = activity.bannerSlot;
             if (dialog != null) {
                 dialog.dismiss();
                 activity.bannerSlot = null;
@@ -228,7 +228,7 @@ public final class PurchaseFlow implements ConnectionReportCallbacks {
             return;
         }
         if (manageSubscription) {
-            MultiWrapper multiWrapper = new MultiWrapper();
+            y_2 multiWrapper = new y_2();
             g80 productBuilder = new g80();
             productBuilder.D = (String) purchaseFlow.key;
             // Any product_type other than "subs", including the empty default, is queried as
@@ -237,27 +237,27 @@ public final class PurchaseFlow implements ConnectionReportCallbacks {
                 productType = "subs";
             }
             productBuilder.E = productType;
-            multiWrapper.setProducts(ItemList.of(productBuilder.a()));
-            if ((com.google.android.gms.internal.play_billing.w) multiWrapper.target == null) {
+            multiWrapper.j(h1_2.of(productBuilder.a()));
+            if ((com.google.android.gms.internal.play_billing.w) multiWrapper.E == null) {
                 throw new IllegalArgumentException("Product list must be set to a non empty list.");
             }
-            ProductDetailsParams params = new ProductDetailsParams(multiWrapper);
+            ProductDetailsParams params = new ProductDetailsParams((com.google.android.gms.internal.play_billing.w) multiWrapper.E);
             activity.serviceHandle.queryProductDetailsAsync(params, new CallbackHolder(22, activity));
             return;
         }
         // Both purchase queries share one counter. It is raised before each query is issued, so it
         // reads 1 when the subscription query goes out and 2 after the in-app query.
-        Counter pendingQueries = new Counter();
-        pendingQueries.count++;
+        DownloadTask pendingQueries = new DownloadTask();
+        pendingQueries.total++;
         BillingClient billing2 = activity.serviceHandle;
         gw subsQuery = new gw();
         subsQuery.D = "subs";
-        billing2.queryPurchasesAsync(new QueryParams(subsQuery), new PurchasesQueryCallback(purchaseFlow, pendingQueries, activity, obj, retry));
-        pendingQueries.count++;
+        billing2.queryPurchasesAsync(new QueryParams(subsQuery), new RestoreState(purchaseFlow, pendingQueries, activity, obj, retry));
+        pendingQueries.total++;
         BillingClient billing3 = activity.serviceHandle;
         gw inAppQuery = new gw();
         inAppQuery.D = "inapp";
-        billing3.queryPurchasesAsync(new QueryParams(inAppQuery), new PurchasesQueryCallback(purchaseFlow, pendingQueries, activity, obj, retry));
+        billing3.queryPurchasesAsync(new QueryParams(inAppQuery), new RestoreState(purchaseFlow, pendingQueries, activity, obj, retry));
     }
 
     /**
@@ -291,7 +291,7 @@ public final class PurchaseFlow implements ConnectionReportCallbacks {
         int accentColor = ColorUtils.getColor(activity, R.color.colorAccent);
         // toHexString of a fully opaque ARGB color gives 8 digits, and substring(2) drops the
         // alpha byte. For example, 0xFF3F51B5 gives "ff3f51b5", which becomes "3f51b5".
-        cancelText.setText(AppCompatDrawables.fromHtml("<font color='#" + Integer.toHexString(accentColor).substring(2) + "'><u><b>Click here</b></u></font> to cancel/manage your subscription."));
+        cancelText.setText(FileUtils.fromHtmlCompat("<font color='#" + Integer.toHexString(accentColor).substring(2) + "'><u><b>Click here</b></u></font> to cancel/manage your subscription."));
         cancelText.setOnClickListener(new SubscriptionClickListener(dialog, activity, 0));
         dialogView.findViewById(R.id.close).setOnClickListener(new DialogDismissClickListener(dialog, 0));
         TextView titleView = (Button) dialogView.findViewById(R.id.ads_remove_title);
@@ -313,15 +313,15 @@ public final class PurchaseFlow implements ConnectionReportCallbacks {
         View actionButtons = dialogView.findViewById(R.id.action_btns);
         View progressBar = dialogView.findViewById(R.id.pb);
         TextView adsFreeText = (TextView) dialogView.findViewById(R.id.ads_free_text);
-        MultiWrapper multiWrapper = new MultiWrapper();
+        y_2 multiWrapper = new y_2();
         g80 productBuilder = new g80();
         productBuilder.D = (String) purchaseFlow.key;
         productBuilder.E = ((String) purchaseFlow.state).equals("subs") ? "subs" : "inapp";
-        multiWrapper.setProducts(ItemList.of(productBuilder.a()));
-        if ((com.google.android.gms.internal.play_billing.w) multiWrapper.target == null) {
+        multiWrapper.j(h1_2.of(productBuilder.a()));
+        if ((com.google.android.gms.internal.play_billing.w) multiWrapper.E == null) {
             throw new IllegalArgumentException("Product list must be set to a non empty list.");
         }
-        ProductDetailsParams params = new ProductDetailsParams(multiWrapper);
+        ProductDetailsParams params = new ProductDetailsParams((com.google.android.gms.internal.play_billing.w) multiWrapper.E);
         activity.serviceHandle.queryProductDetailsAsync(params, new SignalCallback(activity, dialog, progressBar, adsFreeText, actionButtons));
     }
 
@@ -359,7 +359,7 @@ public final class PurchaseFlow implements ConnectionReportCallbacks {
         if (builder.pendingPurchases == null || !builder.pendingPurchases.enabled) {
             throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
         }
-        DelegateAdapter purchasesListener = builder.purchasesListener;
+        PurchasesUpdatedListener purchasesListener = builder.purchasesListener;
         PendingPurchasesParams params = builder.pendingPurchases;
         BillingClient client;
         if (purchasesListener != null) {

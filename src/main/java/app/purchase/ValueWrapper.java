@@ -104,7 +104,7 @@ public final class ValueWrapper implements FrameListener, CompletionListener, i0
     public final void k(Object obj) {
         // Null updates are ignored. For a fragment shown as a dialog, the view is moved into the
         // dialog, which requires it to have no parent yet.
-        androidx.lifecycle.u_2 desktopProperty = (androidx.lifecycle.u_2) obj;
+        androidx.lifecycle.LifecycleOwner desktopProperty = (androidx.lifecycle.LifecycleOwner) obj;
         if (desktopProperty != null) {
             DialogFragmentBase gRxRemoteBuild = (DialogFragmentBase) this.value;
             if (gRxRemoteBuild.showsDialog) {

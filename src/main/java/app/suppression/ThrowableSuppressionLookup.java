@@ -9,7 +9,7 @@ public abstract class ThrowableSuppressionLookup {
 
    static {
       Method[] methods = Throwable.class.getMethods();
-      FileUtils.checkNotNullMessage(methods, "throwableMethods");
+      FileUtils.checkExpressionNotNull(methods, "throwableMethods");
       int length = methods.length;
       int index = 0;
       Method method;
@@ -24,7 +24,7 @@ public abstract class ThrowableSuppressionLookup {
          boolean matches;
          if (FileUtils.areEqual(method.getName(), "addSuppressed")) {
             Class[] parameterTypes = method.getParameterTypes();
-            FileUtils.checkNotNullMessage(parameterTypes, "it.parameterTypes");
+            FileUtils.checkExpressionNotNull(parameterTypes, "it.parameterTypes");
             if (parameterTypes.length == 1 && FileUtils.areEqual(parameterTypes[0], Throwable.class)) {
                matches = true;
             } else {

@@ -37,7 +37,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 import app.util2.FileSorter;
-import app.util2.FileUtils;
+import app.util.FileUtils;
 import app.util2.GuavaHelpers;
 
 import app.filebrowser.FileComparator;
@@ -57,16 +57,16 @@ import app.util3.AppUtils;
 import app.work.AppHelper;
 import app.webview.WvqwertWebClient;
 import app.dynamite.loader.DynamiteLoaderUtils;
-import app.text.StringUtils;
+import strings.StringUtils;
 
 import app.chain.ChainedContinuation;
 import app.context.LogTags;
-import app.dialogs.InfoCallback;
+import app.info.InfoCallback;
 import app.dispatch.SerialExecutor;
 import app.errors.WrappedException;
 import app.executors.ExecutorDelegate;
 import app.futures.FutureListener;
-import app.jobs.ThumbnailSaveTask;
+import app.util.ThumbnailSaveTask;
 import app.strings.TaskState;
 import app.ui.IndexedTask;
 import app.values.SchedulerParams;
@@ -98,11 +98,11 @@ public final class DispatchRunnable implements Runnable {
     switch (kind) {
       case 0: {
         ContinuationListener listener = (ContinuationListener) target;
-        ValueSupplier valueSupplier = (ValueSupplier) payload;
-        PendingResult nextResult;
+        Task valueSupplier = (Task) payload;
+        TaskImpl nextResult;
         try {
           TaskContinuation continuation = (TaskContinuation) listener.continuation;
-          Object value = valueSupplier.getValue();
+          Object value = valueSupplier.getResult();
           nextResult = ((ChainedContinuation) continuation).then(value);
         } catch (AdLoader e) {
           listener.onFailure(e.getCause() instanceof Exception ? (Exception) e.getCause() : e);
@@ -127,7 +127,7 @@ public final class DispatchRunnable implements Runnable {
         break;
       }
       case 1: {
-        PendingResult pendingResult = (PendingResult) payload;
+        TaskImpl pendingResult = (TaskImpl) payload;
         try {
           pendingResult.setResult(((Callable)   target).call());
         } catch (Exception e) {
@@ -258,7 +258,7 @@ public final class DispatchRunnable implements Runnable {
         if (list != null) {
           Collections.sort(list, new FileComparator(0));
         } else {
-          File dir = new File(searchActivity.rootDir);
+          File dir = new File(searchActivity.startDirPath);
           File[] files = (!dir.exists() || !dir.canRead()) ? null : dir.listFiles();
 
           if (files != null) {

@@ -1,5 +1,6 @@
 package app.util;
 
+import app.util2.ColorUtils;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -43,11 +44,11 @@ import androidx.core.content.FileProvider;
 import app.Dialog2;
 import app.DialogBuilder;
 import app.callbacks.DispatchRunnable;
-import app.common.UiHelper;
+import app.dynamite.loader.DynamiteLoaderUtils;
 import app.download.DownloadInfo;
 import app.download.DownloadInfo2;
 import app.download.DownloadQueue;
-import app.download.DownloadStorage;
+import app.download.DownloadTask;
 import app.download.InfoListAdapter;
 import app.elevation.ElevationOverlay;
 import app.filebrowser.DialogClickListener;
@@ -61,7 +62,7 @@ import app.filebrowser.StorageHelper;
 import app.host.TypedDelegate;
 import app.info.InfoCallback;
 import app.media.MediaInfoReader;
-import app.paths.FilePathResolver;
+import media.FilePathResolver;
 import app.primitives.DigitTable;
 import app.primitives.IntArrayView;
 import app.shape.AlternateRequest;
@@ -151,7 +152,7 @@ public abstract class FileUtils
             }
             catch( ActivityNotFoundException e1 )
             {
-                UiHelper.showAlertDialog( context, "Error",
+                DynamiteLoaderUtils.showAlertDialog( context, "Error",
                     "No activity found to handle the given intent" );
             }
         }
@@ -177,7 +178,7 @@ public abstract class FileUtils
     public static Spanned buildDownloadFinishedText( Context context, String fileSize )
     {
         int idCounter = DownloadQueue.idCounter;
-        int colorPrimary = PermissionUtils.getColor( context, R.color.colorPrimary );
+        int colorPrimary = ColorUtils.getColor( context, R.color.colorPrimary );
         // Drops the alpha byte of the ARGB color: 0xFF3F51B5 gives "ff3f51b5" and then "3f51b5".
         String colorHex = Integer.toHexString( colorPrimary ).substring( 2 );
         String downloadFinishedText = "<font color='#" + colorHex + "'>" +
@@ -212,18 +213,18 @@ public abstract class FileUtils
         DlqwertActivityQw activity, DownloadInfo info )
     {
         DownloadInfo2 state = new DownloadInfo2();
-        state.dlId = info.id;
-        state.isStarted = info.started;
+        state.dlId = info.downloadId;
+        state.isStarted = info.cancelled;
         state.sizeText = info.fileName;
-        state.detailText = info.detailText;
+        state.detailText = info.description;
         state.fileName = getMimeTypeForFile( state.sizeText );
         state.iconRes = getFileIconRes( state.sizeText, state.fileName );
         // Assigns and tests in one step. The active branch copies live progress, and the other
         // branch builds a status line.
-        if( state.isPaused = info.active )
+        if( state.isPaused = info.paused )
         {
-            state.speedKbps = info.progress;
-            state.progressPercent = info.stateCode;
+            state.speedKbps = info.progressPercent;
+            state.progressPercent = info.state;
             state.statusText = info.statusText;
             state.filePath = info.filePath;
             // State code 3 shows "Rebuilding...", 2 shows "Stopping", and any other value shows
@@ -239,19 +240,19 @@ public abstract class FileUtils
             // Status text priority for inactive rows is finished, then queued, then error, then
             // the plain click-to-download prompt.
             if( state.detailText == null )
-                if( info.completedPath != null )
+                if( info.filePath != null )
                     state.detailText =
                         buildDownloadFinishedText( activity, Formatter
-                            .formatFileSize( activity, new File( info.completedPath )
+                            .formatFileSize( activity, new File( info.filePath )
                             .length() ) );
-                else if( info.queueId != -1L )
+                else if( info.sequence != -1L )
                     state.detailText = fromHtmlCompat(
                         "&#10149; Queued for downloading" );
-                else if( info.error != null )
+                else if( info.errorMessage != null )
                 {
                     // The fix prompt appears only for this error string and only while alertInfo
                     // is set.
-                    if( info.error.equals( "MISMATCHED_ERROR" ) && AppHelper
+                    if( info.errorMessage.equals( "MISMATCHED_ERROR" ) && AppHelper
                         .alertInfo != null )
                         state.detailText = buildErrorText( null, true );
                     else
@@ -261,7 +262,7 @@ public abstract class FileUtils
                     state.detailText = buildClickToDownloadText( null );
             // Progress is measured from bytes on disk, so 512 of 2048 bytes gives 25. It is capped
             // at 100 should the part files exceed totalSize.
-            if( info.completedPath == null && info.totalSize > 0L )
+            if( info.filePath == null && info.totalSize > 0L )
             {
                 long downloadedBytes = getDownloadedBytes( info );
                 int progress = Math.round( (float) downloadedBytes /
@@ -273,18 +274,18 @@ public abstract class FileUtils
         }
         // This runs last, so a completed file overrides whatever the active branch set. It also
         // resets the info object so later rows start from the finished state.
-        if( info.completedPath != null )
+        if( info.filePath != null )
         {
             // The finished text is rebuilt only when it is absent or different, and it is stored
-            // back on info.detailText for reuse.
+            // back on info.description for reuse.
             if( state.detailText == null || !state.detailText.toString()
                 .contains( "finished" ) )
-                info.detailText =
+                info.description =
                     state.detailText = buildDownloadFinishedText( activity,
-                        Formatter.formatFileSize( activity, new File( info.completedPath )
+                        Formatter.formatFileSize( activity, new File( info.filePath )
                             .length() ) );
-            info.active = false;
-            info.progress = -1;
+            info.paused = false;
+            info.progressPercent = -1;
             state.speedKbps = -1;
             state.isPaused = false;
         }
@@ -309,7 +310,7 @@ public abstract class FileUtils
         // stored URI.
         String keyName = "saf_key" + folderHash;
         Uri result = null;
-        String persistedUri = UiHelper.sharedStringPreference( activity, keyName, null );
+        String persistedUri = DynamiteLoaderUtils.sharedStringPreference( activity, keyName, null );
         if( persistedUri != null )
         {
             for( UriPermission uriPermission : activity.getContentResolver()
@@ -324,7 +325,7 @@ public abstract class FileUtils
                 }
             }
             if( result == null )
-                UiHelper.sharedStringPreference( activity, keyName, "_remove" );
+                DynamiteLoaderUtils.sharedStringPreference( activity, keyName, "_remove" );
         }
         return result;
     }
@@ -592,17 +593,17 @@ public abstract class FileUtils
         if( adapter.activity.getCurrentPath() == null )
             return;
         FileqwertFolderActivityQw fileQwertFolderActivity = adapter.activity;
-        View actionLayout = fileQwertFolderActivity.actionLayout;
-        if( actionLayout != null && actionLayout.getVisibility
+        View copyPasteBar = fileQwertFolderActivity.copyPasteBar;
+        if( copyPasteBar != null && copyPasteBar.getVisibility
             () == View.VISIBLE )
-            fileQwertFolderActivity.actionLayout.setVisibility( View.GONE );
-        fileQwertFolderActivity.fileList.l0();
+            fileQwertFolderActivity.copyPasteBar.setVisibility( View.GONE );
+        fileQwertFolderActivity.recyclerView.l0();
         String currentPath = fileQwertFolderActivity.getCurrentPath();
-        adapter.scrollStates.put( currentPath, fileQwertFolderActivity
-            .fileList.getLayoutManager().h0() );
+        adapter.pendingScrolls.put( currentPath, fileQwertFolderActivity
+            .recyclerView.getLayoutManager().h0() );
         // The path bar tag is set to the target before the load starts.
-        fileQwertFolderActivity.pathBar.setTag( targetPath );
-        fileQwertFolderActivity.loadingView.setVisibility( View.VISIBLE );
+        fileQwertFolderActivity.storageScrollView.setTag( targetPath );
+        fileQwertFolderActivity.loadingBar.setVisibility( View.VISIBLE );
         DispatchRunnable dispatchRunnable = new DispatchRunnable( adapter,
             targetPath, tag );
         ( (ThreadPoolExecutor) AppHelper.getDefaultExecutor() ).execute( dispatchRunnable );
@@ -683,7 +684,7 @@ public abstract class FileUtils
                 {
                     // For example, under root "/storage/emulated/0", ".../Download/a/b" narrows to
                     // ".../Download/a" and ".../Music/x" narrows to ".../Music".
-                    String relativePath = StorageHelper.replacePath( folderPath,
+                    String relativePath = StorageHelper.replaceRootPrefix( folderPath,
                         commonRootPath + "/", "" );
                     String[] pathParts = relativePath.split( Pattern.quote( "/" ) );
                     String firstFolderName = pathParts[0];
@@ -739,7 +740,7 @@ public abstract class FileUtils
     {
         String[] pathSegments;
         String directorySeparator = File.separator;
-        activity.pathBar.removeAllViews();
+        activity.storageScrollView.removeAllViews();
         if( path.startsWith( directorySeparator ) )
         {
             String[] storageRootPaths = StorageHelper.storageRoots;
@@ -759,7 +760,7 @@ public abstract class FileUtils
                 }
             }
             if( volumeLabel != null )
-                path = StorageHelper.replacePath( path, rootPath, directorySeparator + volumeLabel );
+                path = StorageHelper.replaceRootPrefix( path, rootPath, directorySeparator + volumeLabel );
             pathSegments = path.split( Pattern.quote( directorySeparator ) );
         }
         else
@@ -771,7 +772,7 @@ public abstract class FileUtils
         breadcrumbLayout.setOrientation( LinearLayout.HORIZONTAL );
         breadcrumbLayout.setGravity( Gravity.CENTER_VERTICAL );
         breadcrumbLayout.setPadding( 0, 0,
-            FileqwertFolderActivityQw.pathBarPadding, 0 );
+            FileqwertFolderActivityQw.listMargin, 0 );
         int segmentCount = pathSegments.length;
         for( int segmentIndex = 0; segmentIndex <
             segmentCount; segmentIndex++ )
@@ -826,7 +827,7 @@ public abstract class FileUtils
                         }
                     }
                     if( mappedVolumeName != null )
-                        targetPath = StorageHelper.replacePath( targetPath,
+                        targetPath = StorageHelper.replaceRootPrefix( targetPath,
                             mappedVolumeName, mappedVolumePrefix );
                     breadcrumbTextView
                         .setTag( targetPath );
@@ -848,18 +849,18 @@ public abstract class FileUtils
                         activity );
                     separatorImageView.setImageResource( R.drawable.lxfm_ic_nav_right_w );
                     breadcrumbLayout.addView( separatorImageView,
-                        UiHelper.dpToPixels( 30 ),
-                        UiHelper.dpToPixels( 30 ) );
+                        DynamiteLoaderUtils.dpToPixels( 30 ),
+                        DynamiteLoaderUtils.dpToPixels( 30 ) );
                 }
                 breadcrumbLayout.addView( breadcrumbTextView, -2,
                     -1 );
             }
         }
-        activity.pathBar.addView( breadcrumbLayout, -1,
+        activity.storageScrollView.addView( breadcrumbLayout, -1,
             -1 );
         // Posting runs the refresh on a later pass of the UI thread, after this rebuild has
         // finished.
-        activity.pathBar.post( new FolderRefreshTask( activity,
+        activity.storageScrollView.post( new FolderRefreshTask( activity,
             1 ) );
     }
     
@@ -898,7 +899,7 @@ public abstract class FileUtils
                     matchedRootPath = potentialRootPath;
                     break;
                 }
-            String subPath = StorageHelper.replacePath( targetPath,
+            String subPath = StorageHelper.replaceRootPrefix( targetPath,
                 matchedRootPath, "" );
             if( subPath.startsWith( "/" ) )
                 subPath = subPath.substring( 1 );
@@ -913,7 +914,7 @@ public abstract class FileUtils
         }
         else
         {
-            String subPath = StorageHelper.replacePath( targetPath,
+            String subPath = StorageHelper.replaceRootPrefix( targetPath,
                 primaryRoot, "" );
             if( subPath.startsWith( "/" ) )
                 subPath = subPath.substring( 1 );
@@ -983,18 +984,18 @@ public abstract class FileUtils
                 results.add( Boolean.valueOf( selectedFile.delete() ) );
             }
         }
-        File targetFile = new File( FilePathResolver.getOutputPath( downloadInfo ) );
+        File targetFile = new File( FilePathResolver.buildOutputPath( downloadInfo ) );
         if( targetFile.exists() )
             results.add( Boolean.valueOf( targetFile.delete() ) );
-        File partFile = new File( DownloadStorage
+        File partFile = new File( DownloadTask
             .buildPartPath( downloadInfo, null ) );
         if( partFile.exists() )
             results.add( Boolean.valueOf( partFile.delete() ) );
-        File extraPartFile = new File( DownloadStorage
+        File extraPartFile = new File( DownloadTask
             .buildPartPath( downloadInfo, "extra" ) );
         if( extraPartFile.exists() )
             results.add( Boolean.valueOf( extraPartFile.delete() ) );
-        File partDirectory = new File( DownloadStorage
+        File partDirectory = new File( DownloadTask
             .buildTempDirPath( downloadInfo ) );
         if( partDirectory.exists() )
         {
@@ -1013,9 +1014,9 @@ public abstract class FileUtils
         {
             ConcurrentHashMap tasks = DownloadQueue.tasks;
             if( tasks != null )
-                tasks.remove( Long.valueOf( downloadInfo.id ) );
-            DownloadStorage.removeSavedEntry(
-                context, String.valueOf( downloadInfo.id ) );
+                tasks.remove( Long.valueOf( downloadInfo.downloadId ) );
+            DownloadTask.removeSavedEntry(
+                context, String.valueOf( downloadInfo.downloadId ) );
         }
     }
     
@@ -1146,7 +1147,7 @@ public abstract class FileUtils
         else
         {
             boolean isInstallingApp;
-            if( resolvedMimeType != null && UiHelper.isApkFileName(
+            if( resolvedMimeType != null && DynamiteLoaderUtils.isApkFileName(
                 file.getName() ) )
                 isInstallingApp = true;
             else
@@ -1195,7 +1196,7 @@ public abstract class FileUtils
             {
                 activityNotFoundException.printStackTrace();
                 String messageText = "No application found that can open this type of file";
-                UiHelper.showAlertDialog( context, null,
+                DynamiteLoaderUtils.showAlertDialog( context, null,
                     messageText );
             }
         }
@@ -1274,18 +1275,18 @@ public abstract class FileUtils
     {
         int fileType = 1;
         FileItem fileItem = new FileItem(
-            ++FileqwertFolderActivityQw.itemCounter );
+            ++FileqwertFolderActivityQw.sharedCounter );
         fileItem.file = file;
         fileItem.name = file.getName();
-        fileItem.lastModified = file.lastModified();
-        fileItem.dateText = formatDate( fileItem.lastModified );
+        fileItem.modifiedTime = file.lastModified();
+        fileItem.extension = formatDate( fileItem.modifiedTime );
         int childCount = 0;
         if( file.isFile() )
         {
             String mimeType = getMimeTypeForName( fileItem.name );
-            fileItem.size = file.length();
-            fileItem.sizeText = Formatter.formatFileSize(
-                context, fileItem.size );
+            fileItem.sizeBytes = file.length();
+            fileItem.displaySize = Formatter.formatFileSize(
+                context, fileItem.sizeBytes );
             boolean hasThumbnail;
             // Video, audio, image and APK files get thumbnails, and everything else shows an icon
             // only.
@@ -1294,22 +1295,22 @@ public abstract class FileUtils
                 hasThumbnail = true;
             else
                 hasThumbnail = false;
-            fileItem.hasThumbnail = hasThumbnail;
+            fileItem.selected = hasThumbnail;
             if( hasThumbnail )
             {
-                fileItem.cacheKey = buildCacheKey( fileItem.name, fileItem.size );
+                fileItem.mimeType = buildCacheKey( fileItem.name, fileItem.sizeBytes );
                 if( mimeType.startsWith( "audio" ) || mimeType.startsWith( "video" ) )
                 {
-                    fileItem.isMedia = true;
-                    String cachedInfo = (String) FileqwertFolderActivityQw.mediaInfoCache
-                        .get( fileItem.cacheKey );
+                    fileItem.isSelectable = true;
+                    String cachedInfo = (String) FileqwertFolderActivityQw.savedScrollStates
+                        .get( fileItem.mimeType );
                     if( cachedInfo != null )
                     {
-                        fileItem.mediaInfo = cachedInfo;
+                        fileItem.mimeTypeName = cachedInfo;
                         // A cached info string ending in a space turns the thumbnail off for this
                         // item.
                         if( cachedInfo.endsWith( " " ) )
-                            fileItem.hasThumbnail = false;
+                            fileItem.selected = false;
                     }
                 }
             }
@@ -1320,14 +1321,14 @@ public abstract class FileUtils
                 {
                     fileItem.iconRes = R.drawable.lxfm_ic_video_w;
                     fileItem.backgroundRes = R.drawable.lxfm_video_bg;
-                    fileItem.thumbnailRes = R.drawable.lxfm_ic_video_thumb_w;
+                    fileItem.sortKey = R.drawable.lxfm_ic_video_thumb_w;
                     fileType = 3;
                 }
                 else if( mimeType.startsWith( "audio" ) )
                 {
                     fileItem.iconRes = R.drawable.lxfm_ic_music_w;
                     fileItem.backgroundRes = R.drawable.lxfm_music_bg;
-                    fileItem.thumbnailRes = R.drawable.lxfm_ic_music_thumb_w;
+                    fileItem.sortKey = R.drawable.lxfm_ic_music_thumb_w;
                     fileType = 2;
                 }
                 else if( !mimeType.startsWith( "image" ) )
@@ -1363,7 +1364,7 @@ public abstract class FileUtils
                     }
                     fileItem.iconRes = R.drawable.lxfm_ic_apk_w;
                     fileItem.backgroundRes = R.drawable.lxfm_apk_bg;
-                    fileItem.thumbnailRes = R.drawable.lxfm_ic_apk_w;
+                    fileItem.sortKey = R.drawable.lxfm_ic_apk_w;
                     fileType = 4;
                 }
                 else
@@ -1372,12 +1373,12 @@ public abstract class FileUtils
                     fileItem.backgroundRes = R.drawable.lxfm_image_bg;
                 }
                 // Images end with type 1, audio with 2, video with 3 and APKs with 4.
-                fileItem.fileType = fileType;
+                fileItem.groupKey = fileType;
             }
         }
         else if( file.isDirectory() )
         {
-            fileItem.isDirectory = true;
+            fileItem.checked = true;
             fileItem.iconRes = R.drawable.lxfm_ic_folder_w;
             fileItem.backgroundRes = R.drawable.lxfm_folder_bg;
             // An unreadable folder lists as null and counts as 0 items.
@@ -1385,8 +1386,8 @@ public abstract class FileUtils
             if( childFiles != null )
                 childCount = childFiles.length;
             // Size holds the child count, shown as "3 items" or "1 item".
-            fileItem.sizeText = childCount + " item" + ( childCount > 1 ? "s" : "" );
-            fileItem.size = childCount;
+            fileItem.displaySize = childCount + " item" + ( childCount > 1 ? "s" : "" );
+            fileItem.sizeBytes = childCount;
         }
         return fileItem;
     }
@@ -1398,15 +1399,15 @@ public abstract class FileUtils
     public static long getDownloadedBytes( DownloadInfo downloadInfo )
     {
         long y = 0L;
-        File file = new File( DownloadStorage
+        File file = new File( DownloadTask
             .buildPartPath( downloadInfo, null ) );
         if( file.exists() )
             y += file.length();
-        File file1 = new File( DownloadStorage
+        File file1 = new File( DownloadTask
             .buildPartPath( downloadInfo, "extra" ) );
         if( file1.exists() )
             y += file1.length();
-        File file2 = new File( DownloadStorage
+        File file2 = new File( DownloadTask
             .buildTempDirPath( downloadInfo ) );
         if( file2.exists() )
         {
@@ -1465,11 +1466,11 @@ public abstract class FileUtils
             if( items != null )
             {
                 for( File currentFile : items )
-                    if( currentFile.canRead() && ( FileqwertFolderActivityQw.showHiddenFiles != 0
+                    if( currentFile.canRead() && ( FileqwertFolderActivityQw.showHiddenSetting != 0
                         || !currentFile.getName().startsWith( "." ) ) )
                     {
                         FileItem fileItem = createFileItem( activity, currentFile );
-                        if( fileItem.isDirectory )
+                        if( fileItem.checked )
                             foldersList.add( fileItem );
                         else
                             filesList.add( fileItem );
@@ -1497,10 +1498,10 @@ public abstract class FileUtils
         for( File fileToProcess : (ArrayList<File>) selectedFiles )
         {
             if( fileToProcess.exists() && fileToProcess.canRead()
-                && ( FileqwertFolderActivityQw.showHiddenFiles != 0 || !fileToProcess.getName().startsWith( "." ) ) )
+                && ( FileqwertFolderActivityQw.showHiddenSetting != 0 || !fileToProcess.getName().startsWith( "." ) ) )
             {
                 FileItem fileItem = createFileItem( activity, fileToProcess );
-                if( fileItem.isDirectory )
+                if( fileItem.checked )
                 {
                     foldersList.add( fileItem );
                     continue;
@@ -1664,7 +1665,7 @@ public abstract class FileUtils
             Timer existingTimer = (Timer) previousVolume.secondary;
             if( existingTimer != null )
             {
-                DownloadStorage.cancelTimer( existingTimer );
+                DownloadTask.cancelTimer( existingTimer );
                 previousVolume.secondary = null;
             }
             otgVolume = null;
@@ -1728,13 +1729,13 @@ public abstract class FileUtils
                 otgVolume.getClass();
         }
         // ANDROID_STORAGE is read only once, with "/storage" as the fallback when it is unset.
-        if( FileqwertFolderActivityQw.storageRootEnv == null
-            && ( FileqwertFolderActivityQw.storageRootEnv = System.getenv( "ANDROID_STORAGE" ) ) == null )
-            FileqwertFolderActivityQw.storageRootEnv = "/storage";
+        if( FileqwertFolderActivityQw.rootPath == null
+            && ( FileqwertFolderActivityQw.rootPath = System.getenv( "ANDROID_STORAGE" ) ) == null )
+            FileqwertFolderActivityQw.rootPath = "/storage";
         int size = rootList.size();
-        FileqwertFolderActivityQw.storageParents = new String[size];
+        FileqwertFolderActivityQw.rootDirs = new String[size];
         for( int i = 0; i < rootList.size(); i++ )
-            FileqwertFolderActivityQw.storageParents[i] = rootList.get( i ).getParent();
+            FileqwertFolderActivityQw.rootDirs[i] = rootList.get( i ).getParent();
         StorageHelper.storageRoots = new String[size];
         int rootCount = rootList.size();
         for( int i = 0; i < rootCount; i++ )
@@ -1870,12 +1871,13 @@ public abstract class FileUtils
                 true, true, true, false );
             AppUtils.listFilesRecursive(
                 file, null, scanState );
-            int totalFiles = scanState.fileCount;
-            int totalFolders = scanState.folderCount;
+            // listFilesRecursive counts files in folderCount and folders in errorCount.
+            int totalFiles = scanState.folderCount;
+            int totalFolders = scanState.errorCount;
             infoText = infoText + "<|>Content=" + totalFiles +
                 " file" + ( totalFiles > 1 ? "s" : "" ) + ", " + totalFolders +
                 " folder" + ( totalFolders <= 1 ? "" : "s" ) + "<|>Size=" +
-                Formatter.formatFileSize( context, scanState.totalSize );
+                Formatter.formatFileSize( context, scanState.totalBytes );
             needsMediaInfo = false;
         }
         else if( mimeType == null )
@@ -1895,7 +1897,7 @@ public abstract class FileUtils
             needsMediaInfo = false;
             if( mimeType.startsWith( "video" ) )
                 isVideo = true;
-            else if( UiHelper.isApkFileName( fileName ) )
+            else if( DynamiteLoaderUtils.isApkFileName( fileName ) )
             {
                 ArrayList appInfo = new ArrayList(
                     3 );
@@ -1948,7 +1950,7 @@ public abstract class FileUtils
      */
     public static boolean isStorageUninitialized()
     {
-        return FileqwertFolderActivityQw.storageRootEnv == null || FileqwertFolderActivityQw.storageParents == null ||
+        return FileqwertFolderActivityQw.rootPath == null || FileqwertFolderActivityQw.rootDirs == null ||
             StorageHelper.storageRoots == null;
     }
     

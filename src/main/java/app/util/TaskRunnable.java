@@ -52,6 +52,7 @@ import app.util2.Preconditions;
 import app.util2.RequestConfig;
 import app.util2.RequestConfigBuilder;
 import app.util2.ThumbnailRequest;
+import menuimpl.MenuModel;
 
 // Runnable whose task is selected by mode.
 public final class TaskRunnable implements Runnable {
@@ -256,7 +257,7 @@ public final class TaskRunnable implements Runnable {
             case 5:
                 // The fetch runs on the calling thread before the activity and checkbox are
                 // checked, so it happens even when nothing is posted.
-                app.media.ContentInfo contentLength = brivelin.app.main.AppHelper.fetchContentLength((String) first);
+                net.HeadResult contentLength = brivelin.app.main.AppHelper.fetchContentLength((String) first);
                 Activity activity = (Activity) second;
                 // The result is posted to the UI thread only while the activity is not gone and
                 // the adapter is still checked.

@@ -31,7 +31,7 @@ public abstract class ColorUtils2 {
      * defaultColor is used only when the attribute lookup returns null.
      */
     public static int resolveThemeColor(Context context, int attr, int defaultColor) {
-        TypedValue typedValue = FileUtils.resolveAttribute(context, attr);
+        TypedValue typedValue = app.util.FileUtils.resolveThemeAttr(context, attr);
         Integer color = typedValue != null ? Integer.valueOf(typedValue.resourceId != 0 ? ColorUtils.getColor(context, typedValue.resourceId) : typedValue.data) : null;
         return color != null ? color.intValue() : defaultColor;
     }
@@ -41,7 +41,7 @@ public abstract class ColorUtils2 {
      */
     public static int resolveViewColor(View view, int attr) {
         Context context = view.getContext();
-        TypedValue typedValue = FileUtils.resolveRequiredAttribute(view.getContext(), view.getClass().getCanonicalName(), attr);
+        TypedValue typedValue = app.util.FileUtils.getThemeAttrOrThrow(view.getContext(), view.getClass().getCanonicalName(), attr);
         return typedValue.resourceId != 0 ? ColorUtils.getColor(context, typedValue.resourceId) : typedValue.data;
     }
 

@@ -15,9 +15,8 @@ import app.filebrowser.FileItem;
 import app.filebrowser.FileListAdapter;
 import app.filebrowser.FolderDialogs;
 import app.filebrowser.StorageHelper;
-import app.resources.AppCompatDrawables;
 import app.storage.StorageConfig;
-import app.k_2;
+import app.DialogBuilder;
 import brivelin.app.main.DialogDismissListener;
 import brivelin.app.main.MainActivity;
 import brivelin.app.lee.fileqwert.FileqwertFolderActivityQw;
@@ -67,7 +66,7 @@ public abstract class FileUtils {
     }
 
     public static void showMessageDialog(Context context, String title, String message) {
-        k_2 builder = new k_2(context).setTitle(title);
+        DialogBuilder builder = new DialogBuilder(context).setTitle(title);
         builder.a.f = message;
         builder.b("OK", new DialogDismissListener(24));
         builder.create().show();
@@ -87,7 +86,7 @@ public abstract class FileUtils {
                 return "Error: [COPY SAF]Target folder uri is null";
             }
         }
-        String mimeType = app.util.FileUtils.getMimeType(source.getName());
+        String mimeType = app.util.FileUtils.getMimeTypeForName(source.getName());
         // The document provider needs a MIME type, so unknown extensions fall back to a generic
         // binary type.
         String documentMimeType = mimeType == null ? "application/octet-stream" : mimeType;
@@ -527,7 +526,7 @@ public abstract class FileUtils {
     public static ColorStateList getColorStateList(Context context, TypedArray typedArray, int index) {
         int resourceId;
         if (typedArray.hasValue(index) && (resourceId = typedArray.getResourceId(index, 0)) != 0) {
-            ColorStateList colorStateList = PermissionUtils.getColorStateList(context, resourceId);
+            ColorStateList colorStateList = ColorUtils.getColorStateList(context, resourceId);
             if (colorStateList != null) {
                 return colorStateList;
             }
@@ -539,7 +538,7 @@ public abstract class FileUtils {
             int index) {
         int resourceId;
         if (attributes.l(index) && (resourceId = attributes.i(index, 0)) != 0) {
-            ColorStateList colorStateList = PermissionUtils.getColorStateList(context, resourceId);
+            ColorStateList colorStateList = ColorUtils.getColorStateList(context, resourceId);
             if (colorStateList != null) {
                 return colorStateList;
             }
@@ -550,7 +549,7 @@ public abstract class FileUtils {
     public static Drawable getDrawableFromArray(Context context, TypedArray typedArray, int index) {
         int resourceId;
         if (typedArray.hasValue(index) && (resourceId = typedArray.getResourceId(index, 0)) != 0) {
-            Drawable drawable = AppCompatDrawables.getDrawable(context, resourceId);
+            Drawable drawable = ColorUtils.getDrawable(context, resourceId);
             if (drawable != null) {
                 return drawable;
             }
@@ -607,5 +606,17 @@ public abstract class FileUtils {
         } else {
             throw new NullPointerException("set2");
         }
+    }
+
+    /** Whether the window can extend into a display cutout (API 28+). */
+    public static boolean shouldAdjustWindow() {
+        return android.os.Build.VERSION.SDK_INT >= 28;
+    }
+
+    /** Lets a fullscreen activity draw into the display cutout on the short edges. */
+    public static void adjustWindow(android.app.Activity activity) {
+        android.view.WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+        params.layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+        activity.getWindow().setAttributes(params);
     }
 }

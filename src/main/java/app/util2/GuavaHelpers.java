@@ -1,6 +1,5 @@
 package app.util2;
 
-import format.Messages;
 import java.util.Date;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;

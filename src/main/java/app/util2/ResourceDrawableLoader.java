@@ -3,8 +3,6 @@ package app.util2;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import compat.ResourceCompat;
-import drawables.AppCompatDrawables;
 import resources.DrawableResolver;
 import resources.ThemeCache;
 import themes.ThemedContextWrapper;
@@ -22,12 +20,12 @@ public abstract class ResourceDrawableLoader {
                 return loadDrawableWithTheme(targetContext, resId, theme);
             }
         } catch (IllegalStateException e) {
-            // Rethrown when both contexts share a package; for another package, ResourceCompat
+            // Rethrown when both contexts share a package; for another package, ColorUtils
             // loads the drawable instead.
             if (context.getPackageName().equals(targetContext.getPackageName())) {
                 throw e;
             }
-            return ResourceCompat.getDrawable(targetContext, resId);
+            return ColorUtils.getDrawable(targetContext, resId);
         } catch (NoClassDefFoundError unused) {
             frameworkDrawableEnabled = false;
         } catch (Resources.NotFoundException unused2) {
@@ -52,6 +50,6 @@ public abstract class ResourceDrawableLoader {
         } else {
             themedContext = context;
         }
-        return AppCompatDrawables.getDrawable(themedContext, resId);
+        return ColorUtils.getDrawable(themedContext, resId);
     }
 }

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 public abstract class SetBase extends v9_2 implements Set {
-    public transient jd setView;
+    public transient ImmutableList setView;
 
     /**
      * Follows the Set contract: same size and mutual containment. Exceptions from containsAll mean

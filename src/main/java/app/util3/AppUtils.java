@@ -22,7 +22,7 @@ import com.google.android.gms.internal.play_billing.d2_2;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.sort.SortComparator;
+import brivelin.app.main.SortComparator;
 
 import brivelin.app.lee.fileqwert.FileqwertFolderActivityQw;
 
@@ -66,7 +66,6 @@ import app.fileutil.FileUtils;
 
 import app.request.ChunkRequest;
 
-import app.adapter.AdapterUpdater;
 
 import app.tint.TintHelper;
 
@@ -110,7 +109,7 @@ public abstract class AppUtils
             str2 = obj.getClass().getName();
         }
         final ClassCastException ex = new ClassCastException(StringUtils.concat(str2, " cannot be cast to ", str));
-        FileUtils.sanitizeStackTrace(AppUtils.class.getName(), ex);
+        FileUtils.trimStackTrace(AppUtils.class.getName(), ex);
         throw ex;
     }
     
@@ -172,7 +171,7 @@ public abstract class AppUtils
     }
     
     public static int getThemeInteger(final Context context, final int n, final int n2) {
-        final TypedValue typedValue = app.util.FileUtils.resolveAttribute(context, n);
+        final TypedValue typedValue = app.util.FileUtils.resolveThemeAttr(context, n);
         // Only decimal integers (type 16) are taken; a hex integer or any other type returns the
         // default.
         if (typedValue != null && typedValue.type == 16) {
@@ -412,7 +411,7 @@ public abstract class AppUtils
     
     public static void collectMediaFile(final File file, final ArrayList list, final ArrayList list2) {
         final String absolutePath = file.getAbsolutePath();
-        final String mimeType = app.util.FileUtils.getMimeType(absolutePath);
+        final String mimeType = app.util.FileUtils.getMimeTypeForName(absolutePath);
         // Both lists grow together, so a path and its MIME type share an index. Files with no
         // known type are left out.
         if (mimeType != null && (mimeType.startsWith("video") || mimeType.startsWith("audio") || mimeType.startsWith("image"))) {
@@ -502,7 +501,6 @@ public abstract class AppUtils
         final Iterator<FileItem> iterator = list.iterator();
         int insertedCount = 0;
         int highlightedPosition = -1;
-        final AdapterUpdater updater = fileListAdapter.updater;
         while (iterator.hasNext()) {
             final FileItem fileItem = iterator.next();
             // Items whose file no longer exists are skipped and not counted.
@@ -525,12 +523,12 @@ public abstract class AppUtils
             fileListAdapter.updateEntry(fileItem, position);
             // A non-empty list is notified one row at a time; an empty one once after the loop.
             if (!wasEmpty) {
-                updater.updateItemsRange(position, 1);
+                fileListAdapter.notifyItemRangeInserted(position, 1);
             }
         }
         // A list that was empty is filled in one go and gets its saved scroll state back.
         if (wasEmpty && insertedCount > 0) {
-            updater.updateItemsRange(0, insertedCount);
+            fileListAdapter.notifyItemRangeInserted(0, insertedCount);
             final HashMap pendingScrolls = fileListAdapter.pendingScrolls;
             final FileqwertFolderActivityQw activity = fileListAdapter.activity;
             final Parcelable parcelable = (Parcelable)pendingScrolls.get(activity.getCurrentPath());
@@ -666,7 +664,7 @@ public abstract class AppUtils
                                     final long size = Long.parseLong(substring);
                                     if (size > 0L) {
                                         info.totalSize = size;
-                                        app.util.FileUtils.saveFileSize(context, FileOpener.sizeKey(info.downloadId), size);
+                                        app.util.FileUtils.getSetLongPref(context, FileOpener.sizeKey(info.downloadId), size);
                                     }
                                 }
                                 catch (NumberFormatException ex) {
@@ -729,7 +727,7 @@ public abstract class AppUtils
                             // (-1).
                             if (size > 0L) {
                                 info.totalSize = size;
-                                app.util.FileUtils.saveFileSize(context, FileOpener.sizeKey(info.downloadId), size);
+                                app.util.FileUtils.getSetLongPref(context, FileOpener.sizeKey(info.downloadId), size);
                             }
                         }
                         catch (NumberFormatException ex) {
@@ -780,7 +778,7 @@ public abstract class AppUtils
     
     public static void refreshAdapter(final FileListAdapter fileListAdapter, final ArrayList list) {
         // When the list covers every row the adapter is reset as a whole; otherwise each item is
-        // reported as inserted at its own position.
+        // reported as removed at its own position.
         if (list.size() == fileListAdapter.itemCount) {
             fileListAdapter.updateEntry(null, -1);
             fileListAdapter.notifyDataSetChanged();
@@ -790,7 +788,7 @@ public abstract class AppUtils
             while (iterator.hasNext()) {
                 final FileItem fileItem = iterator.next();
                 fileListAdapter.updateEntry(null, fileItem.position);
-                fileListAdapter.notifyItemInserted(fileItem.position);
+                fileListAdapter.notifyItemRemoved(fileItem.position);
             }
         }
     }

@@ -35,7 +35,6 @@ import brivelin.app.main.CheckBoxTagListener;
 import brivelin.app.main.DialogDismissListener;
 import brivelin.app.main.DismissConfirmListener;
 import brivelin.app.main.DownloadItem;
-import brivelin.app.main.ImageLoader;
 import brivelin.app.main.MainActivity;
 import brivelin.app.main.NewExoAct;
 import brivelin.app.main.PlayerDismissListener;
@@ -313,12 +312,12 @@ public final class AppHelper implements e2.p_2, w5.d_2, f6.b_2, v9.m_2 {
         if (url3 != null) {
             int widthHeightVal = ctx.getResources().getDimensionPixelSize(R.dimen.vlist_img_max);
             ImageView fb_cust_img = view.findViewById(R.id.fb_cust_img);
-            b4.d_2 eVar = new b4.d_2(ctx);
-            eVar.b(5.0f);
-            eVar.D.q = 30.0f;
+            b4.ProgressSpinnerDrawable eVar = new b4.ProgressSpinnerDrawable(ctx);
+            eVar.setStrokeWidth(5.0f);
+            eVar.ring.centerRadius = 30.0f;
             eVar.invalidateSelf();
             eVar.start();
-            ImageLoader.glideWith(ctx).q().e_3().c().V(widthHeightVal).U(url3).r(eVar).i().I(fb_cust_img);
+            brivelin.app.main.AppHelper.glideWith(ctx).q().e_3().c().V(widthHeightVal).U(url3).r(eVar).i().I(fb_cust_img);
         }
         CheckBox checkBox = view.findViewById(R.id.fb_cust_checkbox);
         // The checkbox is only ever made visible here. With kind 0 or less, its layout visibility
@@ -345,7 +344,7 @@ public final class AppHelper implements e2.p_2, w5.d_2, f6.b_2, v9.m_2 {
             ok = "Ok";
         }
 
-        i.k_2 builder = new i.k_2(ctx).setView(view);
+        app.DialogBuilder builder = new app.DialogBuilder(ctx).setView(view);
         builder.a(cancel, new CheckBoxTagListener(checkBox, 1));
         builder.b(ok, new CheckBoxTagListener(checkBox, 0));
         final Dialog dialog = builder.create();
@@ -420,7 +419,7 @@ public final class AppHelper implements e2.p_2, w5.d_2, f6.b_2, v9.m_2 {
             title = "Alert";
         }
         String ok = "OK";
-        i.k_2 builder = new i.k_2(context).setTitle(title);
+        app.DialogBuilder builder = new app.DialogBuilder(context).setTitle(title);
         // The message goes straight into the builder's params, so it can be null.
         builder.a.f = msg;
         builder.a(ok, new DialogDismissListener(5));
@@ -462,14 +461,14 @@ public final class AppHelper implements e2.p_2, w5.d_2, f6.b_2, v9.m_2 {
             Drawable ph = null;
             // This exact name loads a bundled drawable instead of treating the string as a URL.
             if(downUrl.equals("new_dl_info")){
-                ph = g0.a_2.b(context, R.drawable.new_dl_info);
+                ph = ColorUtils.getDrawable(context, R.drawable.new_dl_info);
             }
 
             dl_tutorial_img.setVisibility(View.VISIBLE);
             playerView.setVisibility(View.GONE);
 
             Object source = ph != null ? ph : downUrl;
-            ((AppRequestBuilder) ImageLoader.glideWith(context).q().e_3().c().V(max).N(source)).g(e5.o_2.a).I(dl_tutorial_img);
+            ((AppRequestBuilder) brivelin.app.main.AppHelper.glideWith(context).q().e_3().c().V(max).N(source)).g(diskcache.DiskCachePolicy.ALL).I(dl_tutorial_img);
         }
         // The checkbox is visible only when there is a key to remember the choice under.
         if(showKey != null){
@@ -483,7 +482,7 @@ public final class AppHelper implements e2.p_2, w5.d_2, f6.b_2, v9.m_2 {
         if(ok == null){
             ok = "OK";
         }
-        i.k_2 builder = new i.k_2(context).setView(view);
+        app.DialogBuilder builder = new app.DialogBuilder(context).setView(view);
         // There is only a positive button. cancel is passed to the listener, not shown as a
         // button.
         builder.b(ok, new CheckBoxDialogListener(checkBox, context, showKey, cancel));
@@ -503,7 +502,7 @@ public final class AppHelper implements e2.p_2, w5.d_2, f6.b_2, v9.m_2 {
         TextView text = view.findViewById(R.id.cxwbv_cust_text);
         title11.setText(title);
         text.setText(msg);
-        i.k_2 builder = new i.k_2(context).setView(view);
+        app.DialogBuilder builder = new app.DialogBuilder(context).setView(view);
         builder.b("Ok", new DialogDismissListener(6));
         builder.create().show();
     }
@@ -511,11 +510,11 @@ public final class AppHelper implements e2.p_2, w5.d_2, f6.b_2, v9.m_2 {
     /**
      * The dialog is returned without being shown, so the caller controls show and dismiss.
      */
-    public static i.l_2 createLoadingDialog(final Context context) {
+    public static app.Dialog2 createLoadingDialog(final Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.instafb_simple_loader_qw, null);
 
-        return new i.k_2(context)
+        return new app.DialogBuilder(context)
                 .setView(view)
                 .create();
     }

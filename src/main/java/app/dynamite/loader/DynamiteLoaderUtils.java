@@ -75,7 +75,7 @@ public abstract class DynamiteLoaderUtils {
 			if (mimeType.startsWith("image") && (c instanceof Activity)) {
 				FileqwertFolderActivityImageViewerQw1.start(c, mediaFile, null, mimeType);
 			} else {
-				NewExoAct.start(c, mediaFile, null);
+				NewExoAct.launch(c, mediaFile, null);
 			}
 			
 			useDefaultOpener = false;

@@ -32,7 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import billing.ClientResult;
+import v4.ClientResult;
 import billing.OneTimeOffer;
 import billing.PricingPhase;
 import billing.ProductInfo;
@@ -47,8 +47,7 @@ import locale.LocaleUtils;
 import media.FilePathResolver;
 import app.purchase.PurchaseFlow;
 import stream.StreamRequest;
-import tasks.DownloadTask;
-import ui.AppCompatDrawables;
+import app.speed.SlowSpeedSettings;
 import app.util2.ColorUtils;
 import app.util.FileUtils;
 import app.util2.FileOpener;
@@ -86,7 +85,7 @@ public final class ActionRunnable implements Runnable {
                     if (details.size() > 0) {
                         final ProductInfo details1 = details.get(0);
                         final SignalCallback listener = (SignalCallback) this.data;
-                        final MainActivity ctx = (MainActivity) listener.activity;
+                        final MainActivity ctx = (MainActivity) listener.owner;
 
                         int idCounter = DownloadQueue.idCounter;
                         int accent = ColorUtils.getColor(ctx, R.color.colorAccent);
@@ -111,7 +110,7 @@ public final class ActionRunnable implements Runnable {
                         }
 
                         if (msgStr != null) {
-                            View rootView = (View) listener.rootView;
+                            View rootView = (View) listener.request;
                             rootView.post(new RequestTask(this, 0, msgStr));
                             return;
                         }
@@ -119,11 +118,11 @@ public final class ActionRunnable implements Runnable {
                 }
 
                 SignalCallback listener2 = (SignalCallback) this.data;
-                View rootView2 = (View) listener2.rootView;
+                View rootView2 = (View) listener2.request;
                 rootView2.setVisibility(8);
-                CharSequence errorText = AppCompatDrawables.fromHtml("<font color='red'>There was an error. Please retry after sometimes.</font>");
-                ((TextView) listener2.messageView).setText(errorText);
-                TextView textView = (TextView) listener2.messageView;
+                CharSequence errorText = FileUtils.fromHtmlCompat("<font color='red'>There was an error. Please retry after sometimes.</font>");
+                ((TextView) listener2.result).setText(errorText);
+                TextView textView = (TextView) listener2.result;
                 textView.setVisibility(0);
                 break;
             }
@@ -148,10 +147,10 @@ public final class ActionRunnable implements Runnable {
                 Activity fCtx = (Activity) this.target;
                 HttpResult httpResult = (HttpResult) this.arg;
 
-                if (!(fCtx instanceof Activity) || !app.work.AppHelper.isClosing(fCtx)) {
+                if (!(fCtx instanceof Activity) || !app.work.AppHelper.isActivityGone(fCtx)) {
                     String errorStr = (String) httpResult.error;
                     if (errorStr != null) {
-                        app.work.AppHelper.showDialog(fCtx, "Error", errorStr);
+                        app.work.AppHelper.showAlertDialog(fCtx, "Error", errorStr);
                     } else {
                         String action = (String) httpResult.callback;
                         switch (action) {
@@ -167,7 +166,7 @@ public final class ActionRunnable implements Runnable {
                                         WvqwertActivityQw.moreQualitiesScript = obj.optString("img_show_more_qualities");
                                         BatteryCountdownView.batteryWarning = obj.optString("battery_optimization", BatteryCountdownView.batteryWarning);
                                         AppHelper.retryDelayMs = obj.optLong("receive_paused", 10000L);
-                                        app.work.AppHelper.desktopTutorial = obj.optString("tutorial_desktop");
+                                        app.work.AppHelper.cachedString = obj.optString("tutorial_desktop");
 
                                         final String imgOpt = obj.optString("powered_by", "");
                                         if (!imgOpt.isEmpty()) {
@@ -178,16 +177,16 @@ public final class ActionRunnable implements Runnable {
                                             actMain.runOnUiThread(new LoadImageTask(actMain, imgBrw, 1));
                                         }
 
-                                        WvqwertActivityQw.restartTimer = obj.optLong("restart_timer", 0L);
+                                        WvqwertActivityQw.autoReloadDelayMs = obj.optLong("restart_timer", 0L);
                                         AppHelper.remoteConfig = obj.optJSONObject("advanced_download");
-                                        app.work.AppHelper.downloadTutorial = obj.optJSONObject("tutorial_download");
+                                        app.work.AppHelper.cachedJson = obj.optJSONObject("tutorial_download");
                                         obj.optJSONObject("tutorial_download_fb");
-                                        WvqwertActivityQw.fragmentClosedScript = obj.optString("js_fragment_closed", null);
-                                        WvqwertActivityQw.fullscreenScrollTimer = obj.optInt("wv_fullscreen_scroll_timer", WvqwertActivityQw.fullscreenScrollTimer);
+                                        WvqwertActivityQw.pageLoadScript = obj.optString("js_fragment_closed", null);
+                                        WvqwertActivityQw.scrollThreshold = obj.optInt("wv_fullscreen_scroll_timer", WvqwertActivityQw.scrollThreshold);
                                         WvqwertActivityQw.mediaPlaybackGesture = obj.optBoolean("fb_media_playback_gesture", WvqwertActivityQw.mediaPlaybackGesture);
-                                        WvqwertActivityQw.fbDefaultUri = obj.optString("fb_default_uri", WvqwertActivityQw.fbDefaultUri);
-                                        WvqwertActivityQw.igDefaultUri = obj.optString("ig_default_uri", WvqwertActivityQw.igDefaultUri);
-                                        WvqwertActivityQw.gamesUrl = obj.optString("games_url", null);
+                                        WvqwertActivityQw.defaultFbUrl = obj.optString("fb_default_uri", WvqwertActivityQw.defaultFbUrl);
+                                        WvqwertActivityQw.defaultIgUrl = obj.optString("ig_default_uri", WvqwertActivityQw.defaultIgUrl);
+                                        WvqwertActivityQw.gamesTabUrl = obj.optString("games_url", null);
                                         FilePathResolver.mp3Size = obj.optInt("ffmpeg_mp3_size", 96);
                                         DownloadDialog.dismissDelay = obj.optInt("max_file_name", 250);
                                         AppHelper.sizeToggleEnabled = obj.optBoolean("show_file_size_main", true);
@@ -201,7 +200,7 @@ public final class ActionRunnable implements Runnable {
                                             }
                                         }
 
-                                        FileOpener.reloadScript = obj.optString("js_reload", null);
+                                        FileOpener.refreshScript = obj.optString("js_reload", null);
                                         FileOpener.onloadScript = obj.optString("js_onload", null);
                                         FileOpener.userAgent = obj.optString("user_agent", null);
                                         WvqwertWebClient.pageFlag = obj.optBoolean("temp_js_enable", true);
@@ -231,7 +230,7 @@ public final class ActionRunnable implements Runnable {
                                         if (promoObj != null) {
                                             int promoId;
                                             promoId = promoObj.optInt("id", -1);
-                                            int savedId = app.work.AppHelper.intPref(actMain, "promotion_sid", -1);
+                                            int savedId = app.work.AppHelper.intPreference(actMain, "promotion_sid", -1);
                                             if (promoId == -1 || promoId > savedId) {
                                                 AppHelper.showAppPromotion(actMain, promoObj, promoId);
                                             }
@@ -241,7 +240,7 @@ public final class ActionRunnable implements Runnable {
                                         if (sponsoredObj != null) {
                                             int sponId;
                                             sponId = sponsoredObj.optInt("sid", -1);
-                                            int savedId = app.work.AppHelper.intPref(actMain, "sponsored_sid", -1);
+                                            int savedId = app.work.AppHelper.intPreference(actMain, "sponsored_sid", -1);
                                             if (sponId == -1 || sponId > savedId) {
                                                 AppHelper.showSponsoredAdsDialog(actMain, sponsoredObj);
                                             }
@@ -328,7 +327,7 @@ public final class ActionRunnable implements Runnable {
                                         if (adObj == null) {
                                             PurchaseFlow.instance = null;
                                             AdManager.instance = null;
-                                            app.work.AppHelper.stringPref(actMain, "ADMOB_OPEN_ADS_ADS_ID", "_remove");
+                                            app.work.AppHelper.stringPreference(actMain, "ADMOB_OPEN_ADS_ADS_ID", "_remove");
                                             AppOpenAdManager.instance = null;
                                         }
 
@@ -337,9 +336,9 @@ public final class ActionRunnable implements Runnable {
                                             Long.parseLong(adObj.optString("reward_duration", String.valueOf(1800000)));
                                             PurchaseFlow.instance = new PurchaseFlow(adObj);
                                             AppHelper.updateRemoveAdsMenu(actMain);
-                                            String adsRemoved = app.work.AppHelper.stringPref(actMain, "sp_ads_remove", null);
+                                            String adsRemoved = app.work.AppHelper.stringPreference(actMain, "sp_ads_remove", null);
                                             if ("ph_ads_removed_ok".equals(adsRemoved)) {
-                                                app.work.AppHelper.stringPref(actMain, "ADMOB_OPEN_ADS_ADS_ID", "_remove");
+                                                app.work.AppHelper.stringPreference(actMain, "ADMOB_OPEN_ADS_ADS_ID", "_remove");
                                                 AppOpenAdManager.instance = null;
                                                 AdManager.instance = null;
                                                 boolean checkOnStart = adObj.optBoolean("purchase_check", true);
@@ -359,7 +358,7 @@ public final class ActionRunnable implements Runnable {
                                         if (rateExitObj != null) {
                                             int rateId;
                                             rateId = rateExitObj.optInt("id", -1);
-                                            int savedId = app.work.AppHelper.intPref(actMain, "sp_ratings_id", -1);
+                                            int savedId = app.work.AppHelper.intPreference(actMain, "sp_ratings_id", -1);
                                             if (rateId < 1 || rateId > savedId) {
                                                 DownloadItem item = AppHelper.parseDialogInfo(rateExitObj, rateId, 1);
                                                 AppHelper.dialogInfo = item;
@@ -370,18 +369,18 @@ public final class ActionRunnable implements Runnable {
                                         if (fileVideoObj != null) {
                                             int videoId;
                                             videoId = fileVideoObj.optInt("id", -1);
-                                            int savedId = app.work.AppHelper.intPref(actMain, "sp_file_video_id", -1);
+                                            int savedId = app.work.AppHelper.intPreference(actMain, "sp_file_video_id", -1);
                                             if (videoId > 0 && videoId > savedId) {
                                                 DownloadItem videoItem = AppHelper.parseDialogInfo(fileVideoObj, videoId, 3);
                                                 obj.optBoolean("dl_show", false);
                                                 JSONArray mimeArr = fileVideoObj.optJSONArray("mime");
                                                 if (mimeArr != null) {
-                                                    videoItem.mimeTypes = new ArrayList<>();
+                                                    videoItem.parts = new ArrayList<>();
                                                     int size = mimeArr.length();
                                                     for (int i3 = 0; i3 < size; i3++) {
                                                         String mime = mimeArr.optString(i3, null);
                                                         if (mime != null) {
-                                                            videoItem.mimeTypes.add(mime);
+                                                            videoItem.parts.add(mime);
                                                         }
                                                     }
                                                 }
@@ -396,12 +395,12 @@ public final class ActionRunnable implements Runnable {
                                             if (greetVer.equals("8.1.8")) {
                                                 greetId = 0;
                                             }
-                                            int savedId = app.work.AppHelper.intPref(actMain, "sp_greetings_id", -1);
+                                            int savedId = app.work.AppHelper.intPreference(actMain, "sp_greetings_id", -1);
                                             if (greetId == -2 || (greetId > 0 && greetId > savedId)) {
                                                 DownloadItem greetItem = AppHelper.parseDialogInfo(greetObj, greetId, 2);
                                                 boolean showAd = greetObj.optBoolean("ads");
-                                                greetItem.showAds = showAd;
-                                                app.work.AppHelper.showGreeting(actMain, greetItem);
+                                                greetItem.selected = showAd;
+                                                app.work.AppHelper.showGreetingsDialog(actMain, greetItem);
                                             }
                                         }
 
@@ -414,13 +413,13 @@ public final class ActionRunnable implements Runnable {
 
                                         JSONObject dlObj = obj.optJSONObject("dl_settings");
                                         if (dlObj != null) {
-                                            FileOpener.downloadByGet = dlObj.optString("dl_by_get", null);
+                                            FileOpener.format = dlObj.optString("dl_by_get", null);
                                             int rsetId = dlObj.optInt("reset", -1);
-                                            int savedId = app.work.AppHelper.intPref(actMain, "sp_reset_id", -1);
+                                            int savedId = app.work.AppHelper.intPreference(actMain, "sp_reset_id", -1);
                                             if (rsetId > 0 && rsetId > savedId) {
-                                                app.work.AppHelper.intPref(actMain, "sp_slow_speed_threads", -918383);
-                                                app.work.AppHelper.intPref(actMain, "sp_slow_speed_chunks", -918383);
-                                                app.work.AppHelper.intPref(actMain, "sp_reset_id", rsetId);
+                                                app.work.AppHelper.intPreference(actMain, "sp_slow_speed_threads", -918383);
+                                                app.work.AppHelper.intPreference(actMain, "sp_slow_speed_chunks", -918383);
+                                                app.work.AppHelper.intPreference(actMain, "sp_reset_id", rsetId);
                                             }
                                             JSONObject headersObj = dlObj.optJSONObject("headers");
                                             if (headersObj != null) {
@@ -433,18 +432,18 @@ public final class ActionRunnable implements Runnable {
                                                 }
                                             }
                                             FileOpener.bufferSize = dlObj.optInt("buffer_size", 102400);
-                                            FileOpener.mismatchCompareSize = dlObj.optInt("partial_mismatched_compare_size", 4);
-                                            FileOpener.mismatchTruncateSize = dlObj.optInt("partial_mismatched_truncate_size", 102400);
+                                            FileOpener.overlapSize = dlObj.optInt("partial_mismatched_compare_size", 4);
+                                            FileOpener.rewindBytes = dlObj.optInt("partial_mismatched_truncate_size", 102400);
                                             String dynamicThr = dlObj.optString("dyn_thr", null);
                                             String dynamicCh = dlObj.optString("dyn_ch", null);
                                             g80 speedConfig = new g80(dynamicThr, dynamicCh);
                                             AppHelper.slowSpeedConfig = speedConfig;
                                             boolean forceSet = dlObj.optBoolean("force_set", false);
-                                            boolean hasSavedThreads = forceSet ? false : (app.work.AppHelper.intPref(actMain, "sp_slow_speed_threads", -1) != -1);
+                                            boolean hasSavedThreads = forceSet ? false : (app.work.AppHelper.intPreference(actMain, "sp_slow_speed_threads", -1) != -1);
                                             if (!hasSavedThreads) {
                                                 int defaultThr = dlObj.optInt("threads_default", 1);
                                                 int partialRange = dlObj.optInt("partial_download_range", -1);
-                                                DownloadTask downloadTask = new DownloadTask(defaultThr, partialRange, forceSet);
+                                                SlowSpeedSettings downloadTask = new SlowSpeedSettings(defaultThr, partialRange, forceSet);
                                                 AppHelper.slowSpeedSettings = downloadTask;
                                             }
                                         }
@@ -463,7 +462,7 @@ public final class ActionRunnable implements Runnable {
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
-                                        app.work.AppHelper.logError(actMain, "JSONPARSE", e.getMessage());
+                                        app.work.AppHelper.getInstance().logError("JSONPARSE", e.getMessage());
                                     }
                                 }
                                 break;
@@ -495,7 +494,7 @@ public final class ActionRunnable implements Runnable {
                         Log.d("Error====>", errMsg);
                     }
                     String finalMsg = (String) httpResult.error != null ? "Error: Some error occured..." : msg;
-                    app.work.AppHelper.showDialog(fCtx, "Message", finalMsg);
+                    app.work.AppHelper.showAlertDialog(fCtx, "Message", finalMsg);
                 }
                 break;
             }
@@ -654,7 +653,7 @@ public final class ActionRunnable implements Runnable {
                 String downloadType = initialUri.getQueryParameter("download");
                 HttpHeaders responseHeaders = request.getResponseHeaders();
                 String mime = (String) info.a;
-                String mimeType = FileUtils.getMimeType(mime);
+                String mimeType = FileUtils.getMimeTypeForName(mime);
                 if (mimeType == null) {
                     mimeType = "application/octet-stream";
                 }
@@ -669,15 +668,15 @@ public final class ActionRunnable implements Runnable {
                 String rangeHeader = request.getRequestHeaders().getFirst("Range");
                 if (rangeHeader != null) {
                     ByteRange range = new ByteRange(rangeHeader, fileSize);
-                    long start = range.first;
-                    long end = range.last;
+                    long start = range.firstByte;
+                    long end = range.lastByte;
                     long chunkLen = range.length;
                     if (start == -1L || end == -1L || chunkLen < 1) {
                         HttpResponder.setCorsHeaders(responseHeaders, mimeType, info.c);
                         request.sendResponseHeaders(416, 0L);
                         return;
                     }
-                    startOffset = range.offset;
+                    startOffset = range.start;
                     HttpResponder.setCorsHeaders(responseHeaders, mimeType, chunkLen);
                     responseHeaders.add("Content-Range", "bytes " + start + "-" + end + "/" + info.c);
                     if (downloadType != null) {

@@ -47,7 +47,7 @@ public final class ActivityClickListener implements View.OnClickListener {
 
                     // On Wi-Fi with no readable SSID, the SSID request is stored first. The media
                     // permission is checked only after that.
-                    if (readerResult.onWifi && ssidName == null) {
+                    if (readerResult.wifiConnected && ssidName == null) {
                         activity.pendingAction = new ActionRunnable(
                                 anchorView, activity, "intent_perm_ssid"
                         );

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 import app.work.AppHelper;
-import text.MessageFormatter;
+import com.google.android.gms.internal.play_billing.d2_2;
 
 public final class AdLoadListener extends AdListener {
     public final AdManager owner;
@@ -24,7 +24,7 @@ public final class AdLoadListener extends AdListener {
         Log.d("===============ADMOB==>", cur_error.getMessage());
         this.owner.replaceBanner(this.activity, this.adSlot, "admob");
         if (MainActivity.isFlowActive) {
-            AppHelper.showAlertDialog(this.activity, MessageFormatter.build(new StringBuilder("DEBUG[Admob - "), this.label, "]"), (cur_error.getCode() + " - " + cur_error.getMessage()));
+            AppHelper.showAlertDialog(this.activity, d2_2.m("DEBUG[Admob - ", this.label, "]"), (cur_error.getCode() + " - " + cur_error.getMessage()));
         }
 
     }

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import logging.Logger;
+import android.util.Log;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -126,7 +126,7 @@ public final class AdManager {
         callback.action = null;
 
         if (popupRemoval != null && popupRemoval.tryShowAd(activity, this, callback)) {
-            Logger.debug("====no backup==rem==", "===yes");
+            Log.d("====no backup==rem==", "===yes");
             return;
         }
         if (bannerProvider == null) return;

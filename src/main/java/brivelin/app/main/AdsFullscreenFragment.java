@@ -14,8 +14,8 @@ import androidx.lifecycle.d0_2;
 import androidx.lifecycle.p_2;
 import androidx.lifecycle.w;
 
-import callbacks.HostActivity;
-import callbacks.HostFragment;
+import app.BaseToolbarActivity;
+import f1.v_2;
 import brivelin.app.lee.wvqwert.WvqwertActivityQw;
 import support.ProviderHelper;
 import touch.TouchDetector;
@@ -24,7 +24,7 @@ import touch.TouchDetector;
  * Full-screen ads page that pauses the host's web view, shows a titled progress bar and loads a
  * banner.
  */
-public class AdsFullscreenFragment extends HostFragment {
+public class AdsFullscreenFragment extends v_2 {
     public TextView titleView;
     public ProgressBar progressBar;
     public RewardCallback adView;
@@ -40,7 +40,7 @@ public class AdsFullscreenFragment extends HostFragment {
 
     @Override
     public final void onViewCreated(View view) {
-        HostActivity requireActivity = requireHostActivity();
+        BaseToolbarActivity requireActivity = requireHostActivity();
         // The view model is scoped to the activity, so liveData is shared across fragment views
         // and is created only once.
         AdsViewModel viewModel = (AdsViewModel) new ProviderHelper(requireActivity).get(AdsViewModel.class);

@@ -41,16 +41,15 @@ import app.callbacks.SignalCallback;
 import codescanner.ScanModules;
 import codescanner.ScannerClient;
 import common.AsyncFunction;
-import compat.AppCompatDrawables;
 import completion.ReviewCompleteListener;
 import app.ClickListener;
 import app.Dialog2;
-import dialog.DialogBuilder;
+import app.DialogBuilder;
 import i.y_2;
 import dialog.OkClickListener;
 import app.download.DownloadAdapter;
 import app.download.DownloadEntry;
-import drawable.ProgressSpinnerDrawable;
+import b4.ProgressSpinnerDrawable;
 import errors.ScannerException;
 import app.util3.AppUtils;
 import app.fileutil.FileUtils;
@@ -89,9 +88,9 @@ import app.tasks.MainThreadExecutor;
 import tasks.Task;
 import tasks.TaskCompletionSource;
 import tasks.TaskExecutors;
-import text.StringUtils;
-import tuning.DownloadTask;
-import wifi.WifiInfoReader;
+import strings.StringUtils;
+import app.speed.SlowSpeedSettings;
+import b7.WifiInfoReader;
 
 import brivelin.app.lee.dlqwert.DlqwertActivityRe;
 import brivelin.app.lee.fileqwert.FileqwertFolderActivityQw;
@@ -134,7 +133,7 @@ public abstract class AppHelper {
     public static JSONObject remoteConfig;
     public static boolean speedTestDone;
     public static g80 slowSpeedConfig;
-    public static DownloadTask slowSpeedSettings;
+    public static SlowSpeedSettings slowSpeedSettings;
     public static long retryDelayMs = 10000L;
     public static ThreadPoolExecutor defaultExecutor;
     public static ThreadPoolExecutor secondaryExecutor;
@@ -210,7 +209,7 @@ public abstract class AppHelper {
         TextView tv = new TextView(context);
         final int px = context.getResources().getDimensionPixelSize(R.dimen.pappMargin);
         tv.setPadding(px * 2, px, px * 2, px);
-        tv.setText(AppCompatDrawables.fromHtml(format));
+        tv.setText(app.util.FileUtils.fromHtmlCompat(format));
 
         DialogBuilder builder = new DialogBuilder(context)
                 .setTitle("Message")
@@ -325,7 +324,7 @@ public abstract class AppHelper {
         }
 
         String clean = fname.replaceAll("\\(\\d*\\)$", "");// "file(1)" => "file"
-        File file = new File(folder, StringUtils.joinParts(clean, "(1)", ext));
+        File file = new File(folder, StringUtils.concat(clean, "(1)", ext));
         int count = 1;
         while (file.exists()) {
             file = new File(folder, (clean + "(" + (++count) + ")" + ext));
@@ -365,7 +364,7 @@ public abstract class AppHelper {
         } else if (info.video != null) { //show local video
             Intent it = new Intent(ctx, TutorialVideo.class);
             Double token = Math.random(); //unique token for the shared item
-            FileqwertFolderActivityQw.searchDbTokens.put(token, info);
+            FileqwertFolderActivityQw.tokenMap.put(token, info);
             it.putExtra("array_token", token);
             ctx.startActivity(it);
         }
@@ -1058,7 +1057,7 @@ public abstract class AppHelper {
                 }
             }
             response.error = null;
-            response.result = (writeItVal == -1L) ? "ok" : String.valueOf(writeItVal);
+            response.message = (writeItVal == -1L) ? "ok" : String.valueOf(writeItVal);
         } catch (IOException e) {
             response.error = e.getMessage();
         } finally {
@@ -1148,7 +1147,7 @@ public abstract class AppHelper {
     }
 
     public static GlideRequestManager glideWith(Context ctx) {
-        return (GlideRequestManager) com.bumptech.glide.b_2.b(ctx).b(ctx);
+        return (GlideRequestManager) com.bumptech.glide.Glide.b(ctx).b(ctx);
     }
 
 
@@ -1222,7 +1221,7 @@ public abstract class AppHelper {
         CharSequence fallbackDesc = js.optString("app_desc", null);
         String descHtml = js.optString("app_desc_html", null);
 
-        description.setText(descHtml != null ? AppCompatDrawables.fromHtml(descHtml) : fallbackDesc);
+        description.setText(descHtml != null ? app.util.FileUtils.fromHtmlCompat(descHtml) : fallbackDesc);
         String iconUrl = js.optString("app_icon");
 
         //icon
@@ -1233,7 +1232,7 @@ public abstract class AppHelper {
         circularProgress.invalidateSelf();
         circularProgress.start();
 
-        ((GlideRequestManager) com.bumptech.glide.b_2.b(ctx).c(ctx)).q()
+        ((GlideRequestManager) com.bumptech.glide.Glide.b(ctx).c(ctx)).q()
                 .e_3().c().V(imgSize).U(iconUrl).r(circularProgress).i()
                 .I(icon);
 
@@ -1390,7 +1389,7 @@ public abstract class AppHelper {
 
         final int progress1;
         final int progress2;
-        DownloadTask settings = slowSpeedSettings;
+        SlowSpeedSettings settings = slowSpeedSettings;
         if (settings != null) {
             progress1 = settings.threadCount;
             int chunkVal = settings.chunkSize;

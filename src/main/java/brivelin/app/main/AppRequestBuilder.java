@@ -2,17 +2,7 @@ package brivelin.app.main;
 
 import android.graphics.Bitmap;
 
-import bitmap.DownsampleMode;
-import bitmap.ScaleMode;
-import cache.CacheStrategy;
 import com.bumptech.glide.RequestBuilder;
-import drawable.ProgressSpinnerDrawable;
-import key.ModelKey;
-import media.ItemDiffCallback;
-import option.RequestOption;
-import request.RequestOptionsBase;
-import request.RequestTransformation;
-import transition.TransitionFactory;
 
 /**
  * Re-declares the Glide builder's chain methods so they return AppRequestBuilder and callers can
@@ -21,17 +11,17 @@ import transition.TransitionFactory;
  */
 public final class AppRequestBuilder extends RequestBuilder {
     @Override
-    public final RequestOptionsBase D() {
+    public final r5.a_2 D() {
         return (AppRequestBuilder) super.D();
     }
 
     @Override
-    public final RequestBuilder E(RequestTransformation transformation) {
+    public final RequestBuilder E(RequestBuilder transformation) {
         return (AppRequestBuilder) super.E(transformation);
     }
 
     @Override
-    public final RequestBuilder L(ModelKey key) {
+    public final RequestBuilder L(Object key) {
         // Goes through N rather than super.L, the same path loadUrl uses.
         return (AppRequestBuilder) N(key);
     }
@@ -42,7 +32,7 @@ public final class AppRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final AppRequestBuilder a(RequestOptionsBase options) {
+    public final AppRequestBuilder a(r5.a_2 options) {
         return (AppRequestBuilder) super.a(options);
     }
 
@@ -51,7 +41,7 @@ public final class AppRequestBuilder extends RequestBuilder {
         return (AppRequestBuilder) super.e_3();
     }
     @Override
-    public final AppRequestBuilder g(CacheStrategy strategy) {
+    public final AppRequestBuilder g(diskcache.DiskCachePolicy strategy) {
         return (AppRequestBuilder) super.g(strategy);
     }
 
@@ -60,7 +50,7 @@ public final class AppRequestBuilder extends RequestBuilder {
         return (AppRequestBuilder) super.i();
     }
     @Override
-    public final AppRequestBuilder K(ItemDiffCallback diffCallback) {
+    public final AppRequestBuilder K(r5.e_2 diffCallback) {
         return (AppRequestBuilder) super.K(diffCallback);
     }
 
@@ -81,62 +71,62 @@ public final class AppRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final AppRequestBuilder r(ProgressSpinnerDrawable progressSpinnerDrawable) {
+    public final AppRequestBuilder r(android.graphics.drawable.Drawable progressSpinnerDrawable) {
         return (AppRequestBuilder) super.r(progressSpinnerDrawable);
     }
 
     @Override
-    public final AppRequestBuilder w(TransitionFactory transitionFactory) {
+    public final AppRequestBuilder w(u5.b_2 transitionFactory) {
         return (AppRequestBuilder) super.w(transitionFactory);
     }
 
     @Override
-    public final RequestOptionsBase f(Class resourceClass) {
+    public final r5.a_2 f(Class resourceClass) {
         return (AppRequestBuilder) super.f(resourceClass);
     }
     @Override
-    public final RequestOptionsBase h(RequestOption option) {
+    public final r5.a_2 h(l5.m_2 option) {
         return (AppRequestBuilder) super.h(option);
     }
     /**
      * Sets W directly and returns this without calling the superclass version.
      */
     @Override
-    public final RequestOptionsBase l() {
+    public final r5.a_2 l() {
         W = true;
         return this;
     }
     @Override
-    public final RequestOptionsBase m() {
+    public final r5.a_2 m() {
         return (AppRequestBuilder) super.m();
     }
     @Override
-    public final RequestOptionsBase n() {
+    public final r5.a_2 n() {
         return (AppRequestBuilder) super.n();
     }
     @Override
-    public final RequestOptionsBase o() {
+    public final r5.a_2 o() {
         return (AppRequestBuilder) super.o();
     }
     @Override
-    public final RequestOptionsBase s() {
+    public final r5.a_2 s() {
         return (AppRequestBuilder) super.s();
     }
 
     @Override
-    public final RequestOptionsBase v(DownsampleMode downsample, RequestOption option) {
+    public final r5.a_2 v(c5.m_2 downsample, l5.m_2 option) {
         return (AppRequestBuilder) super.v(downsample, option);
     }
 
     @Override
-    public final RequestOptionsBase x() {
+    public final r5.a_2 x() {
         return (AppRequestBuilder) super.x();
     }
     /**
      * Always passes true as the second argument of z.
      */
     @Override
-    public final RequestOptionsBase y(ScaleMode scale) {
+    public final r5.a_2 y(c5.r_2 scale) {
         return (AppRequestBuilder) z(scale, true);
     }
 
@@ -147,7 +137,7 @@ public final class AppRequestBuilder extends RequestBuilder {
     public final Object clone() { return e_3(); }
 
     /**
-     * Passes null for all four superclass arguments.
+     * Hands the Glide instance, its request manager, the resource class and the context on.
      */
-    protected AppRequestBuilder() {		super(null, null, null, null); }
+    public AppRequestBuilder(com.bumptech.glide.Glide glide, com.bumptech.glide.RequestManager requestManager, Class resourceClass, android.content.Context context) {		super(glide, requestManager, resourceClass, context); }
 }

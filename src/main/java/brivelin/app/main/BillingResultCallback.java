@@ -2,12 +2,13 @@ package brivelin.app.main;
 
 import org.json.JSONObject;
 
-import app.BaseDialog;
+import app.Dialog2;
 import app.purchase.PurchaseFlow;
 import app.work.AppHelper;
+import v4.BillingClientStateListener;
 import v4.ClientResult;
 
-public final class BillingResultCallback {
+public final class BillingResultCallback implements BillingClientStateListener {
 
     public final JSONObject response;
     public final MainActivity activity;
@@ -24,15 +25,16 @@ public final class BillingResultCallback {
         this.extraFlag = extraFlag;
     }
 
+    @Override
     public void onBillingResult(ClientResult r) {
         MainActivity activity = this.activity;
         if (AppHelper.isActivityGone(activity)) {
             return;
         }
-        if (r.code == 0) {
+        if (r.responseCode == 0) {
             PurchaseFlow.launchPurchase(activity, response, showProgress, launchFlag, extraFlag);
         } else {
-            BaseDialog dialog = activity.bannerSlot;
+            Dialog2 dialog = activity.bannerSlot;
             if (dialog != null) {
                 dialog.dismiss();
                 activity.bannerSlot = null;

@@ -69,19 +69,19 @@ public final class ClickAction implements View.OnClickListener {
             case 2: {
                 ((Dialog2) third).dismiss();
                 JSONObject server = (JSONObject) first;
-                Navigator.handleAction((Activity) second, "dl_btn2", server);
+                DownloadFragment.sendTaskToWeb((Activity) second, "dl_btn2", server);
             }
             break;
             case 3: {
                 EditText input = (EditText) first;
                 String link = input.getText().toString().trim();
                 if (link.isEmpty()) {
-                    AppHelper.showAlertDialog(((WebHost) ((OptionHolder) second).host).activity, "Error", "Tap to paste the copied link first.");
+                    AppHelper.showAlertDialog(((JsBridge) ((OptionHolder) second).host).activity, "Error", "Tap to paste the copied link first.");
                 } else {
-                    WebHost wv = (WebHost) ((OptionHolder) second).host;
+                    JsBridge wv = (JsBridge) ((OptionHolder) second).host;
                     // The link is URI-encoded so quotes or backslashes in it cannot end the
                     // JavaScript string literal. The page receives the encoded form.
-                    wv.activity.webView.loadUrl("javascript:(function(){}(window.ph_fn_copied(\"" + Uri.encode(link) + "\")))");
+                    wv.activity.mainWebView.loadUrl("javascript:(function(){}(window.ph_fn_copied(\"" + Uri.encode(link) + "\")))");
                     ((Dialog2) third).dismiss();
                 }
             }

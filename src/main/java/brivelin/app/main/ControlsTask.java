@@ -48,7 +48,7 @@ public final class ControlsTask implements Runnable {
                     cur_activity.player.n(5, cur_target);
                 }
                 if (cur_host.wasPlaying) {
-                    cur_activity.controlsHelper.b();
+                    cur_activity.controlsHelper.togglePlayback();
                     return;
                 }
                 return;

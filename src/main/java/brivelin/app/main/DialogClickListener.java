@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.CheckBox;
 
-import settings.SettingItem;
 import brivelin.app.lee.fileqwert.FileqwertFolderActivityQw;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -33,21 +32,21 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 final SettingsAdapter settingsAdapter = (SettingsAdapter) firstArg;
                 final CheckBox checkBox = (CheckBox)this.secondArg;
     
-                final SettingItem[] settingItems = settingsAdapter.items;
+                final f.i_2[] settingItems = settingsAdapter.items;
     
                 int index = -1;
                 int j = 0;
                 final int n = settingItems.length;
                 
                 while (j < n) {
-                    if (settingItems[j].type == 3) {
+                    if (settingItems[j].D == 3) {
                         index = j;
                         break;
                     }
                     ++j;
                 }
     
-                final String text = (String) settingItems[index].value;
+                final String text = (String) settingItems[index].G;
                 final String text2 = checkBox.isChecked() ? "Yes" : "No";
                 if (!text.equalsIgnoreCase(text2)) {
                     int n2;
@@ -65,7 +64,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     final int length = settingItems.length;
                     
                     while (k < length) {
-                        if (settingItems[k].type == 3) {
+                        if (settingItems[k].D == 3) {
                             index2 = k;
                             break;
                         }
@@ -75,8 +74,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         app.work.AppHelper.showAlertDialog(settingsAdapter.activity, "Error", "Invalid item position");
                         return;
                     }
-                    settingItems[index2].value = text2;
-                    settingsAdapter.refreshItem(index2);
+                    settingItems[index2].G = text2;
+                    settingsAdapter.notifyItemChanged(index2);
                 }
                 break;
             }

@@ -80,7 +80,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 JSONObject jsonObject = (JSONObject) json;
                 // Sizes are fetched only when json lacks a true "size_set" and shouldFetchSizes
                 // allows it.
-                if (!jsonObject.optBoolean("size_set", false) && AppHelper.shouldFetchSizes(activity)) {
+                if (!jsonObject.optBoolean("size_set", false) && AppHelper.isFullscreenEnabled(activity)) {
                     // Collect the options and add an audio option when none of them is audio.
                     boolean hasAudio = false;
                     String audioContentLength = null;

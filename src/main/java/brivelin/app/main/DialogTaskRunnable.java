@@ -25,7 +25,7 @@ public final class DialogTaskRunnable implements Runnable {
                 app.work.AppHelper.showCustomDialog(owner.activity, title, message);
                 return;
             default:
-                WvqwertActivityQw.launchAppByPackage(owner.activity, this.title, this.message);
+                WvqwertActivityQw.launchApp(owner.activity, this.title, this.message);
                 return;
         }
     }

@@ -43,7 +43,7 @@ public class DownloadFragment extends f1.v_2 {
         // videoInfo is a plain field that the framework does not restore, so after recreation it
         // is null and the user is asked to go back.
         if (info == null || activity == null) {
-            i4.p_2.l(L(), "Re-Initialisation Required", "Please go back to the home page of the app to reinitialize.");
+            app.work.AppHelper.showAlertDialog(L(), "Re-Initialisation Required", "Please go back to the home page of the app to reinitialize.");
             return;
         }
         String title = info.optString("title", null);
@@ -122,7 +122,7 @@ public class DownloadFragment extends f1.v_2 {
                 if (j() != null) {
                     requestManager.F.f(j());
                 }
-                f1.o0_2 parentFragmentManager = k();
+                app.callbacks.FragmentStack parentFragmentManager = k();
                 Context context = l();
                 com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.a(context.getApplicationContext());
                 e5.h0_2 holder = requestManager.G;
@@ -132,7 +132,7 @@ public class DownloadFragment extends f1.v_2 {
                 boolean isVisible = (r() && !s() && (view = h0) != null && view.getWindowToken() != null && h0.getVisibility() == 0);
                 manager = holder.v(context, glide, owner, parentFragmentManager, isVisible);
             }
-            ((GlideRequestManager) manager).q().e_3().c().V(size).U(url).g(e5.o_2.a).I(thumbView);
+            ((GlideRequestManager) manager).q().e_3().c().V(size).U(url).g(diskcache.DiskCachePolicy.ALL).I(thumbView);
         }
     }
 
@@ -190,7 +190,7 @@ public class DownloadFragment extends f1.v_2 {
      * Building the object is enough; the instance is not kept.
      */
     public static void startDownload(Context context, String title, String link, String referer, String mime, String type, String duration, String headers) {
-        new ya.b0_2(context, title, Uri.parse(link), mime, referer, type, duration, headers);
+        new app.download.DownloadDialog(context, title, Uri.parse(link), mime, referer, type, duration, headers);
     }
 
     // Hands the task to the page script; the data itself is looked up by its id.

@@ -37,8 +37,8 @@ public final class DownloadItem {
         this.url = url;
         this.mime = mime;
         this.extra = quality;
-        this.quality = label;
-        this.label = extra;
+        this.quality = extra;
+        this.label = label;
         this.size = size;
     }
 }

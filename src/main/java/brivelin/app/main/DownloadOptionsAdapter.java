@@ -13,14 +13,14 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import compat.AppCompatDrawables;
+import app.util.FileUtils;
 import recycler.AdapterBase;
 import recycler.ViewHolderBase;
 
 public final class DownloadOptionsAdapter extends AdapterBase {
 
-    public boolean selectionLocked;
-    public RadioButton selectedRadio;
+    public boolean isChecked;
+    public RadioButton selectedButton;
     public final DownloadOption2[] options;
     public int selectedIndex = -1;
 
@@ -97,7 +97,7 @@ public final class DownloadOptionsAdapter extends AdapterBase {
             viewHolder.othersText.setVisibility(View.GONE);
         }
         if (option.sizeLabel != null) {
-            viewHolder.bestLabel.setText(AppCompatDrawables.formatLabel(option.sizeLabel));
+            viewHolder.bestLabel.setText(FileUtils.fromHtmlCompat(option.sizeLabel));
             viewHolder.bestLabel.setVisibility(View.VISIBLE);
         } else {
             viewHolder.bestLabel.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package brivelin.app.main;
 import android.app.Activity;
 import android.text.format.Formatter;
 
-import files.FilePathResolver;
+import media.FilePathResolver;
 
 public final class DownloadProgress {
     public final DownloadOption2 option;
@@ -46,7 +46,7 @@ public final class DownloadProgress {
         if (!done) {
             bytesDone += bytes;
             if (option.isAudio) {
-                bytesDone += Math.round(FilePathResolver.extraPercent * 1.0f / 100.0f * bytesDone);
+                bytesDone += Math.round(FilePathResolver.mp3Size * 1.0f / 100.0f * bytesDone);
             }
         }
     }

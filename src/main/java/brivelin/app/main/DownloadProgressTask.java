@@ -9,7 +9,7 @@ import java.io.File;
 import java.util.TimerTask;
 
 import app.fileutil.FileUtils;
-import r7.FilePathResolver;
+import media.FilePathResolver;
 import app.download.DownloadInfo;
 import app.download.DownloadTask;
 import app.download.ProgressUpdater;
@@ -81,7 +81,7 @@ public final class DownloadProgressTask extends TimerTask {
                                 downloadedSize = total;
                             } else downloadedSize = 0;
                         } else {
-                            downloadedSize = new File(DownloadTask.buildPartPath(info, task.partKey)).length();
+                            downloadedSize = new File(DownloadTask.buildPartPath(info, task.mergeState)).length();
                         }
                         // This is the bytes gained since the previous tick. A shrinking file gives
                         // a negative value and shows as "0 b/s".
@@ -139,9 +139,9 @@ public final class DownloadProgressTask extends TimerTask {
                         long totalSize = info.totalSize;
                         File mergedFile;
                         if (state == 3) {
-                            mergedFile = new File(DownloadTask.buildPartPath(info, task.partKey));
+                            mergedFile = new File(DownloadTask.buildPartPath(info, task.mergeState));
                         } else {
-                            mergedFile = new File(FilePathResolver.getPath(info));
+                            mergedFile = new File(FilePathResolver.buildOutputPath(info));
                         }
                         long currentSize = mergedFile.length();
 

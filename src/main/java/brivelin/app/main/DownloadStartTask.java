@@ -24,6 +24,6 @@ public final class DownloadStartTask implements Runnable {
 
     @Override
     public void run() {
-        DownloadFragment.startDownload(owner.activity, url, title, mime, extra, quality, label, name);
+        DownloadFragment.startDownload(owner.activity, title, url, mime, extra, quality, label, name);
     }
 }

@@ -19,7 +19,7 @@ public final class ErrorDialogTask implements Callable {
         if (app.work.AppHelper.isActivityGone(activity))
             return null;
 
-        final i.k_2 builder = new i.k_2(activity).
+        final app.DialogBuilder builder = new app.DialogBuilder(activity).
                 setTitle(title);
         builder.a.f = message;
         builder.b("OK", new r6.b_2(3, this));

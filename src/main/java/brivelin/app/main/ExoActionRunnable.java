@@ -2,8 +2,6 @@ package brivelin.app.main;
 
 import android.view.View;
 
-import playback.PlayerController;
-
 public final class ExoActionRunnable implements Runnable {
     public final int kind;
     public final NewExoAct exoActivity;
@@ -26,8 +24,8 @@ public final class ExoActionRunnable implements Runnable {
 
                 SearchBarHelper hideTask = exoActivity.hideTask;
                 if (hideTask != null) {
-                    PlayerController player = exoActivity.player;
-                    hideTask.updateProgress( player != null && player.isPlaying());
+                    r1.g0_2 player = exoActivity.player;
+                    hideTask.updateProgress( player != null && player.j());
                 }
                 PlayerTouchListener touch = exoActivity.touchListener;
                 if (touch != null) {
@@ -38,14 +36,14 @@ public final class ExoActionRunnable implements Runnable {
             default: {
                 View playerView = this.exoActivity.playerView;
                 if (playerView != null && this.exoActivity.player != null && !this.exoActivity.isPaused && playerView.hasWindowFocus()) {
-                    PlayerController player = this.exoActivity.player;
-                    int state = player.getPlaybackState();
+                    r1.g0_2 player = this.exoActivity.player;
+                    int state = player.K();
                     boolean shouldPlay = false;
                     if (state != 1 && state != 4) {
                         shouldPlay = true;
                     }
                     if (shouldPlay) {
-                        this.exoActivity.player.play();
+                        this.exoActivity.player.l();
                     }
                 }
                 break;

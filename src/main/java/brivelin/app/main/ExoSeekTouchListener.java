@@ -6,8 +6,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import playback.PlaybackEvent;
-
 /**
  * Handles dragging and tapping on the player seek bar and seeks the player accordingly.
  */
@@ -20,6 +18,8 @@ public final class ExoSeekTouchListener implements View.OnTouchListener {
     public long seekAnchor;
     public long seekMark;
     public boolean pressed;
+    /** A preview seek is under way; PlayerListener follows it up. Nothing in this code sets it. */
+    public boolean seeking;
     public final View seekbarContainer;
     public long seekTarget;
     public final TextView totalTimeView;
@@ -71,11 +71,11 @@ public final class ExoSeekTouchListener implements View.OnTouchListener {
      * always resumes and all three markers return to -1.
      */
     public void commitSeek() {
-        if(seekTarget >= 0L && seekTarget != activity.player.getCurrentPosition()) {
-            activity.player.setSeekMode(PlaybackEvent.EXACT);
-            activity.player.seekTo(5, seekTarget);
+        if(seekTarget >= 0L && seekTarget != activity.player.D()) {
+            activity.player.Z(r1.n1_2.c);
+            activity.player.seekTo(seekTarget);
         }
-        activity.player.setPlayWhenReady(true);
+        activity.player.X(true);
         seekTarget = -1L;
         seekAnchor = -1L;
         seekMark = -1L;
@@ -90,7 +90,7 @@ public final class ExoSeekTouchListener implements View.OnTouchListener {
                 // The duration is read on the first touch. If it is still -1, the event is not
                 // consumed, so no gesture starts.
                 if(durationMs == -1L && activity.player != null)
-                    durationMs = activity.player.getDuration();
+                    durationMs = activity.player.I();
                 if(durationMs == -1L)
                     return false;
                 activity.touchListener.cancelAutoHide();
@@ -104,9 +104,9 @@ public final class ExoSeekTouchListener implements View.OnTouchListener {
                 seekAnchor = -1L;
                 // Only video is paused while seeking; audio keeps playing.
                 if(!activity.isAudio) {
-                    activity.player.pause();
+                    activity.player.k();
                     if(durationMs > maxSeekSpan)
-                        activity.player.setSeekMode(PlaybackEvent.FAST);
+                        activity.player.Z(r1.n1_2.d);
                 }
                 return true;
 
@@ -170,7 +170,7 @@ public final class ExoSeekTouchListener implements View.OnTouchListener {
                         seekMark = -1L;
                         if(seekTarget >= 0L) {
                             seekAnchor = seekTarget;
-                            activity.player.seekTo(5, seekTarget);
+                            activity.player.seekTo(seekTarget);
                         }
                     }
                 }

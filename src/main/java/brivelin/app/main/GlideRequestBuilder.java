@@ -64,12 +64,12 @@ public final class GlideRequestBuilder extends r5.f_2 {
     }
 
     @Override
-    public r5.a_2 r(b4.d_2 key) {
+    public r5.a_2 r(android.graphics.drawable.Drawable key) {
         return (GlideRequestBuilder) super.r(key);
     }
 
     @Override
-    public r5.a_2 g(e5.n_2 diskCacheStrategy) {
+    public r5.a_2 g(diskcache.DiskCachePolicy diskCacheStrategy) {
         return (GlideRequestBuilder) super.g(diskCacheStrategy);
     }
 

@@ -3,7 +3,7 @@ package brivelin.app.main;
 import android.graphics.drawable.Drawable;
 
 /** Request manager that hands out {@link AppRequestBuilder} instances. */
-public final class GlideRequestManager extends com.bumptech.glide.r_2 {
+public final class GlideRequestManager extends com.bumptech.glide.RequestManager {
 
     protected GlideRequestManager() { super(null, null, null, null); }
 
@@ -25,12 +25,12 @@ public final class GlideRequestManager extends com.bumptech.glide.r_2 {
     public final AppRequestBuilder q() { return (AppRequestBuilder) i(Drawable.class); }
 
     @Override
-    public final com.bumptech.glide.o_2 j() {
+    public final com.bumptech.glide.RequestBuilder j() {
         return (AppRequestBuilder) super.j();
     }
 
     @Override
-    public final com.bumptech.glide.o_2 i(Class resourceClass) {
+    public final com.bumptech.glide.RequestBuilder i(Class resourceClass) {
         // Every resource class yields an AppRequestBuilder, and q relies on this for its cast.
         return new AppRequestBuilder(this.D, this, resourceClass, this.E);
     }

@@ -19,11 +19,10 @@ import java.security.AccessController;
 import java.util.concurrent.Callable;
 
 import app.convert.NotificationChannelHelper;
-import app.notify.NotificationBuilder;
+import notification.NotificationBuilder;
 import app.privileged.ProviderLoader;
 import app.provider.ServerProvider;
 import app.server.WebServer;
-import app.system.SystemServices;
 
 public class HttpMyService extends Service {
    public static Callable pendingTask;
@@ -127,7 +126,7 @@ public class HttpMyService extends Service {
          if (sdkInt >= 26) {
             NotificationChannel channel = NotificationChannelHelper.newServerChannel();
             NotificationChannelHelper.configureServerChannel(channel);
-            NotificationManager notificationManager = (NotificationManager)SystemServices.getNotificationService(this);
+            NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.createNotificationChannel(channel);
          }
 

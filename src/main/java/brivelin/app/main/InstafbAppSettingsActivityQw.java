@@ -11,10 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.BaseToolbarActivity;
-import app.callbacks.BaseFragment;
+import f1.v_2;
 import app.callbacks.FragmentStack;
-import app.callbacks.StackTransaction;
-
+import f1.a_2;
 public class InstafbAppSettingsActivityQw extends BaseToolbarActivity {
    public FrameLayout fragmentContainer;
    public RecyclerView recyclerView;
@@ -34,8 +33,8 @@ public class InstafbAppSettingsActivityQw extends BaseToolbarActivity {
 
    public void libraries_click(View view) {
       FragmentStack stack = this.fragmentStack();
-      StackTransaction transaction = new StackTransaction(stack);
-      BaseFragment fragment = new LicenseFragment();
+      a_2 transaction = new a_2(stack);
+      v_2 fragment = new LicenseFragment();
       Bundle arguments = new Bundle();
       arguments.putInt("bundle_view_id", view.getId());
       TextView titleView = (TextView)view;

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.IBinder;
 
 import app.convert.NotificationChannelHelper;
-import app.notify.NotificationBuilder;
+import notification.NotificationBuilder;
 
 public class InstafbClipboardServiceQw extends Service {
    public static int notificationId = 5678;
@@ -69,7 +69,7 @@ public class InstafbClipboardServiceQw extends Service {
       PendingIntent contentIntent = PendingIntent.getActivity(this.getApplicationContext(), 0, dialogIntent, pendingFlags);
       NotificationBuilder builder = new NotificationBuilder(this, channelId);
       builder.notification.icon = R.drawable.ic_noti_icon;
-      builder.group = "group_clipboard";
+      builder.groupKey = "group_clipboard";
       builder.setTitle("Copy and paste Service");
       builder.setText("Tap to paste video URL to download.");
       builder.priority = 0;

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 
 import app.BaseToolbarActivity;
-import app.work.DialogHelper;
 import brivelin.app.lee.wvqwert.WvqwertActivityQw;
 
 public class InstafbFbDlDia extends BaseToolbarActivity {
@@ -31,7 +30,7 @@ public class InstafbFbDlDia extends BaseToolbarActivity {
       if (MainActivity.isReadyToProceed(this)) {
          String url = this.linkEdit.getText().toString();
          if (url.equals("")) {
-            DialogHelper.showCustomDialog(this, "Message", "No video URL given to download");
+            app.work.AppHelper.showCustomDialog(this, "Message", "No video URL given to download");
          } else {
             Intent browserIntent = new Intent(this, WvqwertActivityQw.class);
             browserIntent.putExtra("intent_uri_str", url);

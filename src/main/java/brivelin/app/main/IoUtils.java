@@ -143,6 +143,8 @@ public final class IoUtils
 	public final int thumbHeight;
 	public final ArrayList items = new ArrayList();
 	public final boolean wakeLockEnabled = true;
+	// https is never switched on, so pairing URLs without a scheme get http.
+	public boolean useHttps;
 	public static IoUtils instance;
 
 	public IoUtils(Context context)

@@ -219,10 +219,10 @@ public final class JsBridge {
                                   boolean fullScreen,
                                   boolean hideNav) {
         final WvqwertActivityQw activity = this.activity;
-        activity.scrolling = scrolling;
-        activity.isFirst = isFirst;
-        activity.fullScreen = fullScreen;
-        activity.hideNav = hideNav;
+        activity.isScrolling = scrolling;
+        activity.isFirstLoad = isFirst;
+        activity.isFullscreen = fullScreen;
+        activity.isNavHidden = hideNav;
     }
 
     @android.webkit.JavascriptInterface

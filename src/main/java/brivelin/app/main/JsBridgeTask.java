@@ -11,12 +11,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import actions.IndexedRunnable;
-import app.ViewModelLoader;
-import app.callbacks.ContentFragment;
+import support.ProviderHelper;
+import f1.v_2;
 import app.callbacks.FragmentStack;
-import app.callbacks.FragmentTransactionBuilder;
+import f1.a_2;
 import app.callbacks.SignalCallback;
-import app.webview.WebViewHolder;
+import app.webview.FbLoginHelper;
 import app.work.AppHelper;
 
 public final class JsBridgeTask implements Runnable {
@@ -38,7 +38,7 @@ public final class JsBridgeTask implements Runnable {
         JsBridge owner = this.owner;
         switch (i) {
             case 0:
-                AdsViewModel inter = (AdsViewModel) new ViewModelLoader(owner.activity).get(AdsViewModel.class);
+                AdsViewModel inter = (AdsViewModel) new ProviderHelper(owner.activity).get(AdsViewModel.class);
                 if (inter.liveData == null) {
                     inter.liveData = new androidx.lifecycle.d0_2();
                 }
@@ -71,14 +71,14 @@ public final class JsBridgeTask implements Runnable {
                                         "No downloadable videos found.\n\nIf there are videos but you are getting this message, then please refresh the page and click the download button again.");
                                 break;
                             } else {
-                                ContentFragment fragment = videosCount > 1 ? new VideoListFragment() : new DownloadFragment();
+                                v_2 fragment = videosCount > 1 ? new VideoListFragment() : new DownloadFragment();
                                 if (videosCount > 1) {
                                     ((VideoListFragment) fragment).videos = videos;
                                 } else {
                                     ((DownloadFragment) fragment).videoInfo = videos.getJSONObject(0);
                                 }
                                 FragmentStack stack = owner.activity.getFragmentStack();
-                                FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(stack);
+                                a_2 transaction = new a_2(stack);
                                 transaction.addFragment(R.id.fragment, fragment, null, 1);
                                 transaction.markReady();
                                 transaction.commit(true);
@@ -128,14 +128,14 @@ public final class JsBridgeTask implements Runnable {
                 }
                 break;
             case 6:
-                WebViewHolder webViewModal = owner.activity.fbLoginHelper;
+                FbLoginHelper webViewModal = owner.activity.fbLoginHelper;
                 if (webViewModal != null) {
                     webViewModal.topBar.setBackgroundColor(Color.parseColor(newUrl));
                     return;
                 }
                 return;
             default:
-                owner.activity.navigateToUrl(newUrl);
+                owner.activity.loadPage(newUrl);
                 return;
         }
     }

@@ -7,17 +7,16 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import fragment.BaseFragment;
-
+import f1.v_2;
 /**
  * Shows one bundled license text in a WebView. The text is chosen by the "bundle_view_id" argument
  * and titled by "bundle_title".
  */
-public class LicenseFragment extends BaseFragment {
+public class LicenseFragment extends v_2 {
     public TextView titleView;
     public WebView webView;
 
-    public static class SettingsListFragment extends BaseFragment {
+    public static class SettingsListFragment extends v_2 {
         @Override
         public void onStart() {
             // A height of -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the settings container

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import b4.ProgressSpinnerDrawable;
-import com.bumptech.glide.b_2;
-import i7.AppCompatDrawables;
-import t9.JsonMapException;
-import t9.JsonMapper;
+import com.bumptech.glide.Glide;
+import app.util.FileUtils;
+import json.JsonMapException;
+import json.JsonMapper;
 
 import java.io.File;
 
@@ -30,27 +30,27 @@ public final class LoadImageTask implements Runnable {
 
     @Override
     public final void run() {
-        ItemInfo info = null;
+        PoweredByInfo info = null;
 
         switch (mode) {
             case 0:
                 try {
                     // A mapping failure is ignored and leaves info null, so the powered_by view
                     // keeps its current visibility.
-                    info = new JsonMapper().fromJson(ItemInfo.class, path);
+                    info = new JsonMapper().readValue(PoweredByInfo.class, path);
                 } catch (JsonMapException ignored) {
                 }
 
                 if (info != null) {
                     TextView powered_by = activity.findViewById(R.id.powered_by);
-                    powered_by.setText(AppCompatDrawables.fromHtml(info.title));
+                    powered_by.setText(FileUtils.fromHtmlCompat(info.title));
                     powered_by.setVisibility(View.VISIBLE);
                     powered_by.setOnClickListener(new PoweredByClickListener(info, activity));
                 }
                 break;
             case 1:
                 try {
-                    info = new JsonMapper().fromJson(ItemInfo.class, path);
+                    info = new JsonMapper().readValue(PoweredByInfo.class, path);
                 } catch (JsonMapException ignored) {
                 }
 
@@ -64,7 +64,7 @@ public final class LoadImageTask implements Runnable {
                     spinnerDrawable.invalidateSelf();
                     spinnerDrawable.start();
 
-                    ((AppImageRequests) b_2.b(activity).c(activity)).q().e_3()
+                    ((GlideRequestManager) Glide.b(activity).c(activity)).q().e_3()
                             .c()
                             .U(info.appLogo)
                             .r(spinnerDrawable)

@@ -32,17 +32,16 @@ import brivelin.app.lee.wvqwert.WvqwertActivityQw;
 
 import app.BaseToolbarActivity;
 import app.Dialog2;
-import billing.BillingConnection;
-import download.DialogHelper;
+import v4.BillingClient;
+import app.download.DialogHelper;
 import app.download.DownloadDialog;
-import html.AppCompatDrawables;
 import notice.MessageBar;
 import notice.MessageBarActionListener;
 import app.purchase.PurchaseFlow;
-import resolver.FilePathResolver;
+import media.FilePathResolver;
 import tasks.AsyncFunction;
 import app.util2.ColorUtils;
-import app.util2.ExtendedInputBase;
+import app.util2.z9_2;
 import app.util.FileUtils;
 import app.util2.FileOpener;
 import app.webview.WvqwertWebClient;
@@ -63,6 +62,8 @@ import org.json.JSONObject;
 public class MainActivity extends BaseToolbarActivity {
 
     public static boolean hasPendingInit;
+    /** Set by the no-argument PrefsHelper constructor; nothing reads it. */
+    public static String decryptedValue;
     /**
      * Set by startRemoteService; restartWithInit reads it to choose between starting the service
      * and only reloading the config.
@@ -84,7 +85,7 @@ public class MainActivity extends BaseToolbarActivity {
 
     public View remoteActiveView;
     public SwitchCompat wakeLockSwitch;
-    public BillingConnection serviceHandle;
+    public BillingClient serviceHandle;
     public static boolean isFlowActive;
     public static String downloadRationale = "needed in order to be able to download the videos into your device, to run the foreground services like video editing, and know about the progress status of the downloads, etc.";
     public static String initConfigUrl = "https://app-config.example/static/app_init4.json";
@@ -106,28 +107,28 @@ public class MainActivity extends BaseToolbarActivity {
         // Cached remote values are put back to their defaults before the fetch, so a reload starts
         // from a known state rather than mixing old and new settings.
         hasPendingInit = false;
-        FilePathResolver.thumbSize = 96;
-        DownloadDialog.connRetries = 250;
+        FilePathResolver.mp3Size = 96;
+        DownloadDialog.dismissDelay = 250;
         AppHelper.sizeToggleEnabled = true;
-        AppHelper.cachedPath = null;
+        AppHelper.remoteConfig = null;
         WvqwertActivityQw.pageLoadScript = null;
         AppHelper.dialogInfo = null;
         AppHelper.pendingName = null;
         AppHelper.slowSpeedConfig = null;
         AppHelper.promptInfo = null;
-        FileOpener.lastMime = null;
-        FileOpener.lastOpened = null;
-        FileOpener.pendingFile = null;
+        FileOpener.refreshScript = null;
+        FileOpener.onloadScript = null;
+        FileOpener.userAgent = null;
         AppHelper.sessionToken = null;
-        FileOpener.maxAttempts = 4;
-        FileOpener.bufferSize = 102400L;
-        FileOpener.chunkSize = 102400;
+        FileOpener.overlapSize = 4;
+        FileOpener.bufferSize = 102400;
+        FileOpener.rewindBytes = 102400;
         AppHelper.slowSpeedSettings = null;
         AppHelper.alertInfo = null;
         AppHelper.pendingUrl = null;
         AppHelper.lastLink = null;
         AppHelper.speedTestDone = false;
-        FilePathResolver.cachedPaths = null;
+        FilePathResolver.extraArgs = null;
         WvqwertWebClient.injectedScript = null;
         WvqwertWebClient.pagesLoaded = false;
         WvqwertWebClient.pageFlag = false;
@@ -149,7 +150,7 @@ public class MainActivity extends BaseToolbarActivity {
     public static boolean isReadyToProceed(final Activity activity) {
         new app.work.AppHelper();
         if (AppHelper.isAndroid11OrNewer()) {
-            if (!AppHelper.requestStoragePermissions(activity)) {
+            if (!AppHelper.checkStoragePermissions(activity)) {
                 return false;
             }
         } else if (!AppHelper.checkStoragePermission(activity)) {
@@ -251,7 +252,7 @@ public class MainActivity extends BaseToolbarActivity {
         // A conversion file left from an earlier session is picked up only when the conversion
         // queue is empty, so active conversions are not disturbed.
         ExecutorService helper = AppHelper.getDefaultExecutor();
-        ArrayList<?> data = HvidFFmpegService.conversionQueue;
+        ArrayList<?> data = HvidFFmpegService.pendingConversions;
         boolean needed = data != null && data.size() > 0;
         if (!needed) {
             String val = AppHelper.prefString(this, "sp_conv_file", null);
@@ -272,7 +273,7 @@ public class MainActivity extends BaseToolbarActivity {
         connectButton.setOnClickListener(new ActivityClickListener(this, connectButton, 1));
 
         TextView connectText = connectButton.findViewById(R.id.btn_desktop_text);
-        connectText.setText(AppCompatDrawables.formatHtml("<u>Save Files, Connect to Laptop/PC/Others</u>"));
+        connectText.setText(FileUtils.fromHtmlCompat("<u>Save Files, Connect to Laptop/PC/Others</u>"));
 
         remoteActiveView.findViewById(R.id.remote_dia_service).setOnClickListener(new MainClickListener(this, 1));
 
@@ -280,10 +281,10 @@ public class MainActivity extends BaseToolbarActivity {
         filesView.setOnClickListener(new MainClickListener(this, 2));
 
         TextView filesText = filesView.findViewById(R.id.files_received_text);
-        filesText.setText(AppCompatDrawables.formatHtml("<u>Received from Laptop/Computer/Other devices</u>"));
+        filesText.setText(FileUtils.fromHtmlCompat("<u>Received from Laptop/Computer/Other devices</u>"));
 
         TextView remoteActiveText = remoteActiveView.findViewById(R.id.remote_active_away);
-        remoteActiveText.setText(AppCompatDrawables.formatHtml("<u>App Closing While Away?</u>"));
+        remoteActiveText.setText(FileUtils.fromHtmlCompat("<u>App Closing While Away?</u>"));
         remoteActiveText.setOnClickListener(new MainClickListener(this, 3));
 
         wakeLockSwitch.setChecked(IoUtils.isWakeLockOn(this));
@@ -294,7 +295,7 @@ public class MainActivity extends BaseToolbarActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // Hint shown when only part of the media is accessible
             AsyncFunction mediaAccessPrompt = new AsyncFunction(this);
-            ((TextView) mediaAccessPrompt.hintView).setText(AppCompatDrawables.formatHtml("Can't see all videos/photos? <u><b>Click here</b></u>"));
+            ((TextView) mediaAccessPrompt.hintView).setText(FileUtils.fromHtmlCompat("Can't see all videos/photos? <u><b>Click here</b></u>"));
             ((TextView) mediaAccessPrompt.hintView).setVisibility(View.VISIBLE);
         }
 
@@ -306,7 +307,7 @@ public class MainActivity extends BaseToolbarActivity {
         /* Add action bar to the window */
         final Toolbar bar = findViewById(R.id.main_act_toolbar);
         setToolbar(bar);
-        final ExtendedInputBase actionBar = getToolbarActionBar();
+        final z9_2 actionBar = getToolbarActionBar();
         if (actionBar != null) {
             // remove built default title
             actionBar.setTitleText(null);
@@ -315,7 +316,7 @@ public class MainActivity extends BaseToolbarActivity {
         new app.work.AppHelper();
         // Either branch yields whether storage access is available. App open ads stay suppressed
         // until it is, so they don't cover the permission flow.
-        if (AppHelper.isAndroid11OrNewer() ? AppHelper.requestStoragePermissions(this) : AppHelper.checkStoragePermission(this)) {
+        if (AppHelper.isAndroid11OrNewer() ? AppHelper.checkStoragePermissions(this) : AppHelper.checkStoragePermission(this)) {
             AppOpenAdManager.suppressed = false;
             startRemoteService(null);
         } else {

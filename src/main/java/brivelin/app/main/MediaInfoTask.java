@@ -28,7 +28,7 @@ public final class MediaInfoTask implements Runnable {
         // mimeType must be non-null. Only a "video" prefix counts as video.
         final boolean isVideo = mimeType.startsWith("video");
         final Uri mediaUri = act.mediaUri;
-        info = FileUtils.appendMediaDetails(act, info,
+        info = FileUtils.appendMediaInfo(act, info,
                 (mediaUri == null ? Uri.fromFile(mediaFile) : mediaUri).toString(), isVideo);
 
         info += "<|>Type=" + mimeType;
@@ -41,7 +41,7 @@ public final class MediaInfoTask implements Runnable {
 
         // The result is posted only while the activity is still alive.
         if (!app.work.AppHelper.isActivityGone(act))
-            act.mainHandler.post(new d.j_2(29, this));
+            act.touchListener.mainHandler.post(new d.j_2(29, this));
     }
 
     public MediaInfoTask(NewExoAct act, long downloadId) {

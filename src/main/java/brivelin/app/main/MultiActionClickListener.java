@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
-import download.DownloadTask;
+import app.speed.SlowSpeedSettings;
 import brivelin.app.lee.fileqwert.FileqwertFolderActivityQw;
-import ui.DialogHelper;
+import app.download.DialogHelper;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -66,7 +66,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             boolean isEmpty = emptyCheck.equals("");
                             if (!isEmpty) {
                                 editText.setText(text);
-                                View buttonView = ((SearchBarHelper) target).resetButton;
+                                View buttonView = (View) ((SearchBarHelper) target).resetButton;
                                 buttonView.setVisibility(View.VISIBLE);
                             }
                         }
@@ -123,7 +123,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                 DialogInterface d = (DialogInterface) payload;
                 d.dismiss();
-                DownloadTask task1 = AppHelper.slowSpeedSettings;
+                SlowSpeedSettings task1 = AppHelper.slowSpeedSettings;
                 // Cached settings are cleared only when their task is not active, so a running
                 // download keeps the old values. That is why the user is told to restart.
                 if (task1 != null) {
@@ -143,14 +143,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, TutorialVideo.class);
                 int position = TutorialVideo.DEFAULT_POSITION;
                 intent.putExtra("intent_perm", true);
-                // A random Double keys the item in searchDbTokens. TutorialVideo receives only
+                // A random Double keys the item in tokenMap. TutorialVideo receives only
                 // that token.
                 Double token = Math.random();
                 VideoItem item2 = new VideoItem();
                 item2.title = "Permissions Required";
                 item2.desc = "If you can\'t see all your videos/photos, its most probable that you have not granted access permissions to all of your videos/photos. You may need to grant their access permission first. \n\nOpen the permission page, and select \"allow all\" option, and refresh the browser.";
                 item2.video = "https://tutorials.example/perm_allow_all.mp4";
-                FileqwertFolderActivityQw.searchDbTokens.put(token, item2);
+                FileqwertFolderActivityQw.tokenMap.put(token, item2);
                 intent.putExtra("array_token", token);
                 activity.startActivity(intent);
                 break;

@@ -23,9 +23,9 @@ import androidx.media3.ui.PlayerView;
 
 import app.convert.BatteryCountdownView;
 import app.convert.VideoEditFragment;
-import tools.ThumbnailCache;
-import ui.DialogHelper;
-import app.util2.FileUtils;
+import app.thumbnail.ThumbnailCache;
+import app.download.DialogHelper;
+import app.util.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.Formatter;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 
-public class NewExoAct extends i.o_2 {
+public class NewExoAct extends app.BaseToolbarActivity {
 
     /**
      * Called once per activity from onCreate. The returned object is released in onDestroy through
@@ -215,11 +215,11 @@ public class NewExoAct extends i.o_2 {
                 // A stored 1 means zoom mode. Any other stored value reads as fit, both here and
                 // in onCreate.
                 if(AppHelper.prefInt(exoObj, "sp_display_full", -1) == 1) {
-                    drawable = g0.a_2.b(exoObj, R.drawable.papp_ic_action_fullscreen);
+                    drawable = app.util2.ColorUtils.getDrawable(exoObj, R.drawable.papp_ic_action_fullscreen);
                     exoObj.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                     AppHelper.prefInt(exoObj, "sp_display_full", -19278);
                 } else {
-                    drawable = g0.a_2.b(exoObj, R.drawable.papp_ic_action_fullscreen_exit);
+                    drawable = app.util2.ColorUtils.getDrawable(exoObj, R.drawable.papp_ic_action_fullscreen_exit);
                     exoObj.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                     AppHelper.prefInt(exoObj, "sp_display_full", 1);
                 }
@@ -232,14 +232,14 @@ public class NewExoAct extends i.o_2 {
                 break;
 
             case R.id.papp_id_exo_btn_edit:
-                ThumbnailCache.openEditor((NewExoAct)buttonActivity, ((NewExoAct)buttonActivity).mediaFile, null);
+                ThumbnailCache.crop((NewExoAct)buttonActivity, ((NewExoAct)buttonActivity).mediaFile, null);
                 break;
 
             case R.id.papp_id_exo_btn_info:
                 ((NewExoAct)buttonActivity).progressBar.setVisibility(View.VISIBLE);
                 // The position is read on the UI thread before the work moves to the executor. The
                 // progress bar is shown first.
-                long currentPosition = ((NewExoAct)buttonActivity).player.I();
+                long currentPosition = ((NewExoAct)buttonActivity).player.D();
                 ExecutorService executorService = AppHelper.getDefaultExecutor();
                 MediaInfoTask mit = new MediaInfoTask((NewExoAct)buttonActivity, currentPosition);
                 executorService.execute(mit);
@@ -262,19 +262,19 @@ public class NewExoAct extends i.o_2 {
                 break;
 
             case R.id.papp_id_exo_btn_mp3:
-                ThumbnailCache.extractMp3((NewExoAct)buttonActivity, ((NewExoAct)buttonActivity).mediaFile);
+                ThumbnailCache.toMp3((NewExoAct)buttonActivity, ((NewExoAct)buttonActivity).mediaFile);
                 break;
 
             case R.id.papp_id_exo_btn_mp4:
-                ThumbnailCache.convertToMp4((NewExoAct)buttonActivity, ((NewExoAct)buttonActivity).mediaFile);
+                ThumbnailCache.toMp4((NewExoAct)buttonActivity, ((NewExoAct)buttonActivity).mediaFile);
                 break;
 
             case R.id.papp_id_exo_btn_gif:
-                ThumbnailCache.makeGif((NewExoAct)buttonActivity, ((NewExoAct)buttonActivity).mediaFile, view);
+                ThumbnailCache.toGif((NewExoAct)buttonActivity, ((NewExoAct)buttonActivity).mediaFile, view);
                 break;
 
             case R.id.papp_id_exo_btn_resize:
-                ThumbnailCache.resize((NewExoAct)buttonActivity, ((NewExoAct)buttonActivity).mediaFile);
+                ThumbnailCache.compress((NewExoAct)buttonActivity, ((NewExoAct)buttonActivity).mediaFile);
                 break;
 
             case R.id.papp_id_exo_btn_share:
@@ -398,10 +398,10 @@ public class NewExoAct extends i.o_2 {
         player = NewExoAct.createPlayer(this);
         playerView = findViewById(R.id.papp_id_exo_player_view);
         if (AppHelper.prefInt(this, "sp_display_full", -1) == 1) {
-            ((ImageButton) findViewById(R.id.papp_id_exo_btn_full)).setImageDrawable(g0.a_2.b(this, R.drawable.papp_ic_action_fullscreen_exit));
+            ((ImageButton) findViewById(R.id.papp_id_exo_btn_full)).setImageDrawable(app.util2.ColorUtils.getDrawable(this, R.drawable.papp_ic_action_fullscreen_exit));
             playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
         }
-        Drawable artwork = g0.a_2.b(this, R.drawable.papp_ngaosa);
+        Drawable artwork = app.util2.ColorUtils.getDrawable(this, R.drawable.papp_ngaosa);
         playerView.setDefaultArtwork(artwork);
         playerView.setPlayer(player);
         playerView.requestFocus();
@@ -478,7 +478,7 @@ public class NewExoAct extends i.o_2 {
             activeSheet = null;
         }
 
-        f1.o0_2 fragmentStack = t();
+        app.callbacks.FragmentStack fragmentStack = t();
         if (fragmentStack.C() > 0) {
             // pop the fragment back stack
             fragmentStack.O();
@@ -501,7 +501,7 @@ public class NewExoAct extends i.o_2 {
     public final void onDestroy() {
         Log.d("===destroye===", "player===");
         // Dialogs still showing are dismissed before the activity goes away.
-        for(i.l_2 dia : (ArrayList<i.l_2>) dialogs)
+        for(app.Dialog2 dia : (ArrayList<app.Dialog2>) dialogs)
         {
             if(dia.isShowing()) {
                 dia.dismiss();
@@ -523,7 +523,7 @@ public class NewExoAct extends i.o_2 {
             playerView.setPlayer(null);
             // Pending hide tasks are removed so none run after playerView is set to null.
             if (hideTask != null) {
-                playerView.removeCallbacks((Runnable) hideTask.task);
+                playerView.removeCallbacks((Runnable) hideTask.resetButton);
             }
             playerView.removeCallbacks(hideControlsRunnable);
             playerView = null;

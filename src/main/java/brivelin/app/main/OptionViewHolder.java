@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * VH holds downloadable layout view items
  */
-public final class OptionViewHolder extends t3.h1_2 {
+public final class OptionViewHolder extends recycler.ViewHolderBase {
     public final TextView qualityLabel;
     public final TextView bestLabel;
     public final TextView sizeText;

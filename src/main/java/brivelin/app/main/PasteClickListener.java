@@ -7,15 +7,17 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import options.OptionHolder;
+
 /**
  * Action 0 clears the field; any other id pastes from the clipboard.
  */
 public final class PasteClickListener implements View.OnClickListener {
     public final int actionId;
-    public final p5.q_2 owner;
+    public final OptionHolder owner;
     public final EditText textField;
 
-    public PasteClickListener(p5.q_2 holder, EditText view, int action) {
+    public PasteClickListener(OptionHolder holder, EditText view, int action) {
         this.actionId = action;
         this.owner = holder;
         this.textField = view;
@@ -29,8 +31,8 @@ public final class PasteClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                // owner.F must be a JsBridge, or the cast fails.
-                ClipboardManager clipboard = (ClipboardManager) ((JsBridge) owner.F).activity.getSystemService(Context.CLIPBOARD_SERVICE);
+                // owner.host must be a JsBridge, or the cast fails.
+                ClipboardManager clipboard = (ClipboardManager) ((JsBridge) owner.host).activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = clipboard.getPrimaryClip();
                 if (clip != null) {
                     // Only the first clip item is used: its text, or its URI as a fallback.

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
+import app.DialogBuilder;
 
 /**
  * Click handler that explains why permissions are still needed and offers the app's settings page.
@@ -82,13 +82,13 @@ public final class PermissionRequestListener implements View.OnClickListener {
             }
 
             if (shouldShowRationale) {
-                AppHelper.requestStoragePermissions(context);
+                AppHelper.checkStoragePermissions(context);
                 return;
             }
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        AlertDialog.Builder dialogBuilder = builder.setMessage(message);
+        DialogBuilder builder = new DialogBuilder(context);
+        DialogBuilder dialogBuilder = builder.setMessage(message);
         dialogBuilder.setTitle("Permission Required");
 
         DialogDismissListener dismissListener = new DialogDismissListener(2);

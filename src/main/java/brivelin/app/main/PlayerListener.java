@@ -30,27 +30,27 @@ public final class PlayerListener implements k1.v0_2 {
     public void x(int i) {
         // 3: the player is ready
         if (i == 3) {
-            final PlaybackSeeker hideControlsRunnable = activity.hideControlsRunnable;
+            final ExoSeekTouchListener hideControlsRunnable = activity.dragListener;
             if (hideControlsRunnable.seeking) {
                 // The seek that just finished is recorded. If targetPosition changed while it ran,
                 // a new seek to that target starts and seeking stays true. Seeking ends only when
                 // the finished position equals the target.
-                hideControlsRunnable.pendingPosition = hideControlsRunnable.seekPosition;
-                if (hideControlsRunnable.targetPosition != hideControlsRunnable.pendingPosition) {
-                    hideControlsRunnable.pendingPosition = -1;
+                hideControlsRunnable.seekMark = hideControlsRunnable.seekAnchor;
+                if (hideControlsRunnable.seekTarget != hideControlsRunnable.seekMark) {
+                    hideControlsRunnable.seekMark = -1;
                     // Only a non-negative target starts a follow-up seek.
-                    if (hideControlsRunnable.targetPosition >= 0) {
-                        hideControlsRunnable.seekPosition = hideControlsRunnable.targetPosition;
-                        hideControlsRunnable.activity.player.n(5, hideControlsRunnable.targetPosition);
+                    if (hideControlsRunnable.seekTarget >= 0) {
+                        hideControlsRunnable.seekAnchor = hideControlsRunnable.seekTarget;
+                        hideControlsRunnable.activity.player.n(5, hideControlsRunnable.seekTarget);
                     }
                 } else hideControlsRunnable.seeking = false;
                 return;
             }
             // -3 asks for playback to resume once the player is ready. It is reset to -1 before
             // resuming so it fires only once.
-            if (hideControlsRunnable.pendingPosition == -3) {
-                hideControlsRunnable.pendingPosition = -1;
-                hideControlsRunnable.resumePlayback();
+            if (hideControlsRunnable.seekMark == -3) {
+                hideControlsRunnable.seekMark = -1;
+                hideControlsRunnable.commitSeek();
             }
         }
     }
@@ -63,8 +63,8 @@ public final class PlayerListener implements k1.v0_2 {
         activity.counter++;
         if (activity.counter == 3) {
             error.printStackTrace();
-            ((ImageButton) activity.controlsHelper.playPauseButton).setImageResource(R.drawable.paap_ic_action_play);
-            FileUtils.openWith(activity, activity.mediaFile, false,
+            ((ImageButton) activity.controlsHelper.resetButton).setImageResource(R.drawable.paap_ic_action_play);
+            FileUtils.openFile(activity, activity.mediaFile, false,
                     null, activity.mimeType, activity.mediaUri);
         } else if (activity.counter < 3) {
             activity.playerView.postDelayed(new d.j_2(28, this), 50);
@@ -73,19 +73,19 @@ public final class PlayerListener implements k1.v0_2 {
 
     @Override
     public void Q(boolean isPlaying) {
-        activity.progressBar.setPlaying(isPlaying);
+        activity.hideTask.updateProgress(isPlaying);
         // The screen is kept on only while playing, and the button shows the opposite action.
         if (isPlaying) {
             activity.isPaused = false;
             if (!activity.playerView.getKeepScreenOn())
                 activity.playerView.setKeepScreenOn(true);
 
-            ((ImageButton) activity.controlsHelper.playPauseButton).setImageResource(R.drawable.paap_ic_action_pause);
+            ((ImageButton) activity.controlsHelper.resetButton).setImageResource(R.drawable.paap_ic_action_pause);
         } else {
             if (activity.playerView.getKeepScreenOn())
                 activity.playerView.setKeepScreenOn(false);
 
-            ((ImageButton) activity.controlsHelper.playPauseButton).setImageResource(R.drawable.paap_ic_action_play);
+            ((ImageButton) activity.controlsHelper.resetButton).setImageResource(R.drawable.paap_ic_action_play);
         }
     }
 
@@ -98,10 +98,10 @@ public final class PlayerListener implements k1.v0_2 {
             zoom.resetZoom();
             final boolean isZoomedIn = zoom.isZoomedIn();
             final ZoomSurfaceView videoSurface = zoom.surface;
-            // Still zoomed in after the reset, the resize is deferred 250 ms through ZoomTask.
+            // Still zoomed in after the reset, the resize is deferred 250 ms through RequestTask.
             // Otherwise the surface takes the new size at once.
             if (isZoomedIn) {
-                videoSurface.postDelayed(new ZoomTask(zoom, 0xe, videoSize), 250);
+                videoSurface.postDelayed(new RequestTask(zoom, 0xe, videoSize), 250);
             } else {
                 videoSurface.b(videoSize.a,
                         videoSize.b);

@@ -127,7 +127,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
             seekBase = -1L;
             if (activity.player != null && activity.player.j()) {
                 wasPlaying = true;
-                activity.controlsHelper.b();
+                activity.controlsHelper.togglePlayback();
             } else {
                 wasPlaying = false;
             }

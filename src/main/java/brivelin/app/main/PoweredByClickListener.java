@@ -10,7 +10,7 @@ import b4.ProgressSpinnerDrawable;
 import app.Dialog2;
 import app.DialogBuilder;
 import app.work.AppHelper;
-import i7.AppCompatDrawables;
+import app.util.FileUtils;
 import brivelin.app.lee.wvqwert.WvqwertActivityQw;
 
 /**
@@ -21,15 +21,15 @@ public final class PoweredByClickListener implements View.OnClickListener {
 
     public final int mode;
     public final MainActivity activity;
-    public final ItemInfo info;
+    public final PoweredByInfo info;
 
-    public PoweredByClickListener(MainActivity activity, ItemInfo info) {
+    public PoweredByClickListener(MainActivity activity, PoweredByInfo info) {
         this.mode = 1;
         this.activity = activity;
         this.info = info;
     }
 
-    public PoweredByClickListener(ItemInfo info, MainActivity activity) {
+    public PoweredByClickListener(PoweredByInfo info, MainActivity activity) {
         this.mode = 0;
         this.info = info;
         this.activity = activity;
@@ -52,10 +52,10 @@ public final class PoweredByClickListener implements View.OnClickListener {
                             .setView(poweredByView).create();
 
                     TextView title = poweredByView.findViewById(R.id.title);
-                    title.setText(AppCompatDrawables.fromHtml(info.title));
+                    title.setText(FileUtils.fromHtmlCompat(info.title));
 
                     TextView desc = poweredByView.findViewById(R.id.desc);
-                    desc.setText(AppCompatDrawables.fromHtml(info.desc));
+                    desc.setText(FileUtils.fromHtmlCompat(info.desc));
 
                     ImageView appLogo = poweredByView.findViewById(R.id.app_logo);
 

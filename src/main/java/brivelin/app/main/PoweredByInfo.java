@@ -1,18 +1,20 @@
 package brivelin.app.main;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * ClickAction kind 0 opens appId when this dialog's button is tapped.
  */
 public class PoweredByInfo {
 
-    @u9.b_2("desc")
+    @SerializedName("desc")
     String desc;
-    @u9.b_2("url")
+    @SerializedName("url")
     String url;
-    @u9.b_2("app_logo")
+    @SerializedName("app_logo")
     String appLogo;
-    @u9.b_2("title")
+    @SerializedName("title")
     String title;
-    @u9.b_2("app_id")
+    @SerializedName("app_id")
     String appId;
 }

@@ -33,9 +33,9 @@ public final class QrScanSuccessListener implements v7.f_2, v7.e_2 {
 
     @Override
     public void M(final Exception e) {
-        // On scan failure, runOnMain gets two dialogs: one asking to scan again and one reporting
+        // On scan failure, installQrModule gets two dialogs: one asking to scan again and one reporting
         // that the module failed to install.
-        AppHelper.runOnMain(dialog, new ErrorDialogTask(dialog, "QR SCANNER",
+        AppHelper.installQrModule(dialog, new ErrorDialogTask(dialog, "QR SCANNER",
                 "Please click the QR SCANNER button again"), new ErrorDialogTask(dialog, "Error",
                 "QR SCANNER module failed to install. Please restart the app again."));
         e.printStackTrace();
@@ -46,10 +46,10 @@ public final class QrScanSuccessListener implements v7.f_2, v7.e_2 {
         final RemoteDia activity = dialog;
         final ia.a_2 barcode = (ia.a_2) o;
 
-        // IoUtils.instance is needed below for useHttps and pendingRequests, so the scan stops
+        // IoUtils.instance is needed below for useHttps and items, so the scan stops
         // here without it.
         if (IoUtils.instance == null) {
-            RemoteDia.showMessage(activity, "Error", "Remote Service is no longer running, please start " +
+            RemoteDia.showSimpleAlert(activity, "Error", "Remote Service is no longer running, please start " +
                     "the Remote Service first to proceed!", "ok", false, false);
             return;
         }
@@ -121,14 +121,14 @@ public final class QrScanSuccessListener implements v7.f_2, v7.e_2 {
         }
 
         if (localIpAddress.isEmpty()) {
-            RemoteDia.showMessage(activity, "IMPORTANT", "Either connect both devices to a Wi-Fi network, or create a " +
+            RemoteDia.showSimpleAlert(activity, "IMPORTANT", "Either connect both devices to a Wi-Fi network, or create a " +
                     "Wi-Fi hotspot from your phone, and let your laptop/computer connect to your hotspot " +
                     "first, and then re-scan the QR code again.", "OK",
                     false, false);
             return;
         }
 
-        final String deviceName = IoUtils.getDeviceName();
+        final String deviceName = IoUtils.deviceName();
         final HashMap requestMap = HashOrDefault.entries;
 
         final SecureRandom random = new SecureRandom();
@@ -164,7 +164,7 @@ public final class QrScanSuccessListener implements v7.f_2, v7.e_2 {
         // The placeholder is registered before the request starts. DownloadProgressTask then runs
         // on the Timer's thread 10 seconds later.
         final MediaFormat placeholderFormat = new MediaFormat(downloadId, clientId, sid);
-        IoUtils.instance.pendingRequests.add(placeholderFormat);
+        IoUtils.instance.items.add(placeholderFormat);
 
         final Timer timer = new Timer();
         timer.schedule(new DownloadProgressTask(2, placeholderFormat), 10_000);

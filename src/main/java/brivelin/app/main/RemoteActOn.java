@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 
-public class RemoteActOn extends i.o_2 {
+public class RemoteActOn extends app.BaseToolbarActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -13,15 +13,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import text.AppCompatDrawables;
+import app.util.FileUtils;
 import app.util2.ColorUtils;
 
 import java.util.ArrayList;
 
-public class RemoteDia extends i.o_2 {
+public class RemoteDia extends app.BaseToolbarActivity {
     public final ArrayList pendingRunnables = new ArrayList<>();
     public String dialogType;
-    public i.l_2 dialog;
+    public app.Dialog2 dialog;
     public Handler handler;
     public FocusedDialogRunnable pendingAction;
     public static final int defaultFlag = 0;
@@ -52,15 +52,15 @@ public class RemoteDia extends i.o_2 {
             String title = mainIntent.getStringExtra("simple_alert_title");
             String msg = mainIntent.getStringExtra("simple_alert_msg");
             String button = mainIntent.getStringExtra("simple_alert_btn");
-            i.k_2 builder = new i.k_2(this).setTitle(title);
+            app.DialogBuilder builder = new app.DialogBuilder(this).setTitle(title);
             builder.a.f = msg;
             builder.b(button, new DialogDismissListener(10));
-            i.k_2 dialogBuilder = builder;
+            app.DialogBuilder dialogBuilder = builder;
             dialog = dialogBuilder.create();
             dialog.setOnDismissListener(new RemoteDialogDismissListener(this, 1));
             dialog.show();
         } else {
-            getWindow().setBackgroundDrawable(g0.a_2.b(this, R.drawable.rounded_corner));
+            getWindow().setBackgroundDrawable(ColorUtils.getDrawable(this, R.drawable.rounded_corner));
             if ("intent_perm".equals(dialogType)) {
                 LayoutInflater layoutInflater = LayoutInflater.from(this);
                 View contentView = layoutInflater.inflate(R.layout.remote_main_perm, null);
@@ -86,7 +86,7 @@ public class RemoteDia extends i.o_2 {
                     View contentView = layoutInflater.inflate(R.layout.remote_transfer, null);
                     contentView.setBackgroundColor(Color.DKGRAY);
                     TextView tutorialText = (TextView) contentView.findViewById(R.id.connect_tutorial);
-                    tutorialText.setText(AppCompatDrawables.fromHtml("<u>Watch Tutorial</u>"));
+                    tutorialText.setText(FileUtils.fromHtmlCompat("<u>Watch Tutorial</u>"));
                     tutorialText.setOnClickListener(new RemoteDialogButtonListener(this, 0));
                     View nearbyWifi = contentView.findViewById(R.id.remote_nearby_wifi);
                     View nearbyHotspot = contentView.findViewById(R.id.remote_nearby_hotspot);
@@ -108,8 +108,8 @@ public class RemoteDia extends i.o_2 {
                     } else {
                         desc1 = "First, connect your laptop∕computer/other device to your phone's Wi-Fi hotspot or to a Wi-Fi network";
                     }
-                    ((TextView) contentView.findViewById(R.id.remote_transfer_desc1)).setText(AppCompatDrawables.fromHtml(desc1));
-                    ((TextView) contentView.findViewById(R.id.remote_transfer_desc2)).setText(AppCompatDrawables.fromHtml("From your laptop∕computer/other device, go to <font color=" + color + ">remote.example∕web</font> in a web browser, and click on the GENERATE QR CODE button.<br/><br/> Scan the generated QR CODE to connect by clicking the button below"));
+                    ((TextView) contentView.findViewById(R.id.remote_transfer_desc1)).setText(FileUtils.fromHtmlCompat(desc1));
+                    ((TextView) contentView.findViewById(R.id.remote_transfer_desc2)).setText(FileUtils.fromHtmlCompat("From your laptop∕computer/other device, go to <font color=" + color + ">remote.example∕web</font> in a web browser, and click on the GENERATE QR CODE button.<br/><br/> Scan the generated QR CODE to connect by clicking the button below"));
                     contentView.findViewById(R.id.remote_transfer_qr).setOnClickListener(new RemoteDialogButtonListener(this, 3));
                     setContentView(contentView);
                     AdManager manager = AdManager.instance;
@@ -117,8 +117,8 @@ public class RemoteDia extends i.o_2 {
                         manager.showInterstitial(this);
                     }
             } else if ("intent_remote_stop".equals(dialogType)) {
-                i.k_2 builder = new i.k_2(this).setTitle("Confirmation");
-                i.k_2 dialogBuilder = builder;
+                app.DialogBuilder builder = new app.DialogBuilder(this).setTitle("Confirmation");
+                app.DialogBuilder dialogBuilder = builder;
                 dialogBuilder.a.f = "Stop Laptop/Computer access Service?";
                 dialogBuilder.b("Confirm", new RemoteDialogClickListener(this, 1));
                 dialogBuilder.a("Cancel", new RemoteDialogClickListener(this, 0));

@@ -26,22 +26,20 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import callbacks.CleanupCallback;
-import callbacks.HostFragment;
-import callbacks.StatusViews;
+import callbacks.CacheCleanupTask;
+import f1.v_2;
+import app.callbacks.SignalCallback;
 import download.DownloadTask;
-import files.FileInfo;
+import net.HeadResult;
 import media.MediaPlayerApi;
 import media.MediaRequest;
 import media.MediaRequestBuilder;
-import media.MediaSize;
 import player.PlayerController;
 import app.purchase.PurchaseFlow;
 import restore.RestoreState;
 import app.util2.FFmpegRunner;
 import app.util.FileUtils;
 import util.HttpRequest;
-import ui.AppCompatDrawables;
 import app.util.TaskRunnable;
 
 /** Runnable whose work is chosen by {@code kind}; each case casts target and payload to what it expects. */
@@ -73,15 +71,15 @@ public final class RequestTask implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            // The payload is the button text; the compressed display is hidden before the button
-            // and count are shown.
+            // The payload is the button text; the progress bar is hidden before the text
+            // and the action buttons are shown.
             case 0: {
                 ActionRunnable runnable = (ActionRunnable) this.target;
-                StatusViews views = (StatusViews) runnable.views;
-                ((View) views.compressedDisplay).setVisibility(View.GONE);
-                ((TextView) views.button).setText(AppCompatDrawables.formatText((String) this.payload));
-                ((TextView) views.button).setVisibility(View.VISIBLE);
-                ((View) views.count).setVisibility(View.VISIBLE);
+                SignalCallback views = (SignalCallback) runnable.data;
+                ((View) views.request).setVisibility(View.GONE);
+                ((TextView) views.result).setText(FileUtils.fromHtmlCompat((String) this.payload));
+                ((TextView) views.result).setVisibility(View.VISIBLE);
+                ((View) views.payload).setVisibility(View.VISIBLE);
                 return;
             }
             case 1: {
@@ -159,50 +157,50 @@ public final class RequestTask implements Runnable {
                 return;
             }
             case 2: {
-                FileInfo fileInfo = (FileInfo) this.payload;
-                // hasKey is true exactly when the file has a cache key.
+                HeadResult fileInfo = (HeadResult) this.payload;
+                // hasKey is true exactly when the size request failed.
                 boolean hasKey = false;
-                if (fileInfo.cacheKey != null) {
+                if (fileInfo.error != null) {
                     hasKey = true;
                 }
                 rm1 state = (rm1) this.target;
                 DownloadProgress downloadProgress = (DownloadProgress) state.F;
                 downloadProgress.percent = downloadProgress.percent + 1;
-                downloadProgress.addProgress(fileInfo.size, hasKey);
+                downloadProgress.addProgress(fileInfo.contentLength, hasKey);
                 // For an audio part with the boolean flag set, the same file also counts toward
                 // every other downloadable option.
                 if (((DownloadOption2) state.I).isAudio && state.H) {
                     for (DownloadProgress other : (ArrayList<DownloadProgress>) (ArrayList) state.G) {
                         if (DownloadProgress.isDownloadable(other.option)) {
                             other.percent++;
-                            other.addProgress(fileInfo.size, hasKey);
+                            other.addProgress(fileInfo.contentLength, hasKey);
                             // The check is equality, not >=, so applyProgress fires once, when
-                            // percent steps onto position. A count of -1 blocks it.
-                            if (other.count != -1 && other.percent == other.position) {
+                            // percent steps onto count. A position of -1 (not in the list) blocks it.
+                            if (other.position != -1 && other.percent == other.count) {
                                 DownloadProgress.applyProgress((Activity) state.J, (DownloadOptionsAdapter) state.E, other);
                             }
                         }
                     }
                 }
                 DownloadProgress mainProgress = (DownloadProgress) state.F;
-                if (mainProgress.count != -1 && mainProgress.percent == mainProgress.position) {
+                if (mainProgress.position != -1 && mainProgress.percent == mainProgress.count) {
                     DownloadProgress.applyProgress((Activity) state.J, (DownloadOptionsAdapter) state.E, mainProgress);
                 }
                 return;
             }
             case 3: {
-                FileInfo fileInfo = (FileInfo) this.payload;
+                HeadResult fileInfo = (HeadResult) this.payload;
                 boolean hasKey = false;
-                if (fileInfo.cacheKey != null) {
+                if (fileInfo.error != null) {
                     hasKey = true;
                 }
                 TaskRunnable taskRunnable = (TaskRunnable) this.target;
                 DownloadProgress downloadProgress = (DownloadProgress) taskRunnable.owner;
                 downloadProgress.percent = downloadProgress.percent + 1;
-                downloadProgress.addProgress(fileInfo.size, hasKey);
+                downloadProgress.addProgress(fileInfo.contentLength, hasKey);
                 DownloadProgress current = (DownloadProgress) taskRunnable.owner;
-                // Unlike case 2, there is no count of -1 check here.
-                if (current.percent == current.position) {
+                // Unlike case 2, there is no position of -1 check here.
+                if (current.percent == current.count) {
                     DownloadProgress.applyProgress((Activity) taskRunnable.second, (DownloadOptionsAdapter) taskRunnable.third, current);
                 }
                 return;
@@ -212,20 +210,20 @@ public final class RequestTask implements Runnable {
                 // the activity.
                 RequestTask requestTask = (RequestTask) this.target;
                 ((ProgressButtonBinder) requestTask.payload).progressBar.setVisibility(View.GONE);
-                FileInfo fileInfo = (FileInfo) this.payload;
-                // With a cache key, the action button is shown; without one, the size is shown
+                HeadResult fileInfo = (HeadResult) this.payload;
+                // With an error, the action button is shown; without one, the size is shown
                 // instead.
-                if (fileInfo.cacheKey != null) {
+                if (fileInfo.error != null) {
                     ((ProgressButtonBinder) requestTask.payload).actionButton.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    ((ProgressButtonBinder) requestTask.payload).title.setText("File Size: " + Formatter.formatFileSize((Activity) requestTask.target, fileInfo.size));
+                    ((ProgressButtonBinder) requestTask.payload).title.setText("File Size: " + Formatter.formatFileSize((Activity) requestTask.target, fileInfo.contentLength));
                     return;
                 }
             }
             case 5: {
                 ProgressButtonBinder progressButtonBinder = (ProgressButtonBinder) this.payload;
-                FileInfo fileInfo = AppHelper.fetchContentLength(progressButtonBinder.label);
+                HeadResult fileInfo = AppHelper.fetchContentLength(progressButtonBinder.label);
                 Activity activity = (Activity) this.target;
                 // The result is dropped if the activity is gone or the binder was disabled while
                 // fetching.
@@ -271,7 +269,7 @@ public final class RequestTask implements Runnable {
                     String output = remove.extra;
                     args.add(output);
                     FFmpegRunner.execute((String[]) args.toArray(new String[0]));
-                    HostFragment hostFragment = (HostFragment) this.payload;
+                    v_2 hostFragment = (v_2) this.payload;
                     boolean alive = hostFragment.getHostActivity() != null && !hostFragment.removing && !app.work.AppHelper.isActivityGone(hostFragment.getHostActivity());
                     if (!alive) {
                         break;
@@ -351,7 +349,7 @@ public final class RequestTask implements Runnable {
                 return;
             }
             case 9: {
-                CleanupCallback cleanupCallback = (CleanupCallback) this.target;
+                CacheCleanupTask cleanupCallback = (CacheCleanupTask) this.target;
                 String message = (String) this.payload;
                 // Stage 1 only reports the size that can be freed. Later stages close the dialog
                 // and report the result.
@@ -376,9 +374,9 @@ public final class RequestTask implements Runnable {
                 NewExoAct newExoAct = (NewExoAct) this.target;
                 // The request is set, prepared and started in that order. The interstitial follows
                 // only if an AdManager instance exists.
-                newExoAct.player.setMediaRequest((MediaRequest) this.payload);
-                newExoAct.player.prepareIfNeeded();
-                newExoAct.player.start();
+                newExoAct.player.t((k1.i0_2) this.payload);
+                newExoAct.player.S();
+                newExoAct.player.l();
                 AdManager adManager = AdManager.instance;
                 if (adManager != null) {
                     adManager.showInterstitial(newExoAct);
@@ -412,15 +410,15 @@ public final class RequestTask implements Runnable {
             case 13: {
                 ZoomController zoomController = (ZoomController) this.target;
                 // This adds to margin as case 12 does, so running both adds both heights.
-                zoomController.margin = ((NewExoAct) this.payload).playerControls.bottomBar.getHeight() + zoomController.margin;
+                zoomController.margin = ((NewExoAct) this.payload).findViewById(R.id.papp_id_exo_bottom).getHeight() + zoomController.margin;
                 return;
             }
-            // Any kind not listed above, including negative ones, lands here, with a MediaSize
+            // Any kind not listed above, including negative ones, lands here, with a VideoSize
             // payload.
             default: {
                 ZoomSurfaceView zoomSurfaceView = ((ZoomController) this.target).surface;
-                MediaSize mediaSize = (MediaSize) this.payload;
-                zoomSurfaceView.b(mediaSize.width, mediaSize.height);
+                k1.m1_2 mediaSize = (k1.m1_2) this.payload;
+                zoomSurfaceView.b(mediaSize.a, mediaSize.b);
                 return;
             }
         }

@@ -27,7 +27,7 @@ public final class SearchBarHelper
 		NewExoAct obj = (NewExoAct) input;
 		if(hasFocus)
 		{
-			v.setBackground(g0.a_2.b(obj, R.drawable.papp_oval_accent));
+			v.setBackground(app.util2.ColorUtils.getDrawable(obj, R.drawable.papp_oval_accent));
 		}
 		else
 		{

@@ -12,7 +12,7 @@ import java.io.File;
 
 import app.filebrowser.FolderDialogs;
 
-public final class SettingsAdapter extends t3.i0_2 {
+public final class SettingsAdapter extends recycler.AdapterBase {
     public final InstafbAppSettingsActivityQw activity;
     /**
      * A fixed five rows, and a() reports exactly this length.
@@ -29,8 +29,9 @@ public final class SettingsAdapter extends t3.i0_2 {
                 2);
         final f.i_2 p = new f.i_2(activity,
                 5);
+        // 4 is the licences row; 6 matched no case of SettingsViewHolder.onClick.
         final f.i_2 l = new f.i_2(activity,
-                6);
+                4);
         final f.i_2 c = new f.i_2(activity,
                 7);
         // Row order follows the array index, not creation order, so the item built with 7 is shown
@@ -46,10 +47,10 @@ public final class SettingsAdapter extends t3.i0_2 {
         final String path = MainActivity.getSaveDirectory(activity);
         // The picker opens at the parent of the current save folder, e.g.
         // /storage/emulated/0/Download for /storage/emulated/0/Download/App. It falls back to
-        // defaultFolderPath when there is no parent, the parent is missing, or the parent is "/".
+        // rootPath when there is no parent, the parent is missing, or the parent is "/".
         String parentPath = new File(path).getParent();
         if (parentPath == null || !new File(parentPath).exists() || parentPath.equals("/"))
-            parentPath = FileqwertFolderActivityQw.defaultFolderPath;
+            parentPath = FileqwertFolderActivityQw.rootPath;
 
         final FolderDialogs t = new FolderDialogs(activity,
                 null);
@@ -63,7 +64,7 @@ public final class SettingsAdapter extends t3.i0_2 {
     }
 
     @Override
-    public t3.h1_2 i(RecyclerView parent, int viewType) {
+    public recycler.ViewHolderBase i(RecyclerView parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View row = LayoutInflater.from(activity).inflate(
                 R.layout.instafb_app_settings_rv_qw, parent, false);
@@ -72,7 +73,7 @@ public final class SettingsAdapter extends t3.i0_2 {
     }
 
     @Override
-    public void h(t3.h1_2 viewHolder, int position) {
+    public void h(recycler.ViewHolderBase viewHolder, int position) {
         final SettingsViewHolder holder = (SettingsViewHolder) viewHolder;
         final f.i_2 object = items[position];
 

@@ -18,7 +18,7 @@ import app.download.DownloadQueue;
  * Row holder for the settings list. A click runs the action chosen by the D value of the item that
  * c() picks from adapter.items. A D value with no matching case does nothing.
  */
-public final class SettingsViewHolder extends t3.h1_2 implements View.OnClickListener {
+public final class SettingsViewHolder extends recycler.ViewHolderBase implements View.OnClickListener {
     public final SettingsAdapter adapter;
     public final ImageView iconView;
     public final TextView titleView;
@@ -50,10 +50,10 @@ public final class SettingsViewHolder extends t3.h1_2 implements View.OnClickLis
                 final CompoundButton radioButton = (CheckBox) view.findViewById(
                         R.id.app_settings_media_radio);
                 // Whatever toggle() leaves behind, the next line sets the final state. The box is
-                // checked only when mediaVisibility is 1.
+                // checked only when spMediaAuto is 1.
                 radioButton.toggle();
-                radioButton.setChecked(FileqwertFolderActivityQw.mediaVisibility == 1);
-                final i.k_2 builder = new i.k_2(activity).setView(view);
+                radioButton.setChecked(FileqwertFolderActivityQw.spMediaAuto == 1);
+                final app.DialogBuilder builder = new app.DialogBuilder(activity).setView(view);
                 builder.a("Cancel", new DialogDismissListener(1));
 
                 builder.b("Confirm",
@@ -67,7 +67,7 @@ public final class SettingsViewHolder extends t3.h1_2 implements View.OnClickLis
                 activity.startActivity(i);
                 break;
             case 4: {
-                final f1.o0_2 stack = activity.t();
+                final app.callbacks.FragmentStack stack = activity.t();
                 final f1.a_2 tr = new f1.a_2(stack);
                 tr.f(R.id.app_settings_fragment, new LicenseFragment.SettingsListFragment(),
                         null, 1);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-public class SimpleDia extends i.o_2 {
+public class SimpleDia extends app.BaseToolbarActivity {
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {

@@ -1,12 +1,12 @@
 package brivelin.app.main;
 
-import media.VideoItem;
+import app.filebrowser.FileItem;
 
 import java.io.File;
 import java.util.Comparator;
 
 /**
- * sortKind picks the element type: 0 for DownloadRecord, 1 for VideoItem, anything else for File.
+ * sortKind picks the element type: 0 for DownloadRecord, 1 for FileItem, anything else for File.
  * sortField picks the key. Elements of any other type throw ClassCastException.
  */
 public final class SortComparator implements Comparator {
@@ -19,10 +19,19 @@ public final class SortComparator implements Comparator {
         sortField = key;
     }
 
+    /**
+     * Kind 4: FileItems by their stored list position, lowest first (re-inserting cut items).
+     */
+    public SortComparator(int kind) {
+        this(0, kind);
+    }
+
     @Override
     public final int compare(Object firstItem, Object secondItem) {
         long diff;
         switch (sortKind) {
+            case 4:
+                return Integer.compare(((FileItem) firstItem).position, ((FileItem) secondItem).position);
             case 0:
                 DownloadRecord downloadA = (DownloadRecord) firstItem;
                 DownloadRecord downloadB = (DownloadRecord) secondItem;
@@ -39,13 +48,13 @@ public final class SortComparator implements Comparator {
 
                 break;
             case 1:
-                VideoItem videoA = (VideoItem) firstItem;
-                VideoItem videoB = (VideoItem) secondItem;
+                FileItem videoA = (FileItem) firstItem;
+                FileItem videoB = (FileItem) secondItem;
 
                 diff = videoA.sizeBytes;
                 long secondVal = videoB.sizeBytes;
 
-                if (sortField == 0) {
+                if (sortField == 2) {
                     // Larger files come first.
                     if(diff == secondVal)
                         return 0;
@@ -54,7 +63,8 @@ public final class SortComparator implements Comparator {
                     else return -1;
                 } else if (sortField == 1) {
                     return videoA.name.compareToIgnoreCase(videoB.name);
-                } else if (sortField == 2) {
+                } else if (sortField == 0) {
+                    // Newer files come first.
                     diff = videoA.modifiedTime;
                     secondVal = videoB.modifiedTime;
                     if(diff == secondVal)

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.BaseDialog;
 import app.Dialog2;
 import app.purchase.PurchaseFlow;
 
@@ -24,7 +23,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int idx = index;
         MainActivity activity = this.activity;
-        BaseDialog dialog = this.dialog;
+        Dialog2 dialog = this.dialog;
         switch (idx) {
             case 0:
                 dialog.dismiss();

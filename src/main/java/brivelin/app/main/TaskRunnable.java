@@ -14,7 +14,7 @@ import com.arthenica.ffmpegkit.FFmpegKitConfig;
 
 import app.Dialog2;
 import i.y_2;
-import callbacks.ChangeListener;
+import viewsupport.ChangeCallback;
 import app.convert.BatteryCountdownView;
 import app.convert.ConvertDialog;
 import app.convert.CropHelper;
@@ -30,7 +30,7 @@ import app.download.DownloadAdapter;
 import app.download.DownloadEntry;
 import app.download.DownloadListRefresher;
 import app.download.DownloadRefresher;
-import download.LoadingOverlay;
+import app.download.DownloadDialog;
 import app.download.SelectAllOnFocusListener;
 import app.download.ShowProgressListener;
 import app.filebrowser.FastScrollController;
@@ -46,15 +46,14 @@ import brivelin.app.lee.fileqwert.FileqwertFolderActivityQw;
 import brivelin.app.lee.fileqwert.FileqwertFolderActivitySearchQw;
 import brivelin.app.lee.wvqwert.WvqwertActivityQw;
 import position.PositionTask;
-import prefs.PrefsUtils;
+import app.dynamite.loader.DynamiteLoaderUtils;
 import remote.DispatchTask;
-import scheduler.SchedulerParams;
-import storage.FileStore;
+import controls.SchedulerParams;
 import app.tasks.DispatchRunnable;
-import utils.BackgroundWork;
+import app.util2.FileOpener;
 import app.util2.FileUtils;
 import app.webview.ButtonClickListener;
-import webview.OffsetTask;
+import app.webview.FbLoginHelper;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -122,12 +121,12 @@ public final class TaskRunnable implements Runnable {
             case 4: {
                 DispatchTask task = (DispatchTask) this.payload;
                 DlqwertActivityQw activity = ((DownloadListRefresher) task.target).activity;
-                int position = activity.downloadAdapter.items = task.arg;
+                int position = activity.downloadAdapter.highlightedPosition = task.arg;
                 activity.recyclerView.f0(position);
                 return;
             }
             case 5:
-                ((DlqwertActivityQw) ((DispatchTask) this.payload).target).downloadAdapter.k();
+                ((DlqwertActivityQw) ((DispatchTask) this.payload).target).downloadAdapter.exitSelectionMode();
                 return;
             case 6:
                 ((DeleteConfirmListener2) ((TaskRunnable) this.payload).payload).activity.updateSubtitle();
@@ -178,7 +177,7 @@ public final class TaskRunnable implements Runnable {
 
                 // Writes only when at least one key was removed.
                 if (oldSize != receiving.size()) {
-                    PrefsUtils.sharedStringPreference(activity, "sp_receiving", new t9.n_2().f(receiving));
+                    DynamiteLoaderUtils.sharedStringPreference(activity, "sp_receiving", new com.google.gson.Gson().toJson(receiving));
                 }
 
                 DlqwertActivityRe owner = adapter.activity;
@@ -220,20 +219,20 @@ public final class TaskRunnable implements Runnable {
             }
             case 12: {
                 // Payload is the kind-13 TaskRunnable.
-                LoadingOverlay overlay = (LoadingOverlay) ((TaskRunnable) this.payload).payload;
-                overlay.done = true;
-                overlay.progressView.setVisibility(8);
+                DownloadDialog overlay = (DownloadDialog) ((TaskRunnable) this.payload).payload;
+                overlay.flag = true;
+                overlay.loadingBar.setVisibility(8);
                 return;
             }
             case 13: {
-                LoadingOverlay overlay = (LoadingOverlay) this.payload;
+                DownloadDialog overlay = (DownloadDialog) this.payload;
                 // Runs on the calling thread before anything is posted.
-                BackgroundWork.perform(overlay.context);
+                FileOpener.loadTasks(overlay.context);
                 Context context = overlay.context;
                 // Non-activity contexts always get the follow-up. An activity gets it only while
                 // it is not gone.
                 if (!(context instanceof Activity) || !AppHelper.isActivityGone((Activity) context)) {
-                    overlay.progressView.post(new TaskRunnable(12, this));
+                    overlay.loadingBar.post(new TaskRunnable(12, this));
                 }
                 return;
             }
@@ -244,10 +243,10 @@ public final class TaskRunnable implements Runnable {
                 FileTransferTask transfer = (FileTransferTask) this.payload;
                 ((Dialog2) transfer.dialogHost.f).dismiss();
                 FileListAdapter session = transfer.session;
-                ChangeListener changeListener = session.changeListener;
+                ChangeCallback changeListener = session.changeListener;
                 // changeListener may be null. The item count is shown either way.
                 if (changeListener != null) {
-                    changeListener.onChange();
+                    changeListener.onChanged();
                 }
 
                 FileUtils.showItemCount(session);
@@ -260,7 +259,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 17:
-                ((FileqwertFolderActivitySearchQw) ((DispatchRunnable) this.payload).target).loadingView.setVisibility(8);
+                ((FileqwertFolderActivitySearchQw) ((DispatchRunnable) this.payload).target).loadingBar.setVisibility(8);
                 ((FileqwertFolderActivitySearchQw) ((DispatchRunnable) this.payload).target).searchActive = true;
                 return;
             case 18: {
@@ -269,7 +268,7 @@ public final class TaskRunnable implements Runnable {
                 if (context != null) {
                     // Writes a copy of savedScrollStates, so later changes to the shared map do
                     // not reach this write.
-                    FileStore.writeFile(context, "dur_file.txt", null, new HashMap<>(FileqwertFolderActivityQw.savedScrollStates));
+                    app.fileutil.FileUtils.writeFile(context, "dur_file.txt", null, new HashMap<>(FileqwertFolderActivityQw.savedScrollStates));
                 }
                 return;
             }
@@ -439,7 +438,7 @@ public final class TaskRunnable implements Runnable {
                 FFmpegKitConfig.g = new y_2(25, this);
                 return;
             case 24:
-                ((SchedulerParams) this.payload).apply();
+                ((SchedulerParams) this.payload).hide();
                 return;
             case 25:
                 PlayerProgressController.updateProgress((PlayerProgressController) this.payload);
@@ -448,10 +447,10 @@ public final class TaskRunnable implements Runnable {
                 ((TaskHolder) this.payload).task = null;
                 return;
             case 27: {
-                OffsetTask offsetTask = (OffsetTask) this.payload;
+                FbLoginHelper offsetTask = (FbLoginHelper) this.payload;
                 // For example, an anchor height of 56 plus an offset of 8 gives a top margin of 64
                 // px.
-                int topMargin = offsetTask.anchor.getHeight() + offsetTask.offset;
+                int topMargin = offsetTask.topBar.getHeight() + offsetTask.defaultTopMargin;
                 WebView webView = offsetTask.webView;
                 // The web view must sit in a RelativeLayout. Setting the params again applies the
                 // new margin.
@@ -462,7 +461,7 @@ public final class TaskRunnable implements Runnable {
             }
             default: {
                 // Shows the restart prompt of the web view screen.
-                View restartView = ((WvqwertActivityQw) ((ActivityHolder) this.payload).activity).findViewById(R.id.restart);
+                View restartView = ((WvqwertActivityQw) ((DownloadProgressTask) this.payload).state).findViewById(R.id.restart);
                 View restartButton = restartView.findViewById(R.id.restart_app);
                 View dismissButton = restartView.findViewById(R.id.dismiss);
                 // Both listeners get this task and the restart view, told apart by 0 and 1.

@@ -2,7 +2,7 @@ package brivelin.app.main;
 
 import android.content.Context;
 
-import callbacks.ThumbTarget;
+import f1.v_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,7 +25,7 @@ public final class ThumbnailLoader {
         }
     }
 
-    public final void notifyThumbnail(int position, ThumbTarget target, String thumbPath) {
+    public final void notifyThumbnail(int position, v_2 target, String thumbPath) {
         if (position != -1) {
 
             VideoListFragment listFragment = (VideoListFragment) target;
@@ -41,7 +41,7 @@ public final class ThumbnailLoader {
     public final void loadThumbnail(String id,
                                     String filePath,
                                     String reqId,
-                                    ThumbTarget target,
+                                    v_2 target,
                                     int position) {
         File thumbDir = this.context.getExternalFilesDir("http_thumb");
         String thumbPath;

@@ -17,7 +17,7 @@ import brivelin.app.lee.fileqwert.FileqwertFolderActivityQw;
  * Full-screen player for one tutorial video, which arrives through the shared token map rather
  * than inside the intent.
  */
-public class TutorialVideo extends i.o_2 {
+public class TutorialVideo extends app.BaseToolbarActivity {
 
     public static final int DEFAULT_POSITION = 0;
     public View settingsButton;
@@ -32,7 +32,7 @@ public class TutorialVideo extends i.o_2 {
         double token = intent.getDoubleExtra("array_token", -1);
         VideoItem item = null;
         if (token != -1) {
-            item = (VideoItem) FileqwertFolderActivityQw.searchDbTokens.get(token);
+            item = (VideoItem) FileqwertFolderActivityQw.tokenMap.get(token);
         }
         if (item == null) {
             finish();
@@ -40,7 +40,7 @@ public class TutorialVideo extends i.o_2 {
         } else {
             // The token works only once: it is removed after reading, so recreating from the same
             // intent finds nothing and finishes.
-            FileqwertFolderActivityQw.searchDbTokens.remove(token);
+            FileqwertFolderActivityQw.tokenMap.remove(token);
         }
         // Only the exact string "landscape" selects sensor landscape; null or any other value
         // locks portrait.

@@ -25,13 +25,13 @@ public final class UiUpdateTask implements Runnable {
 		switch (actionId) {
 		case 0: {
 			JsBridge f = fragment;
-			bb.i_2 banner = f.activity.fbLoginHelper;
+			app.webview.FbLoginHelper banner = f.activity.fbLoginHelper;
 			// Nothing happens if the activity has no banner helper.
 			if (banner != null) {
 				banner.a.setText(title);
 				banner.b.setText(script);
 				banner.d = delay;
-				View rootView = banner.c;
+				View rootView = banner.topBar;
 				rootView.setVisibility(View.VISIBLE);
 				rootView.post(new TaskRunnable(27, banner));
 			}
@@ -50,7 +50,7 @@ public final class UiUpdateTask implements Runnable {
 				args.putString("BUNDLE_ADS_FULLSCREEN_DELAY", delay);
 			}
 			fragment.P(args);
-			f1.o0_2 manager = f.activity.t();
+			app.callbacks.FragmentStack manager = f.activity.t();
 			f1.a_2 fTrans = new f1.a_2(manager);
 			fTrans.f(R.id.fragment, fragment, null, 1);
 			fTrans.c();

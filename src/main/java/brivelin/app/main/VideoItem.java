@@ -1,23 +1,25 @@
 package brivelin.app.main;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Each field carries its key string in the annotation, so keep those strings unchanged when
  * renaming fields.
  */
 public class VideoItem
 {
-	@u9.b_2("title")
+	@SerializedName("title")
 	public String title;
 
-	@u9.b_2("desc")
+	@SerializedName("desc")
 	public String desc;
 
-	@u9.b_2("video")
+	@SerializedName("video")
 	public String video;
 
-	@u9.b_2("url")
+	@SerializedName("url")
 	String url;
 
-	@u9.b_2("orient")
+	@SerializedName("orient")
 	String orient;
 }

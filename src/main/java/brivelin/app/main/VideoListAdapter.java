@@ -15,16 +15,16 @@ import org.json.JSONObject;
 /**
  * Lists videos from a JSON array; a tap on a row opens its download screen.
  */
-public final class VideoListAdapter extends t3.i0_2 {
+public final class VideoListAdapter extends recycler.AdapterBase {
 	public final VideoListFragment fragment;
 	public final Context context;
-	public final f1.o0_2 fragmentManager;
+	public final app.callbacks.FragmentStack fragmentManager;
 	public final ArrayList items;
 	public final ImageRequest requestManager;
 	public final int thumbSize;
 
 	@SuppressWarnings("unchecked")
-	public VideoListAdapter(VideoListFragment f, JSONArray array, f1.o0_2 stack) {
+	public VideoListAdapter(VideoListFragment f, JSONArray array, app.callbacks.FragmentStack stack) {
 		this.fragment = f;
 		this.context = f.l();
 		this.fragmentManager = stack;
@@ -53,7 +53,7 @@ public final class VideoListAdapter extends t3.i0_2 {
 	}
 
 	@Override
-	public final void h(t3.h1_2 holder, int position) {
+	public final void h(recycler.ViewHolderBase holder, int position) {
 		VideoViewHolder vh = (VideoViewHolder) holder;
 		DownloadOption item = (DownloadOption) this.items.get(position);
 		String duration = item.label;
@@ -62,7 +62,7 @@ public final class VideoListAdapter extends t3.i0_2 {
 		// Cleared first because a recycled row may still hold an earlier thumbnail.
 		imageView.setImageDrawable(null);
 		if (item.url != null) {
-			this.requestManager.e_3().c().V(this.thumbSize).U(item.url).g(e5.o_2.a).I(imageView);
+			this.requestManager.e_3().c().V(this.thumbSize).U(item.url).g(diskcache.DiskCachePolicy.ALL).I(imageView);
 		} else {
 			com.bumptech.glide.RequestManager requestManager = AppHelper.glideWith(this.context);
 			com.bumptech.glide.p_2 target = new com.bumptech.glide.p_2(imageView);
@@ -86,7 +86,7 @@ public final class VideoListAdapter extends t3.i0_2 {
 	}
 
 	@Override
-	public final t3.h1_2 i(RecyclerView parent, int viewType) {
+	public final recycler.ViewHolderBase i(RecyclerView parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.instafb_activity_vlist_rv_qw, parent, false);
 		return new VideoViewHolder(view, this);
 	}

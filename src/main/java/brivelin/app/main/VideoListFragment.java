@@ -63,10 +63,10 @@ public class VideoListFragment extends f1.v_2 {
             return;
         }
         // The host's web view is paused while this list is shown.
-        if (activity.webView != null) {
-            activity.webView.onPause();
+        if (activity.mainWebView != null) {
+            activity.mainWebView.onPause();
         }
-        WebHost.DL_BTN_CLICK(activity);
+        JsBridge.DL_BTN_CLICK(activity);
         if (AdManager.instance != null) {
             AdManager.instance.showInterstitial(activity);
             adRewardListener = new RewardCallback(view.findViewById(R.id.ads_container_layout),

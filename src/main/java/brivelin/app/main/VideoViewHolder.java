@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class VideoViewHolder extends t3.h1_2 implements View.OnClickListener {
+public final class VideoViewHolder extends recycler.ViewHolderBase implements View.OnClickListener {
 	public final VideoListAdapter adapter;
 	public final ImageView thumbView;
 	public final TextView durationView;
@@ -25,7 +25,7 @@ public final class VideoViewHolder extends t3.h1_2 implements View.OnClickListen
 		// Opens a download screen for the tapped row; it shares the row's JSON object, not a copy.
 		DownloadFragment fragment = new DownloadFragment();
 		fragment.videoInfo = ((DownloadOption) adapter.items.get(position)).json;
-		f1.o0_2 fragmentManager = adapter.fragmentManager;
+		app.callbacks.FragmentStack fragmentManager = adapter.fragmentManager;
 		f1.a_2 fTrans = new f1.a_2(fragmentManager);
 		fTrans.f(R.id.fragment, fragment, null, 1);
 		fTrans.c();

@@ -3,7 +3,7 @@ package brivelin.app.main;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import services.ServiceStarter;
+import app.util2.ColorUtils;
 
 /**
  * Stores the opposite of wasEnabled as "wake_lock_on" or "wake_lock_off" under "sp_wake_lock" and
@@ -36,7 +36,7 @@ public final class WakeLockDialogListener implements DialogInterface.OnClickList
             Intent intent = new Intent(mainActivity, HttpMyService.class);
             intent.putExtra("intent_action", "intent_wake_lock");
             try {
-                ServiceStarter.startService(mainActivity, intent);
+                ColorUtils.startService(mainActivity, intent);
             } catch (Exception unused) {
             }
         }

@@ -7,10 +7,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.BaseDialog;
 import app.Dialog2;
 import app.DialogBuilder;
-import app.webview.WebViewHolder;
+import app.webview.FbLoginHelper;
 import app.work.AppHelper;
 import brivelin.app.lee.wvqwert.WvqwertActivityQw;
 
@@ -36,7 +35,7 @@ public final class WebViewTask implements Runnable {
                 owner.callback.show();
                 return;
             case 2:
-                BaseDialog dialog = owner.callback;
+                Dialog2 dialog = owner.callback;
                 if (dialog != null) {
                     dialog.dismiss();
                     owner.callback = null;
@@ -64,7 +63,7 @@ public final class WebViewTask implements Runnable {
                 dialog2.show();
                 return;
             default:
-                WebViewHolder helper = owner.activity.fbLoginHelper;
+                FbLoginHelper helper = owner.activity.fbLoginHelper;
                 if (helper != null) {
                     WebView view = helper.webView;
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();

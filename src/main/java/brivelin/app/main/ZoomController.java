@@ -18,16 +18,16 @@ public final class ZoomController {
     public float startY;
     public float lastX;
     public float lastY;
-    public final ZoomTask resetTask;
-    public final ZoomTask fitTask;
+    public final ViewVisibilityTask resetTask;
+    public final ViewVisibilityTask fitTask;
     public boolean animating;
 
     /**
      * The zoom hint is shown only until it is dismissed once, which stores SP_ZOOM_DISMISS.
      */
     public ZoomController(NewExoAct activity) {
-        resetTask = new ZoomTask(this, 0);
-        fitTask = new ZoomTask(this, 1);
+        resetTask = new ViewVisibilityTask(this, 0);
+        fitTask = new ViewVisibilityTask(this, 1);
         activity.playerView.setResizeMode(0);//fit to view dimension
         brivelin.app.main.AppHelper.prefInt(activity, "sp_display_full", -19278);
         final Resources r = activity.getResources();
@@ -36,7 +36,7 @@ public final class ZoomController {
         // View.post defers these tasks to the UI thread queue, so they run after this constructor
         // returns.
         outerCont.post(new RequestTask(this, 12, outerCont));
-        activity.touchListener.view.post(new RequestTask(this, 13, activity));
+        activity.touchListener.controller.post(new RequestTask(this, 13, activity));
         surface = activity.findViewById(R.id.surface_view);
 
         zoomOut = activity.findViewById(R.id.zoom_out);

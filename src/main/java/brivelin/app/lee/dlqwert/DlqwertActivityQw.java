@@ -26,19 +26,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.internal.ads.jr0;
 
 import app.BaseToolbarActivity;
-import base.DialogBase;
-import base.PopupDialog;
-
+import app.Dialog2;
 import app.download.DialogHelper;
 import app.download.DownloadInfo;
-import download.DownloadListItem;
+import app.download.DownloadInfo2;
 import app.download.DownloadListRefresher;
 import app.download.DownloadNotifier;
 import app.download.DownloadQueue;
 import app.download.DownloadTask;
 import app.download.InfoListAdapter;
 
-import holder.StateHolder;
+import android.os.Handler;
 
 import brivelin.app.main.AdManager;
 import brivelin.app.main.AppHelper;
@@ -54,16 +52,15 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.ConcurrentHashMap;
 
-import adapter.DownloadListAdapter;
+import app.adapter.DownloadAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import path.FilePathResolver;
+import media.FilePathResolver;
 
 import app.dynamite.loader.DynamiteLoaderUtils;
 
-import prompt.GreetingsDialogs;
 
 import app.filebrowser.FastScrollController;
 
@@ -77,18 +74,18 @@ import app.util2.FileSorter;
  * highlighting of a download id passed in an intent.
  */
 public class DlqwertActivityQw extends BaseToolbarActivity {
-  public static StateHolder stateHolder;
-  public RecyclerView rv;
+  public static Handler instance;
+  public RecyclerView recyclerView;
   public ProgressBar progressBar;
   public Menu optionsMenu;
   public RewardCallback adsHelper;
   public jr0 popupDialog;
-  public DownloadListAdapter downloadAdapter;
+  public DownloadAdapter downloadAdapter;
   
   @Override
   public void onBackPressed() {
     boolean handled = false;
-    if (downloadAdapter != null && downloadAdapter.selectedPositions.size() > 0) {
+    if (downloadAdapter != null && downloadAdapter.selectedItems.size() > 0) {
       downloadAdapter.exitSelectionMode();
       handled = true;
     }
@@ -113,10 +110,10 @@ public class DlqwertActivityQw extends BaseToolbarActivity {
       AdManager.instance.loadNextBanner(this, adsHelper);
     }
     progressBar = (ProgressBar) findViewById(R.id.fxdl_dl_progress);
-    rv = (RecyclerView) findViewById(R.id.fxdl_dl_rv);
-    rv.getItemAnimator().f = 0;
+    recyclerView = (RecyclerView) findViewById(R.id.fxdl_dl_rv);
+    recyclerView.getItemAnimator().f = 0;
     LinearLayout fastScroller = (LinearLayout) findViewById(R.id.lxfm_fol_act_rv_scroller);
-    fastScroller.setOnTouchListener(new FastScrollController(rv, fastScroller));
+    fastScroller.setOnTouchListener(new FastScrollController(recyclerView, fastScroller));
     Toolbar toolbar = (Toolbar) findViewById(R.id.fxdl_dl_toolbar);
     setupToolbar(toolbar);
     getActionBarCompat().setSelected(true);
@@ -133,7 +130,7 @@ public class DlqwertActivityQw extends BaseToolbarActivity {
         // Up mirrors back: the first press clears a selection, and only a press with no selection
         // finishes.
         boolean handled = false;
-        if (downloadAdapter != null && downloadAdapter.selectedPositions.size() > 0) {
+        if (downloadAdapter != null && downloadAdapter.selectedItems.size() > 0) {
           downloadAdapter.exitSelectionMode();
           handled = true;
         }
@@ -142,13 +139,13 @@ public class DlqwertActivityQw extends BaseToolbarActivity {
       case R.id.fxdl_act_menu_select:
         // Select-all marks each row in both selectedPositions and the item's own flag. The UI is
         // refreshed only when the list is not empty.
-        downloadAdapter.selectedPositions.clear();
+        downloadAdapter.selectedItems.clear();
         for (int i = 0, size = downloadAdapter.getItemCount(); i < size; i++) {
-          DownloadListItem state = downloadAdapter.getItem(i);
-          downloadAdapter.selectedPositions.add(i);
-          state.selected = true;
+          DownloadInfo2 state = downloadAdapter.getItem(i);
+          downloadAdapter.selectedItems.add(i);
+          state.hasError = true;
         }
-        if (downloadAdapter.selectedPositions.size() > 0) {
+        if (downloadAdapter.selectedItems.size() > 0) {
           downloadAdapter.refreshAll();
           downloadAdapter.updateSelectionUi();
         }
@@ -162,11 +159,11 @@ public class DlqwertActivityQw extends BaseToolbarActivity {
         // Walks from the end so that removing row i leaves the indices still to visit unchanged.
         // Rows missing from tasks or without a filePath are kept.
         for (int i = downloadAdapter.getItemCount() - 1; i > -1; i--) {
-          long dlId = downloadAdapter.getItem(i).id;
+          long dlId = downloadAdapter.getItem(i).dlId;
           DownloadInfo info = (DownloadInfo) DownloadQueue.tasks.get(dlId);
           if (info == null || info.filePath == null) continue;
           DownloadQueue.tasks.remove(dlId);
-          downloadAdapter.replaceItem(null, i);
+          downloadAdapter.removeItem(null, i);
           downloadAdapter.notifyItemRemoved(i);
           DownloadNotifier.cancelNotification(this, DownloadNotifier.toNotificationId(dlId));
         }
@@ -180,11 +177,11 @@ public class DlqwertActivityQw extends BaseToolbarActivity {
   // Click handler for the entries of a download's popup menu.
   public void rv_popup(View v) {
     if (popupDialog == null) return;
-    DownloadListAdapter adapter = downloadAdapter;
+    DownloadAdapter adapter = downloadAdapter;
     int p = popupDialog.E;
-    DialogBase dialog = (PopupDialog) popupDialog.F;
-    DownloadListItem state = adapter.getItem(p);
-    long dlId = state.id;
+    Dialog2 dialog = (Dialog2) popupDialog.F;
+    DownloadInfo2 state = adapter.getItem(p);
+    long dlId = state.dlId;
     DownloadInfo info = (DownloadInfo) DownloadQueue.tasks.get(dlId);
     if (info != null) {
       DlqwertActivityQw activity = (DlqwertActivityQw) adapter.activity;
@@ -207,23 +204,23 @@ public class DlqwertActivityQw extends BaseToolbarActivity {
         case R.id.fxdl_rv_popup_details:
           // Fields are joined with "<|>" into one string for InfoListAdapter. Source and type are
           // left out when null, and size is left out unless positive.
-          StringBuilder builder = new StringBuilder("Name=" + info.name);
-          if (info.source != null) {
-            builder.append("<|>From=" + info.source);
+          StringBuilder builder = new StringBuilder("Name=" + info.fileName);
+          if (info.mimeType != null) {
+            builder.append("<|>From=" + info.mimeType);
           }
-          if (state.type != null) {
-            builder.append("<|>Type=" + state.type);
+          if (state.fileName != null) {
+            builder.append("<|>Type=" + state.fileName);
           }
-          if (info.fileSize > 0) {
-            builder.append("<|>Size=" + Formatter.formatFileSize(activity, info.fileSize));
+          if (info.totalSize > 0) {
+            builder.append("<|>Size=" + Formatter.formatFileSize(activity, info.totalSize));
           }
           Calendar calendar = Calendar.getInstance();
-          // info.id is read as epoch milliseconds for the Added date, in the default locale and
+          // info.downloadId is read as epoch milliseconds for the Added date, in the default locale and
           // time zone.
-          calendar.setTimeInMillis(info.id);
+          calendar.setTimeInMillis(info.downloadId);
           builder.append("<|>Added=" + new SimpleDateFormat("dd MMM yyyy, HH:mm")
             .format(calendar.getTime()));
-          builder.append("<|>Save to=" + info.savePath);
+          builder.append("<|>Save to=" + info.storageDir);
           String text = builder.toString();
           View infoDialog = LayoutInflater.from(activity).inflate(R.layout.dlqwert_dia_info_qw, null);
           TextView title = (TextView) infoDialog.findViewById(R.id.fxdl_info_title);
@@ -235,14 +232,14 @@ public class DlqwertActivityQw extends BaseToolbarActivity {
             .create().show();
           break;
         case R.id.fxdl_rv_popup_error:
-          if (info.error != null) {
-            String err = info.error;
+          if (info.errorMessage != null) {
+            String err = info.errorMessage;
             // MISMATCHED_ERROR shows the greetings dialog when an alert is configured. Any other
             // error, or no alert, shows the raw text.
             if (err.equals("MISMATCHED_ERROR")) {
               DownloadItem alertInfo = AppHelper.alertInfo;
               if (alertInfo != null) {
-                GreetingsDialogs.showGreetingsDialog(activity, alertInfo);
+                app.work.AppHelper.showGreetingsDialog(activity, alertInfo);
                 break;
               }
             }
@@ -254,12 +251,12 @@ public class DlqwertActivityQw extends BaseToolbarActivity {
           Spanned description;
           // Nothing happens for a row that is already queued (queueOrder other than -1) or is the
           // active download.
-          if (info.queueOrder != -1 || activeId == dlId) break;
+          if (info.sequence != -1 || activeId == dlId) break;
           // Time plus a rising counter keeps orders distinct within one millisecond. At 1000 ms
           // with the counter going 4→5, this gives 1005, and a second queue in the same
           // millisecond gives 1006.
-          info.queueOrder = System.currentTimeMillis();
-          info.queueOrder += ++DownloadQueue.idCounter;
+          info.sequence = System.currentTimeMillis();
+          info.sequence += ++DownloadQueue.idCounter;
           String progress = FileUtils.formatProgressSize(activity, info);
           description = FileUtils.fromHtmlCompat(progress != null ?
               "&#10149; Queued for downloading &#9679; " + progress :
@@ -274,8 +271,8 @@ public class DlqwertActivityQw extends BaseToolbarActivity {
         case R.id.fxdl_rv_popup_unqueue:
           activeId = DownloadQueue.getActiveId();
           // -1 marks "not queued". The active download and unqueued rows are left alone.
-          if (activeId == info.id || info.queueOrder == -1) break;
-          info.queueOrder = -1;
+          if (activeId == info.downloadId || info.sequence == -1) break;
+          info.sequence = -1;
           String progress2 = FileUtils.formatProgressSize(activity, info);
           description = FileUtils.buildClickToDownloadText(progress2);
           info.description = description;
@@ -298,7 +295,7 @@ public class DlqwertActivityQw extends BaseToolbarActivity {
             break;
           }
           SpeedConfig slowSpeed = new SpeedConfig(activity);
-          DownloadQueue.startTask(activity, info, false, slowSpeed.chunks);
+          DownloadQueue.startTask(activity, info, false, slowSpeed.second);
           break;
         case R.id.fxdl_rv_popup_restart:
           activeId = DownloadQueue.getActiveId();
@@ -317,7 +314,7 @@ public class DlqwertActivityQw extends BaseToolbarActivity {
           // The saved JSON and save path are read first, then reused to enqueue the download again
           // under the same dlId once its state is cleared.
           String savedJson = FileUtils.getSetStringPref(context, sDlId, null);
-          String pathKey = FilePathResolver.resolvePath(dlId);
+          String pathKey = FilePathResolver.tempKey(dlId);
           String savePath = FileUtils.getSetStringPref(activity, pathKey, null);
           ConcurrentHashMap activeIds = DownloadQueue.activeIds;
           DownloadTask oldTask = (DownloadTask) activeIds.get(dlId);
@@ -329,7 +326,7 @@ public class DlqwertActivityQw extends BaseToolbarActivity {
             oldTask.resumable = true;
             oldTask.cancelled = true;
           }
-          DownloadListAdapter.clearDownloadState(activity, dlId, false);
+          DownloadAdapter.deleteDownload(activity, dlId, false);
           try {
             // A missing key skips the enqueue. The exception is only logged.
             JSONObject savedState = new JSONObject(savedJson);
@@ -363,11 +360,11 @@ public class DlqwertActivityQw extends BaseToolbarActivity {
             if (promptInfo != null) {
               boolean matched = false;
               if (mimeType != null) {
-                if (promptInfo.mediaTypes != null) {
+                if (promptInfo.parts != null) {
                   // Top-level type before the slash, e.g. "video/mp4" gives "video", matched
-                  // against promptInfo.mediaTypes.
+                  // against promptInfo.parts.
                   String mimeType2 = mimeType.substring(0, mimeType.indexOf("/"));
-                  matched = promptInfo.mediaTypes.contains(mimeType2);
+                  matched = promptInfo.parts.contains(mimeType2);
                 }
               }
               handled = matched;
@@ -375,11 +372,11 @@ public class DlqwertActivityQw extends BaseToolbarActivity {
             // On a match, the file goes to the greetings dialog with requestType 2 instead of the
             // chooser.
             if (handled) {
-              promptInfo.mimeType = mimeType;
-              promptInfo.filePath = fileToOpen;
-              promptInfo.anchorView = v;
-              promptInfo.requestType = 2;
-              GreetingsDialogs.showGreetingsDialog(activity, promptInfo);
+              promptInfo.tag = mimeType;
+              promptInfo.path = fileToOpen;
+              promptInfo.itemView = v;
+              promptInfo.progress = 2;
+              app.work.AppHelper.showGreetingsDialog(activity, promptInfo);
               break;
             }
             finished = FileSorter.openFileChooser(activity, mimeType, fileToOpen, v);
@@ -391,7 +388,7 @@ public class DlqwertActivityQw extends BaseToolbarActivity {
         dialog.dismiss();
       }
     }
-    ((PopupDialog) popupDialog.F).setOnDismissListener(new DismissListener(2, this));
+    ((Dialog2) popupDialog.F).setOnDismissListener(new DismissListener(2, this));
   }
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
@@ -402,7 +399,7 @@ public class DlqwertActivityQw extends BaseToolbarActivity {
   @Override
   public void onDestroy() {
     // The static is cleared whenever this activity is destroyed.
-    stateHolder = null;
+    instance = null;
     if (AdManager.instance != null) {
       if (adsHelper != null) {
         AdManager.destroyAd(adsHelper);
@@ -419,19 +416,19 @@ public class DlqwertActivityQw extends BaseToolbarActivity {
     // does nothing.
     if (downloadAdapter == null || dlId == -1) return;
     for (int i = 0, size = downloadAdapter.getItemCount(); i < size; i++) {
-      DownloadListItem item = downloadAdapter.getItem(i);
-      if (item.id == dlId) {
+      DownloadInfo2 item = downloadAdapter.getItem(i);
+      if (item.dlId == dlId) {
         int previous = downloadAdapter.highlightedPosition;
         // The old highlight may be -1 or past the end of a list that has since shrunk, hence the
         // range check.
         if (previous >= 0 && previous < downloadAdapter.getItemCount()) {
-          downloadAdapter.getItem(downloadAdapter.highlightedPosition).highlighted = false;
+          downloadAdapter.getItem(downloadAdapter.highlightedPosition).isCompleted = false;
           downloadAdapter.notifyItemChanged(downloadAdapter.highlightedPosition);
         }
         downloadAdapter.highlightedPosition = i;
-        item.highlighted = true;
+        item.isCompleted = true;
         downloadAdapter.notifyItemChanged(i);
-        rv.f0(i);
+        recyclerView.f0(i);
         break;
       }
     }

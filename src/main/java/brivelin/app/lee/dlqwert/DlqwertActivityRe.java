@@ -22,12 +22,11 @@ import java.util.Collections;
 
 import app.dynamite.loader.DynamiteLoaderUtils;
 
-import app.util2.ExtendedInputBase;
+import app.util2.z9_2;
 import app.util.FileUtils;
 
 import listener.DialogCancelListener;
 
-import json.JsonMapper;
 
 import app.download.DownloadAdapter;
 import app.download.DownloadEntry;
@@ -62,7 +61,7 @@ public class DlqwertActivityRe extends BaseToolbarActivity {
     toolbar = (Toolbar) findViewById(R.id.fxdl_dl_toolbar);
     toolbar.setTitle("Receives from Laptop/PC/Other Devices");
     setupToolbar(toolbar);
-    ExtendedInputBase actionBar = this.getActionBarCompat();
+    z9_2 actionBar = this.getActionBarCompat();
     if (actionBar != null) {
       actionBar.setSelected(true);
     }
@@ -93,7 +92,7 @@ public class DlqwertActivityRe extends BaseToolbarActivity {
         for (int i = 0, size = receivingAdapter.items.size(); i < size; i++) {
           DownloadEntry item2 = (DownloadEntry) receivingAdapter.items.get(i);
           item2.selected = true;
-          receivingAdapter.refreshItemAt(i, item2);
+          receivingAdapter.notifyItemUpdated(i, item2);
         }
         if (DownloadAdapter.hasSelection(receivingAdapter)) {
           receivingAdapter.selectionMode = true;
@@ -103,13 +102,13 @@ public class DlqwertActivityRe extends BaseToolbarActivity {
       case R.id.fxdl_act_menu_clear:
         DownloadAdapter adapter = receivingAdapter;
         if (adapter != null) {
-          // Rows with a savedFile are removed from the list, deleted, and dropped from the stored
+          // Rows with a filePath are removed from the list, deleted, and dropped from the stored
           // receiving list. The walk runs backwards so removals don't shift unvisited indices.
           ArrayList received = AppHelper.getReceivingList(this);
           int size = received.size();
           for (int i = adapter.items.size() - 1; i > -1; i--) {
             DownloadEntry entry = (DownloadEntry) adapter.items.get(i);
-            if (entry.savedFile != null) {
+            if (entry.filePath != null) {
               adapter.items.remove(i);
               adapter.notifyItemRemoved(i);
               DownloadAdapter.deleteItem(this, entry, false, true);
@@ -121,7 +120,7 @@ public class DlqwertActivityRe extends BaseToolbarActivity {
           }
           // The preference is rewritten only when the stored list actually shrank.
           if (size != received.size()) {
-            DynamiteLoaderUtils.sharedStringPreference(this, "sp_receiving", new JsonMapper().toJson(received));
+            DynamiteLoaderUtils.sharedStringPreference(this, "sp_receiving", new com.google.gson.Gson().toJson(received));
           }
           // Selection mode ends if nothing selected is left after clearing.
           if (!DownloadAdapter.hasSelection(adapter.activity.receivingAdapter)) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.format.Formatter;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -27,7 +28,7 @@ import brivelin.app.main.TaskRunnable;
 import java.io.File;
 import java.util.ArrayList;
 
-import gesture.TouchDetector;
+import la.b_2;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -91,7 +92,7 @@ public class FileqwertFolderActivityImageViewerQw1 extends BaseToolbarActivity {
 		viewList.add(targetView);
 
 		//set basic gesture listener
-		TouchDetector touchDetector = new TouchDetector(this, new ImageViewerTapListener(this), 0);
+		b_2 touchDetector = new b_2(this, new ImageViewerTapListener(this), 0);
 		// Only one view is ever added, but every view in the list gets the same touch detector.
 		for (View view : viewList) {
 			view.setOnTouchListener(new ImageViewerTouchListener(this, touchDetector));
@@ -140,6 +141,13 @@ public class FileqwertFolderActivityImageViewerQw1 extends BaseToolbarActivity {
 				View.SYSTEM_UI_FLAG_FULLSCREEN |
 				View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 		);
+	}
+
+	/**
+	 * false leaves the touch to the image view itself (pan and zoom of the still image).
+	 */
+	public static boolean callSuperTouchEvent(FileqwertFolderActivityImageViewerQw1 vc, MotionEvent event) {
+		return false;
 	}
 
 	public void share_btn(View view) {

@@ -28,13 +28,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.internal.ads.sr;
 import com.google.android.gms.internal.play_billing.d2_2;
 
-import app.k_2;
-import app.o_2;
-
+import app.DialogBuilder;
+import app.BaseToolbarActivity;
 import transfer.AppCompatDrawables;
 
 import brivelin.app.main.AdManager;
@@ -51,7 +50,7 @@ import java.util.regex.Pattern;
 
 import app.dynamite.loader.DynamiteLoaderUtils;
 
-import m.j_2;
+import viewsupport.SupportInflater;
 
 import app.util2.FileSorter;
 import app.util2.FileUtils;
@@ -60,7 +59,7 @@ import app.util2.z9_2;
 
 import app.util3.AppUtils;
 
-import saf.SchedulerParams;
+import app.storage.SchedulerParams;
 
 import app.filebrowser.StorageHelper;
 import app.filebrowser.ScanState;
@@ -69,9 +68,9 @@ import app.filebrowser.FolderDialogs;
 import app.filebrowser.FolderListLoader;
 import app.filebrowser.FolderRefreshTask;
 import app.filebrowser.FastScrollController;
-import filebrowser.SafProceedListener;
+import app.filebrowser.SafProceedListener;
 
-public class FileqwertFolderActivityQw extends o_2 {
+public class FileqwertFolderActivityQw extends BaseToolbarActivity {
 
     /**
      * The current folder path is kept as the tag of storageScrollView. It is null before the view
@@ -145,7 +144,7 @@ public class FileqwertFolderActivityQw extends o_2 {
     public boolean editMode;
 
     /* Result arrays handed to the search activity, keyed by a random token */
-    public static final HashMap searchDbTokens = new HashMap();
+    public static final HashMap tokenMap = new HashMap();
 
 
     
@@ -255,12 +254,12 @@ public class FileqwertFolderActivityQw extends o_2 {
 
     /**
      * Click handler for the copy/paste bar buttons. It does nothing while the current folder is
-     * rootPath.
+     * unknown or rootPath.
      */
     public void cp_click(View view) {
         String path = getCurrentPath();
         Uri resolvedUri = null;
-        if (path.equals(rootPath)) {
+        if (path == null || path.equals(rootPath)) {
             return;
         }
         boolean confirmed = false;
@@ -398,13 +397,14 @@ public class FileqwertFolderActivityQw extends o_2 {
                             // A tree Uri path looks like "/tree/primary:DCIM/Camera". Splitting on
                             // ":" gives "DCIM/Camera" as documentPart, and volumePart becomes
                             // "/primary:". Both must match the requested folder, ignoring case.
-                            String documentPart = uriPath.split(Pattern.quote(":"))[1];
-                            String volumePart = "/" + ((String) schedulerParams.volumeId).toLowerCase() + ":";
-                            if (uriPath.toLowerCase().contains(volumePart) && ((String) schedulerParams.documentId).equalsIgnoreCase(documentPart)) {
+                            // A whole volume ("/tree/primary:") gives an empty documentPart.
+                            String documentPart = uriPath.split(Pattern.quote(":"), -1)[1];
+                            String volumePart = "/" + ((String) schedulerParams.volumeName).toLowerCase() + ":";
+                            if (uriPath.toLowerCase().contains(volumePart) && ((String) schedulerParams.relativePath).equalsIgnoreCase(documentPart)) {
                                 // 3 is read plus write permission. Taking it as persistable keeps
                                 // the grant after the app restarts.
                                 getContentResolver().takePersistableUriPermission(uri, 3);
-                                DynamiteLoaderUtils.sharedStringPreference(this, d2_2.i("saf_key", StorageHelper.pathHash(((String) schedulerParams.rootPath))), uri.toString());
+                                DynamiteLoaderUtils.sharedStringPreference(this, d2_2.i("saf_key", StorageHelper.pathHash(((String) schedulerParams.path))), uri.toString());
                                 msg = null;
                             } else {
                                 msg = "Error: Wrong folder selected";
@@ -491,7 +491,7 @@ public class FileqwertFolderActivityQw extends o_2 {
         // The static flag limits the call below to once per process.
         if (!glideInitialized) {
             glideInitialized = true;
-            b_2.a(this).d();
+            Glide.a(this).d();
         }
 
         if (app.util.FileUtils.isStorageUninitialized()) {
@@ -507,7 +507,7 @@ public class FileqwertFolderActivityQw extends o_2 {
         if (adManager != null) {
             adManager.showInterstitial(this);
 
-            this.adsHelper = new RewardCallback(findViewById(R.id.ads_container_layout), AdManager.instance.bannerSize);
+            this.adsHelper = new RewardCallback(findViewById(R.id.ads_container_layout), AdManager.instance.bannerSizeOnRv);
             AdManager.instance.loadNextBanner(this, this.adsHelper);
         }
         // infoLabel is bound only when the intent asks for it. Otherwise it stays null.
@@ -613,10 +613,10 @@ public class FileqwertFolderActivityQw extends o_2 {
 
         ScanState state = this.launchParams;
         ArrayList initialItems = null;
-        ArrayList preloaded = state != null ? state.results : null;
+        ArrayList preloaded = state != null ? state.selected : null;
 
         if (this.fromWhatsapp) {
-            this.warningText.setText(AppCompatDrawables.fromHtml(
+            this.warningText.setText(app.util.FileUtils.fromHtmlCompat(
                     "If you can't see a status that you want to save, then go back to your whatsapp, and finish viewing the status first, and come back here again. <u>Open Whatsapp</u>"));
             this.warningText.setVisibility(0);
             this.warningText.setOnClickListener(new app.ClickListener(11, this));
@@ -641,7 +641,7 @@ public class FileqwertFolderActivityQw extends o_2 {
 
                     tipsTextView.setText("Save Whatsapp Status");
                     instructionsTextView.setText("On clicking the \"PROCEED\" button, a new document window will open. Navigate to the bottom and click on the \"USE THIS FOLDER \" button to grant access to the requested folder, in order to be able to see and save whatsapp statuses.");
-                    k_2 builder = new k_2(this).setView(dialogView);
+                    DialogBuilder builder = new DialogBuilder(this).setView(dialogView);
 
                     builder.b("PROCEED", new SafProceedListener(path1, this));
                     builder.a("CANCEL", new DialogDismissListener(23));
@@ -747,11 +747,11 @@ public class FileqwertFolderActivityQw extends o_2 {
                     intent.putExtra("dir_path", path);
                     intent.putExtra("search_data", "random string");
                     if (!(this.launchParams == null || this.launchParams.pending == null)) {
-                        // The random double is the key in the static searchDbTokens map. The
+                        // The random double is the key in the static tokenMap. The
                         // search activity gets it as "array_db_token" and needs the same value to
                         // find the array.
                         double token = Math.random();
-                        searchDbTokens.put(token, this.launchParams.pending);
+                        tokenMap.put(token, this.launchParams.pending);
                         intent.putExtra("array_db_token", token);
                     }
 
@@ -782,7 +782,7 @@ public class FileqwertFolderActivityQw extends o_2 {
                     } else {
                         View findViewById = findViewById(R.id.lxfm_fol_act_menu_settings);
                         PopupMenu popup = new PopupMenu(this, findViewById);
-                        new j_2((Context) popup.a).inflate(R.menu.fileqwert_sort_activity_qw, (n.o_2) popup.b);
+                        new SupportInflater((Context) popup.a).inflate(R.menu.fileqwert_sort_activity_qw, (menuimpl.MenuModel) popup.b);
                         // Maps sortOrder to a menu item index: 1 to 1, 2 to 2, anything else to 0.
                         int order = this.sortOrder;
                         if (order != 1) {
@@ -790,9 +790,9 @@ public class FileqwertFolderActivityQw extends o_2 {
                         } else {
                             checkedIndex = 1;
                         }
-                        ((n.o_2) popup.b).getItem(checkedIndex).setChecked(true);
+                        ((menuimpl.MenuModel) popup.b).getItem(checkedIndex).setChecked(true);
                         popup.e = new TypedDelegate(this, 17, path);
-                        n.y_2 popupHelper = (n.y_2) popup.d;
+                        menuimpl.PopupHelper popupHelper = (menuimpl.PopupHelper) popup.d;
                         // If the popup is already showing nothing more is done. Without an anchor
                         // it throws.
                         if (popupHelper.b()) {

@@ -50,7 +50,7 @@ public class FileqwertFolderActivitySearchQw extends FileqwertFolderActivityQw {
 
 		launchParams = new ScanState();
 		// Search mode always starts with an empty selection.
-		launchParams.isSearch = true;
+		launchParams.hasError = true;
 		launchParams.selected = new ArrayList<>();
 
 		Intent intent = getIntent();

@@ -59,8 +59,8 @@ public class FabEditActivity extends BaseToolbarActivity {
 		
 		// "intent_file" must be present, because new File(null) throws a NullPointerException.
 		final File dataFile = new File(path);
-		final String dataType = FileUtils.
-				getMimeType(dataFile.getName());
+		final String dataType = app.util.FileUtils.
+				getMimeTypeForName(dataFile.getName());
 		// Posting defers the work until onCreate has returned and the layout is set.
 		fragCont.post(new DispatchTask(
 				this, dataFile, dataType, toType, editCont));

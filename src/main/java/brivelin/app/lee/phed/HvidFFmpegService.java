@@ -21,7 +21,7 @@ import com.bumptech.glide.d_2;
 import notification.NotificationAction;
 import notification.NotificationBuilder;
 
-import text.AppCompatDrawables;
+import app.util.FileUtils;
 
 import brivelin.app.main.AppHelper;
 import brivelin.app.main.R;
@@ -61,7 +61,7 @@ public class HvidFFmpegService extends Service {
 		
 		if(pendingConversions == null) {
 			pendingConversions = new ArrayList();
-			AppHelper.getExecutor().execute(new TaskRunnable(
+			AppHelper.getDefaultExecutor().execute(new TaskRunnable(
 					23, this));
 		}
 		
@@ -97,9 +97,9 @@ public class HvidFFmpegService extends Service {
 			// ignored
 		}
 		
-		AppHelper.putString(this, "sp_conv_file", outputFile);
+		AppHelper.prefString(this, "sp_conv_file", outputFile);
 		
-		AppHelper.getExecutor().execute(new ConversionFinisher(this,
+		AppHelper.getDefaultExecutor().execute(new ConversionFinisher(this,
 				job, ffArgs, outputFile, nid, fileName, fileTitle));
 		
 		return START_NOT_STICKY;
@@ -169,7 +169,7 @@ public class HvidFFmpegService extends Service {
 			// Every notification shares this PendingIntent (same service, request code 0).
 			// FLAG_UPDATE_CURRENT keeps only the most recent extras.
 			action = PendingIntent.getService(c, 0, aIntent,
-					AppHelper.supportsImmutableFlag() ?
+					AppHelper.isAndroid12OrNewer() ?
 					PendingIntent.FLAG_UPDATE_CURRENT |
 					PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
 			nb.actions.add(new NotificationAction(android.R.drawable.ic_menu_close_clear_cancel,
@@ -182,7 +182,7 @@ public class HvidFFmpegService extends Service {
 			if(error != null) {
 				n.icon = R.drawable.papp_ic_pb_err;
 				nb.setContentText(
-						AppCompatDrawables.fromHtml(new StringBuilder(
+						FileUtils.fromHtmlCompat(new StringBuilder(
 								"<font color='red'>&#10008; ").
 								append(error).
 								append("</font>").toString()));
@@ -192,7 +192,7 @@ public class HvidFFmpegService extends Service {
 				intent.putExtra("intent_error", error);
 			} else {
 				n.icon = R.drawable.papp_ic_check;
-				nb.setContentText(AppCompatDrawables.fromHtml(
+				nb.setContentText(FileUtils.fromHtmlCompat(
 						new StringBuilder("&#10004; ").
 						append(fileTitle).
 						append(" successful").toString()));
@@ -203,7 +203,7 @@ public class HvidFFmpegService extends Service {
 		
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 		// Same request code 0, so the latest build's extras win for every notification.
-		PendingIntent pendingIntent = PendingIntent.getActivity(c, 0, intent, AppHelper.supportsImmutableFlag() ?
+		PendingIntent pendingIntent = PendingIntent.getActivity(c, 0, intent, AppHelper.isAndroid12OrNewer() ?
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		nb.contentIntent = pendingIntent;

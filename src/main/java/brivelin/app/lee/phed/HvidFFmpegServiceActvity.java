@@ -17,7 +17,7 @@ import app.ProgressReceiver;
 import compat.ReceiverCompat26;
 import compat.ReceiverCompat33;
 import app.dynamite.loader.DynamiteLoaderUtils;
-import app.util2.FileUtils;
+import app.util.FileUtils;
 
 import brivelin.app.main.AppHelper;
 import brivelin.app.main.MainActivity;
@@ -46,18 +46,18 @@ public class HvidFFmpegServiceActvity extends BaseToolbarActivity {
 				break;
 			case R.id.hvid_ffmpeg_success_play :
 				if(!f.exists()) return;
-				DynamiteLoaderUtils.openFile(v.getContext(), f, null, null);
+				DynamiteLoaderUtils.openMediaFile(v.getContext(), f, null, null);
 				break;
 			case R.id.hvid_ffmpeg_success_share :
 				if(!f.exists()) return;
 				Uri contentUri = FileProvider.d(this, f);
 				// With no URI, a dialog is shown and the activity still finishes.
 				if(contentUri == null) {
-					AppHelper.showDialog(this, "Sharing not available", "No valid authorised file to share");
+					AppHelper.showMessageDialog(this, "Sharing not available", "No valid authorised file to share");
 					break;
 				}
 				Intent shareIntent = new Intent(Intent.ACTION_SEND);
-				final String mime = FileUtils.getMimeType(f.getName());
+				final String mime = FileUtils.getMimeTypeForName(f.getName());
 				// A null MIME type leaves the share intent untyped.
 				if(mime != null) {
 					shareIntent.setType(mime);

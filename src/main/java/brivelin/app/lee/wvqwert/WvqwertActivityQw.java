@@ -38,7 +38,7 @@ import app.webview.WvqwertWebClient;
 
 import app.ClickListener;
 import app.BaseToolbarActivity;
-import app.FullScreenCallback;
+import app.DialogBuilder;
 
 import app.callbacks.FragmentStack;
 
@@ -66,7 +66,6 @@ import brivelin.app.lee.dlqwert.DlqwertActivityQw;
 
 import java.util.Timer;
 
-import prompt.MessagePrompt;
 
 import scroll.ScrollHandler;
 
@@ -83,6 +82,8 @@ public class WvqwertActivityQw extends BaseToolbarActivity
     public static String defaultFbUrl = "https://m.facebook.com/watch";
     public static String defaultIgUrl = "https://www.instagram.com/reels";
     public static boolean enableTouchFeedback = true;
+    public static boolean mediaPlaybackGesture = true;
+    public static String moreQualitiesScript;
 
     public boolean isFirstLoad = true;
     public String fbNotWorkingTitle = "Facebook Website Not Working?";
@@ -125,7 +126,7 @@ public class WvqwertActivityQw extends BaseToolbarActivity
         }
         else
         {
-            MessagePrompt.show(context, "Message", "Sorry, " + appName + " app is not installed.");
+            FileUtils.showMessageDialog(context, "Message", "Sorry, " + appName + " app is not installed.");
         }
     }
 
@@ -248,9 +249,9 @@ public class WvqwertActivityQw extends BaseToolbarActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wvqwert_webview_act1_qw);
-        if (FileUtils.isEnabled())
+        if (app.util.FileUtils.isStorageUninitialized())
         {
-            FileUtils.setup(this);
+            app.util.FileUtils.initStorageRoots(this);
         }
         final Intent intent = getIntent();
 
@@ -259,7 +260,7 @@ public class WvqwertActivityQw extends BaseToolbarActivity
             String title = "HOW TO DOWNLOAD";
             String message = "Hello, looks like Facebook app is not intalled yet in your phone. But dont worry, you can still download videos without it. \n\n" + "Just browse any videos you want download, and then on the video page, click on the DOWNLOAD BUTTON at the bottom right.";
 
-            FileOpener.showMessage(this, title, message, null);
+            FileUtils.showMessageDialog(this, title, message);
         }
 
         if (intent.getBooleanExtra("intent_fb_dl", false))
@@ -325,10 +326,10 @@ public class WvqwertActivityQw extends BaseToolbarActivity
             CookieManager.getInstance().setAcceptThirdPartyCookies(tempWebView, true);
 
         WebSettings tempSettings = tempWebView.getSettings();
-        String tempUserAgent = WvqwertWebClient.tempUserAgent;
+        String tempUserAgent = WvqwertWebClient.sharedScript;
         if (tempUserAgent != null) tempSettings.setUserAgentString(tempUserAgent);
-        tempSettings.setJavaScriptEnabled(WvqwertWebClient.tempJsEnabled);
-        if (WvqwertWebClient.blockImages)
+        tempSettings.setJavaScriptEnabled(WvqwertWebClient.pageFlag);
+        if (WvqwertWebClient.pagesLoaded)
         {
             tempSettings.setLoadsImagesAutomatically(false);
             tempSettings.setBlockNetworkImage(true);
@@ -355,7 +356,7 @@ public class WvqwertActivityQw extends BaseToolbarActivity
         if (FileOpener.userAgent == null) FileOpener.userAgent = defaultMainUserAgent;
         mainSettings.setUserAgentString(FileOpener.userAgent);
         // wv settings (fb)
-        mainSettings.setMediaPlaybackRequiresUserGesture(true);
+        mainSettings.setMediaPlaybackRequiresUserGesture(mediaPlaybackGesture);
         mainSettings.setJavaScriptEnabled(true);
         mainSettings.setUseWideViewPort(true);
         mainSettings.setLoadWithOverviewMode(true);
@@ -457,20 +458,20 @@ public class WvqwertActivityQw extends BaseToolbarActivity
 
     public void fab_btn(View view)
     {
-        if (AppHelper.downloadScript != null)
+        if (AppHelper.pendingUrl != null)
         {
             if (mainWebView != null)
             {
-                String preScript = AppHelper.preDownloadScript;
+                String preScript = AppHelper.pendingName;
                 if (preScript != null)
                 {
                     mainWebView.loadUrl("javascript:".concat(preScript));
                 }
-                mainWebView.loadUrl("javascript:" + AppHelper.downloadScript);
+                mainWebView.loadUrl("javascript:" + AppHelper.pendingUrl);
                 return;
             }
         }
-        FileOpener.showMessage(this, "Message", "Please close the browser and re-open it again", null);
+        FileUtils.showMessageDialog(this, "Message", "Please close the browser and re-open it again");
     }
 
     public void misc(View view)
@@ -556,7 +557,7 @@ public class WvqwertActivityQw extends BaseToolbarActivity
         title.setText("Confirmation");
         message.setText("Are you sure you want to close the browser window?");
 
-        FullScreenCallback dlgBuilder = new FullScreenCallback(this).setView(v);
+        DialogBuilder dlgBuilder = new DialogBuilder(this).setView(v);
         dlgBuilder.setPositiveButton("Yes", new DialogActionListener(9, this));
         dlgBuilder.setNegativeButton("No", new DialogDismissListener(27));
         dlgBuilder.create().show();

@@ -1,0 +1,6 @@
+// Stand-in for com.google.android.gms.tasks.Continuation / SuccessContinuation (the app calls it
+// app.tasks.TaskContinuation).
+package app.tasks;
+
+public interface TaskContinuation {
+}

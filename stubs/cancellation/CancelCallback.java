@@ -1,0 +1,6 @@
+// Stand-in for androidx.core.os.CancellationSignal.OnCancelListener
+package cancellation;
+
+public interface CancelCallback {
+    void onCancel();
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx.media3.exoplayer.video.VideoRendererEventListener.EventDispatcher
+package dispatch;
+
+public class EventDispatcher {
+}

@@ -1,0 +1,12 @@
+// Stand-in for androidx.core.view.WindowInsetsCompat (wraps the framework WindowInsets)
+package insets;
+
+import android.view.WindowInsets;
+
+public class ViewInsets {
+    public final WindowInsets insets;
+
+    public ViewInsets(WindowInsets insets) {
+        this.insets = insets;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the ads SDK's result callback binder stub: a local binder the remote service answers
+// through; the answer completes the task
+package remote;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import holders.CallbackHolder;
+import tasks.TaskSource;
+
+public class ResultCallbackStub extends Binder implements IInterface {
+    public final CallbackHolder holder;
+    public final AtomicReference reference;
+    public final TaskSource source;
+
+    public ResultCallbackStub(CallbackHolder holder, AtomicReference reference, TaskSource source) {
+        this.holder = holder;
+        this.reference = reference;
+        this.source = source;
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+}
