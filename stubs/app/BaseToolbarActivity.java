@@ -7,6 +7,9 @@ package app;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LifecycleOwner;
@@ -14,7 +17,10 @@ import androidx.lifecycle.w;
 
 import app.callbacks.FragmentStack;
 import app.util2.z9_2;
+import app.view.ActionModeCallback;
 import lifecycle.ObservableLifecycle;
+import menuimpl.MenuModel;
+import viewsupport.ChangeCallback;
 
 public class BaseToolbarActivity extends Activity implements LifecycleOwner {
     /** mLifecycleRegistry */
@@ -90,6 +96,34 @@ public class BaseToolbarActivity extends Activity implements LifecycleOwner {
 
     public void setupToolbar(Toolbar toolbar) {
         y(toolbar);
+    }
+
+    /** startSupportActionMode: a framework action mode driving the callback; null if none started. */
+    public ChangeCallback startSupportActionMode(final ActionModeCallback callback) {
+        final ChangeCallback handle = new ChangeCallback(this);
+        ActionMode mode = startActionMode(new ActionMode.Callback() {
+            @Override
+            public boolean onCreateActionMode(ActionMode m, Menu menu) {
+                handle.setMode(m);
+                return callback.onCreateActionMode(handle, new MenuModel(menu));
+            }
+
+            @Override
+            public boolean onPrepareActionMode(ActionMode m, Menu menu) {
+                return callback.onPrepareActionMode(handle, new MenuModel(menu));
+            }
+
+            @Override
+            public boolean onActionItemClicked(ActionMode m, MenuItem item) {
+                return callback.onActionItemClicked(handle, item);
+            }
+
+            @Override
+            public void onDestroyActionMode(ActionMode m) {
+                callback.onDestroyActionMode(handle);
+            }
+        });
+        return mode == null ? null : handle;
     }
 
     /** getSupportActionBar: null until a Toolbar was set. */

@@ -5,12 +5,12 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import tasks.TaskSource;
+import tasks.TaskCompletionSource;
 
 public class TaskResultCallback extends Binder implements IInterface {
-    public final TaskSource source;
+    public final TaskCompletionSource source;
 
-    public TaskResultCallback(TaskSource source) {
+    public TaskResultCallback(TaskCompletionSource source) {
         this.source = source;
     }
 

@@ -24,6 +24,11 @@ public class MenuModel {
         return menu.size();
     }
 
+    /** close(closeAllMenus) */
+    public void close(boolean closeAllMenus) {
+        menu.close();
+    }
+
     /** performItemAction(item, presenter, flags): runs the item as the framework menu does. */
     public boolean performItemAction(MenuItem item, Object presenter, int flags) {
         return menu.performIdentifierAction(item.getItemId(), flags);

@@ -9,14 +9,14 @@ import android.os.IInterface;
 import java.util.concurrent.atomic.AtomicReference;
 
 import holders.CallbackHolder;
-import tasks.TaskSource;
+import tasks.TaskCompletionSource;
 
 public class ResultCallbackStub extends Binder implements IInterface {
     public final CallbackHolder holder;
     public final AtomicReference reference;
-    public final TaskSource source;
+    public final TaskCompletionSource source;
 
-    public ResultCallbackStub(CallbackHolder holder, AtomicReference reference, TaskSource source) {
+    public ResultCallbackStub(CallbackHolder holder, AtomicReference reference, TaskCompletionSource source) {
         this.holder = holder;
         this.reference = reference;
         this.source = source;

@@ -43,5 +43,9 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration
         if (holder != null && holder == selected) {
             selected = null;
         }
+        // A row leaving the list (or being rebound) is put back in place; a finished swipe keeps
+        // its animation until the callback's removal task has run.
+        view.setTranslationX(0f);
+        view.setTranslationY(0f);
     }
 }

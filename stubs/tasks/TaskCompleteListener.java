@@ -2,5 +2,5 @@
 package tasks;
 
 public interface TaskCompleteListener {
-    void onComplete(PendingTask task);
+    void onComplete(Task task);
 }

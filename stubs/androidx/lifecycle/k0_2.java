@@ -73,11 +73,8 @@ public final class k0_2 implements LifecycleOwner {
 
     void attach(Application app) {
         handler = new Handler(Looper.getMainLooper());
-        if (I.c == p_2.INITIALIZED) {
-            I.handleLifecycleEvent(ObservableLifecycle.Event.ON_CREATE);
-        } else {
-            I.setCurrentState(p_2.CREATED);
-        }
+        I.reset();
+        I.handleLifecycleEvent(ObservableLifecycle.Event.ON_CREATE);
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

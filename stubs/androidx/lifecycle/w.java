@@ -59,6 +59,13 @@ public class w extends ObservableLifecycle {
         return c;
     }
 
+    /** Drops every observer and goes back to INITIALIZED without sending events (the process
+     * owner does this when a new Application replaces the one it followed). */
+    void reset() {
+        observers.clear();
+        c = p_2.INITIALIZED;
+    }
+
     /** handleLifecycleEvent */
     public void handleLifecycleEvent(Event event) {
         moveTo(event.getTargetState());

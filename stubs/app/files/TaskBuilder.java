@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.tasks.Task;
+import tasks.Task;
 import app.tasks.TaskImpl;
 
 public final class TaskBuilder {

@@ -1,10 +1,14 @@
-// Stand-in for com.google.android.gms.tasks' continuation/cancel completion listener (the app calls
-// it app.tasks.ContinuationListener): passes a task's outcome on to the next task or a listener.
+// Stand-in for com.google.android.gms.tasks' continuation and cancel completion listeners (the app
+// calls them app.tasks.ContinuationListener): passes a task's outcome on to the next task, or its
+// cancellation to a cancel listener.
 package app.tasks;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 
-public class ContinuationListener implements CancelListener {
+import tasks.Task;
+
+public class ContinuationListener implements Task.Entry, v7.f_2, v7.e_2, CancelListener {
     public final Executor executor;
     public Object continuation;
     public TaskImpl next;
@@ -21,8 +25,22 @@ public class ContinuationListener implements CancelListener {
         this.cancelListener = cancelListener;
     }
 
+    /** As a queued cancel listener: runs when the task it waits on ends cancelled. */
+    @Override
+    public void onComplete(Task task) {
+        if (task instanceof TaskImpl && ((TaskImpl) task).isCanceled()) {
+            executor.execute(this::onCanceled);
+        }
+    }
+
+    @Override
     public void onSuccess(Object result) {
         if (next != null) next.setResult(result);
+    }
+
+    @Override
+    public void M(Exception e) {
+        onFailure(e);
     }
 
     public void onFailure(Exception e) {
@@ -34,7 +52,7 @@ public class ContinuationListener implements CancelListener {
         if (cancelListener != null) {
             cancelListener.onCanceled();
         } else if (next != null) {
-            next.cancel();
+            next.setException(new CancellationException("Task was cancelled"));
         }
     }
 }

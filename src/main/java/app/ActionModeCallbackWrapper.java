@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import java.util.WeakHashMap;
 
 import menuimpl.MenuModel;
-import mode.ActionModeCallback;
-import mode.ActionModeHandle;
+import app.view.ActionModeCallback;
+import viewsupport.ChangeCallback;
 import views.InsetsSupport;
 import views.PropertyAnimator;
 import views.ViewSupport;
@@ -26,31 +26,31 @@ public final class ActionModeCallbackWrapper implements ActionModeCallback {
         this.callback = callback;
     }
 
-    @Override // mode.ActionModeCallback
-    public final boolean onItemClicked(ActionModeHandle actionMode, MenuItem menuItem) {
-        return this.callback.onItemClicked(actionMode, menuItem);
+    @Override // app.view.ActionModeCallback
+    public final boolean onActionItemClicked(ChangeCallback actionMode, MenuItem menuItem) {
+        return this.callback.onActionItemClicked(actionMode, menuItem);
     }
 
-    @Override // mode.ActionModeCallback
-    public final boolean onCreateMode(ActionModeHandle actionMode, MenuModel menu) {
-        return this.callback.onCreateMode(actionMode, menu);
+    @Override // app.view.ActionModeCallback
+    public final boolean onCreateActionMode(ChangeCallback actionMode, MenuModel menu) {
+        return this.callback.onCreateActionMode(actionMode, menu);
     }
 
-    @Override // mode.ActionModeCallback
-    public final boolean onPrepareMode(ActionModeHandle actionMode, MenuModel menu) {
+    @Override // app.view.ActionModeCallback
+    public final boolean onPrepareActionMode(ChangeCallback actionMode, MenuModel menu) {
         ViewGroup viewGroup = this.host.contentRoot;
         WeakHashMap viewMap = ViewSupport.viewMap;
         // Insets are requested before the wrapped prepare runs.
         InsetsSupport.requestApplyInsets(viewGroup);
-        return this.callback.onPrepareMode(actionMode, menu);
+        return this.callback.onPrepareActionMode(actionMode, menu);
     }
 
-    @Override // mode.ActionModeCallback
-    public final void onDestroyMode(ActionModeHandle actionMode) {
+    @Override // app.view.ActionModeCallback
+    public final void onDestroyActionMode(ChangeCallback actionMode) {
         ItemSource host = this.host;
         
         // Call wrapped callback first
-        this.callback.onDestroyMode(actionMode);
+        this.callback.onDestroyActionMode(actionMode);
         
         if (host.modePopup != null) {
             // Drops a pending popup show so the popup cannot appear after the mode has ended.

@@ -219,8 +219,8 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 10:
                 ZoomController zoomController = (ZoomController) data;
-                zoomController.panel.setVisibility(8);
-                zoomController.refresh();
+                zoomController.zoomOut.setVisibility(8);
+                zoomController.resetZoom();
                 return;
             case 11:
                 FileqwertFolderActivityQw brivelinActivityMainQw = (FileqwertFolderActivityQw) data;
@@ -360,9 +360,9 @@ public final class ClickListener implements View.OnClickListener {
                 // The button is disabled first so repeat clicks cannot queue a second restart.
                 view.setEnabled(false);
                 DialogShowListener2 dialogShowListener2 = (DialogShowListener2) data;
-                dialogShowListener2.progress.setVisibility(0);
-                ((TextView) dialogShowListener2.status).setText("Restarting app...");
-                WvqwertActivityQw webViewQw = (WvqwertActivityQw) dialogShowListener2.activity;
+                dialogShowListener2.bar.setVisibility(0);
+                ((TextView) dialogShowListener2.view).setText("Restarting app...");
+                WvqwertActivityQw webViewQw = (WvqwertActivityQw) dialogShowListener2.context;
                 // The current process id is captured on this thread and handed to the background
                 // task.
                 int myPid = android.os.Process.myPid();

@@ -79,7 +79,7 @@ import app.util2.ColorUtils;
  * holds the single collaborator. Each method casts E to the type it needs, so calling a method
  * meant for another kind throws ClassCastException.
  */
-public class y_2 implements q0.t_2, n3_2, app.util.MenuCallback, n0.c_2, i5.y_2, i5.a_2, i5.f0_2, MediaViewListener, r0.r_2, v9.m_2, f.b_2, v7.e_2 {
+public class y_2 implements q0.t_2, n3_2, app.util.MenuCallback, n0.c_2, i5.y_2, i5.a_2, i5.f0_2, MediaViewListener, r0.r_2, v9.m_2, f.b_2, v7.e_2, com.arthenica.ffmpegkit.LogCallback {
 
     public int D;
     public Object E;
@@ -245,7 +245,7 @@ public class y_2 implements q0.t_2, n3_2, app.util.MenuCallback, n0.c_2, i5.y_2,
         // The notification id is successFile's hash, so every update for one job replaces the same
         // notification.
         int hashCode = successFile.hashCode();
-        Context context = (HvidFFmpegService) ((TaskRunnable) this.E).owner;
+        Context context = (HvidFFmpegService) ((TaskRunnable) this.E).payload;
         // The lazy group stops at the first whitespace after "time=", so "time=00:01:05.20
         // bitrate" yields "00:01:05.20".
         Matcher matcher = Pattern.compile("(?i).*time=(\\d.*?)\\s.*").matcher(message);

@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.VelocityTracker;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -139,8 +141,10 @@ public class RecyclerView extends ViewGroup {
             return recyclerView == null ? null : recyclerView.getChildAt(index);
         }
 
-        public int getPosition(View view) {
-            ViewHolderBase holder = recyclerView == null ? null : recyclerView.holderFor(view);
+        /** getPosition: the layout position of the holder whose view this is (the app calls it statically). */
+        public static int getPosition(View view) {
+            ViewGroup.LayoutParams lp = view.getLayoutParams();
+            ViewHolderBase holder = lp instanceof LayoutParams ? ((LayoutParams) lp).holder : null;
             return holder == null ? -1 : holder.getLayoutPosition();
         }
 
@@ -192,8 +196,10 @@ public class RecyclerView extends ViewGroup {
         boolean hasPendingState;
     }
 
-    /** RecyclerView.LayoutParams */
+    /** RecyclerView.LayoutParams: holder = the view holder shown in this view. */
     public static class LayoutParams extends MarginLayoutParams {
+        ViewHolderBase holder;
+
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
         }
@@ -221,6 +227,13 @@ public class RecyclerView extends ViewGroup {
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     final List<ViewHolderBase> holders = new ArrayList<>();
     private boolean hasFixedSize;
+    public static final int SCROLL_STATE_IDLE = 0;
+    public static final int SCROLL_STATE_DRAGGING = 1;
+    private int scrollState = SCROLL_STATE_IDLE;
+    private VelocityTracker velocityTracker;
+    private float downPos;
+    private float lastPos;
+    private final int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     private int contentWidth;
     private int contentHeight;
 
@@ -388,7 +401,7 @@ public class RecyclerView extends ViewGroup {
                 return true;
             }
         }
-        return super.onInterceptTouchEvent(event);
+        return trackDrag(event);
     }
 
     @Override
@@ -401,7 +414,71 @@ public class RecyclerView extends ViewGroup {
             }
             return true;
         }
-        return super.onTouchEvent(event);
+        trackDrag(event);
+        return true;
+    }
+
+    /** Drag scrolling: past the touch slop the list follows the finger; true while dragging. */
+    private boolean trackDrag(MotionEvent event) {
+        boolean vertical = layoutManager == null || layoutManager.vertical();
+        float pos = vertical ? event.getY() : event.getX();
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
+        velocityTracker.addMovement(event);
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downPos = pos;
+                lastPos = pos;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (scrollState != SCROLL_STATE_DRAGGING && Math.abs(pos - downPos) > touchSlop
+                        && (vertical ? canScrollVertically(downPos > pos ? 1 : -1) : canScrollHorizontally(downPos > pos ? 1 : -1))) {
+                    setScrollState(SCROLL_STATE_DRAGGING);
+                    if (getParent() != null) {
+                        getParent().requestDisallowInterceptTouchEvent(true);
+                    }
+                }
+                if (scrollState == SCROLL_STATE_DRAGGING) {
+                    int delta = (int) (lastPos - pos);
+                    if (vertical) {
+                        int max = Math.max(0, contentHeight - getHeight());
+                        scrollTo(getScrollX(), Math.max(0, Math.min(getScrollY() + delta, max)));
+                    } else {
+                        int max = Math.max(0, contentWidth - getWidth());
+                        scrollTo(Math.max(0, Math.min(getScrollX() + delta, max)), getScrollY());
+                    }
+                }
+                lastPos = pos;
+                break;
+            case MotionEvent.ACTION_UP:
+                if (scrollState == SCROLL_STATE_DRAGGING) {
+                    velocityTracker.computeCurrentVelocity(1000);
+                    H(vertical ? 0 : (int) -velocityTracker.getXVelocity(), vertical ? (int) -velocityTracker.getYVelocity() : 0);
+                }
+                // fall through
+            case MotionEvent.ACTION_CANCEL:
+                velocityTracker.recycle();
+                velocityTracker = null;
+                if (scrollState != SCROLL_STATE_IDLE) {
+                    setScrollState(SCROLL_STATE_IDLE);
+                }
+                break;
+            default:
+                break;
+        }
+        return scrollState == SCROLL_STATE_DRAGGING;
+    }
+
+    public int getScrollState() {
+        return scrollState;
+    }
+
+    private void setScrollState(int state) {
+        scrollState = state;
+        for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
+            listener.onScrollStateChanged(this, state);
+        }
     }
 
     @Override
@@ -459,6 +536,7 @@ public class RecyclerView extends ViewGroup {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
             addView(view);
+            ((LayoutParams) view.getLayoutParams()).holder = holder;
             bind(holder, position);
         }
         for (ViewHolderBase holder : old) {

@@ -82,8 +82,12 @@ public final class DownloadAdapter extends AdapterBase {
         }
     }
 
+    /** The first long-pressed row starts selecting: the delete action shows. */
     public final void enterSelectionMode() {
-        updateSelectionUi();
+        Menu menu = activity.optionsMenu;
+        if (menu != null) {
+            menu.findItem(R.id.fxdl_act_menu_delete).setVisible(true);
+        }
     }
 
     /** Shows the delete action while rows are selected. */

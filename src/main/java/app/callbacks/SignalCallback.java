@@ -43,7 +43,7 @@ import remote.RemoteRequest;
 import remote.RemoteService;
 import remote.ResultCallbackStub;
 import signals.SignalContext;
-import tasks.TaskSource;
+import tasks.TaskCompletionSource;
 import v4.ClientResult;
 import v4.ResultListener;
 
@@ -240,7 +240,7 @@ public final class SignalCallback implements CancelCallback, d51, ServiceCallbac
     @Override
     public void onServiceConnected(ApiClient apiClient, Object obj) {
         BaseApiClient baseClient = (RemoteApiClient) apiClient;
-        TaskSource taskSource = (TaskSource) obj;
+        TaskCompletionSource taskSource = (TaskCompletionSource) obj;
         CallbackHolder callbackHolder = (CallbackHolder) this.request;
         AtomicReference atomicReference = (AtomicReference) this.owner;
         d2_2.z(this.listener);

@@ -16,6 +16,7 @@ import app.download.DialogClickListener;
 
 import app.DialogBuilder;
 import app.Dialog2;
+
 import brivelin.app.main.AppHelper;
 import brivelin.app.main.R;
 

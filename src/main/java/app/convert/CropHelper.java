@@ -12,6 +12,7 @@ import app.download.DismissHandler;
 
 import app.DialogBuilder;
 import app.Dialog2;
+
 import brivelin.app.main.DialogDismissListener;
 import brivelin.app.main.R;
 

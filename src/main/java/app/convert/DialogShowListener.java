@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import app.Dialog2;
+
 /**
  * Carries the dialog, its title, start, end and length inputs, and the edit context for a click
  * handler that is attached each time the dialog is shown.

@@ -38,7 +38,7 @@ public final class MenuClickListener implements View.OnClickListener
 
 			case 1:
 			{
-				new OptionsDialog(target.getContext(), null);
+				new ConvertSpeedDialog(target.getContext(), null);
 				break;
 			}
 

@@ -7,7 +7,7 @@ import app.convert.ConvertDialog;
 import app.convert.CropHelper;
 import app.convert.CropRect;
 import app.convert.MediaSourceInfo;
-import app.convert.ProbeResult;
+import app.convert.ConversionSettings;
 import app.convert.VideoEditFragment;
 import app.convert.WrappedCallable;
 import app.fileutil.FileUtils;
@@ -228,7 +228,7 @@ public final class DialogClickListener implements View.OnClickListener {
                             ? AppCompatDrawables.uniqueFile(new File(saveDir), targetName)
                             : outputFile).getAbsolutePath();
 
-                    ProbeResult probeResult = holder.probeResult;
+                    ConversionSettings probeResult = holder.probeResult;
                     MediaSourceInfo stateRef = holder.info;
 
                     String startTime;

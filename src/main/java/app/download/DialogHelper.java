@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import app.DialogBuilder;
 import app.BaseToolbarActivity;
+
 import brivelin.app.main.DialogDismissListener;
 import brivelin.app.main.R;
 import brivelin.app.lee.dlqwert.DlqwertActivityQw;

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import app.DialogBuilder;
 import app.Dialog2;
+
 import brivelin.app.main.R;
 import brivelin.app.main.CheckedChangeListener;
 import brivelin.app.main.AppHelper;

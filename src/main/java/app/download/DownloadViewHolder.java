@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.android.gms.internal.ads.jr0;
 
 import app.DialogBuilder;
+
 import brivelin.app.main.R;
 import brivelin.app.lee.dlqwert.DlqwertActivityQw;
 import brivelin.app.main.AppHelper;

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.FileUtils;
-import brivelin.app.main.AppExecutors;
 import brivelin.app.main.InstafbAppSettingsActivityQw;
 import brivelin.app.main.NewExoAct;
 import brivelin.app.main.R;
@@ -219,7 +218,7 @@ public final class FolderDialogs {
         // requires the default executor to be a ThreadPoolExecutor.
         dialog.show();
         DispatchRunnable task = new DispatchRunnable(this, folderPath, 13);
-        Executor executor = AppExecutors.getDefaultExecutor();
+        Executor executor = brivelin.app.main.AppHelper.getDefaultExecutor();
         ((ThreadPoolExecutor) executor).execute(
                 task
         );

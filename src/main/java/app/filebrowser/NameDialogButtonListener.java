@@ -16,7 +16,7 @@ import brivelin.app.main.AppHelper;
 import brivelin.app.lee.fileqwert.FileqwertFolderActivityQw;
 import brivelin.app.lee.fileqwert.FileqwertFolderActivitySearchQw;
 import notice.MessageBar;
-import recycler.LayoutManagerBase;
+import androidx.recyclerview.widget.RecyclerView;
 import app.util.ThumbnailSaveTask;
 import app.util2.FileUtils;
 
@@ -301,7 +301,7 @@ public final class NameDialogButtonListener implements View.OnClickListener {
                                         // First completely visible row of the folder list
                                         LinearLayoutManager layoutManager = (LinearLayoutManager) targetFolderObj.list.getLayoutManager();
                                         View view = layoutManager.findOneVisibleChild(0, layoutManager.w(), true, false);
-                                        itemPosition = view == null ? -1 : LayoutManagerBase.getPosition(view);
+                                        itemPosition = view == null ? -1 : RecyclerView.LayoutManager.getPosition(view);
                                     } else {
                                         itemPosition = 0;
                                     }

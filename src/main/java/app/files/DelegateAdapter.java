@@ -84,7 +84,7 @@ import app.runtime.WorkSetup;
 import app.status.ApiFailure;
 import app.subtitle.LegacySubtitles;
 import app.tasks.Continuation;
-import app.tasks.Task;
+import tasks.Task;
 import app.tasks.TaskImpl;
 import app.text.CuesWithTiming;
 import app.text.Subtitle;
@@ -95,13 +95,12 @@ import app.util2.ColorUtils2;
 import app.util2.FileUtils;
 import app.util2.FontResultCallback;
 import app.view.ActionModeCallback;
-import app.view.ActionModeHandle;
+import viewsupport.ChangeCallback;
 import app.webview.KeyImeListener;
 import app.webvtt.WebvttCueInfoBuilder;
 import app.webvtt.WebvttCueParser;
 import app.work.AppHelper;
 
-import brivelin.app.main.BackgroundTasks;
 import brivelin.app.main.DialogDismissListener;
 import brivelin.app.main.MainActivity;
 import brivelin.app.main.R;
@@ -138,7 +137,7 @@ public class DelegateAdapter implements p1_2, MenuCallback, MediaComponent, Subt
     }
 
     @Override
-    public final boolean onPrepareActionMode(ActionModeHandle mode, MenuModel menu) {
+    public final boolean onPrepareActionMode(ChangeCallback mode, MenuModel menu) {
         return false;
     }
 
@@ -322,7 +321,7 @@ public class DelegateAdapter implements p1_2, MenuCallback, MediaComponent, Subt
     }
 
     @Override
-    public final void onDestroyActionMode(ActionModeHandle mode) {
+    public final void onDestroyActionMode(ChangeCallback mode) {
         FileListAdapter fileListAdapter = (FileListAdapter) this.target;
         for (Integer integer : (ArrayList<Integer>) fileListAdapter.selectedPositions) {
             int iIntValue = integer;
@@ -556,7 +555,7 @@ public class DelegateAdapter implements p1_2, MenuCallback, MediaComponent, Subt
     }
 
     @Override
-    public final boolean onActionItemClicked(ActionModeHandle actionMode, MenuItem menuItem) {
+    public final boolean onActionItemClicked(ChangeCallback actionMode, MenuItem menuItem) {
         FileqwertFolderActivityQw fileqwertFolderActivityQw0;
         int i8 = menuItem.getItemId();
         boolean z8 = false;
@@ -615,7 +614,7 @@ public class DelegateAdapter implements p1_2, MenuCallback, MediaComponent, Subt
                         }
                         if (z8) {
                             fileListAdapter3.activity.loadingBar.setVisibility(0);
-                            ExecutorService executorService = BackgroundTasks.getDefaultExecutor();
+                            ExecutorService executorService = brivelin.app.main.AppHelper.getDefaultExecutor();
                             ((ThreadPoolExecutor) executorService).execute(new ThumbnailSaveTask(fileListAdapter3, string, fileItem2, 18, 0));
                         } else {
                             String strW = app.util.FileUtils.buildFileInfo(fileListAdapter3.activity, string, fileItem2.file, fileItem2.extension);
@@ -651,7 +650,7 @@ public class DelegateAdapter implements p1_2, MenuCallback, MediaComponent, Subt
     }
 
     @Override
-    public final boolean onCreateActionMode(ActionModeHandle actionMode, MenuModel menu) {
+    public final boolean onCreateActionMode(ChangeCallback actionMode, MenuModel menu) {
         actionMode.getMenuInflater().inflate(R.menu.fileqwert_context_qw, menu);
         if (((FileListAdapter) this.target).activity.fromWhatsapp) {
             menu.findItem(R.id.lxfm_fol_act_ctx_move).setVisible(false);

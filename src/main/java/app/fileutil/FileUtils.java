@@ -90,13 +90,12 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 
 import app.media.MediaFrameRetriever;
-import app.media.StreamInfo;
+import probe.StreamInfo;
 
 import app.util2.FFprobeWrapper;
 import app.util2.FFmpegRunner;
 import app.util2.MediaUtils;
 import app.util2.ViewModelFactory;
-import app.util2.SafHelper;
 
 import app.filebrowser.StorageHelper;
 import app.filebrowser.FileScanState;
@@ -557,7 +556,7 @@ public abstract class FileUtils {
                         deleteFile(file);
                         return;
                     }
-                    SafHelper.deleteDocument(folderActivity, file, Uri.parse(writeAccessStatus));
+                    app.util2.FileUtils.deleteSafDocument(folderActivity, file, Uri.parse(writeAccessStatus));
                 }
             }
         }
@@ -645,7 +644,7 @@ public abstract class FileUtils {
             isAudio = false;
         }
         w2_2 info = new w2_2(1);
-        DataHolder information = FFprobeWrapper.getMediaInformation(path).information;
+        app.c_2 information = FFprobeWrapper.getMediaInformation(path).information;
         if (information == null) {
             MediaFrameRetriever fallback = new MediaFrameRetriever(context, uri, info, isAudio);
             fallback.readDuration();
@@ -803,16 +802,16 @@ public abstract class FileUtils {
         // direct move is therefore tried only when the name does not change; anything else goes
         // through copy and delete.
         if (moveDirectly && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && source.getName().equalsIgnoreCase(name)) {
-            Uri sourceDocUri = SafHelper.findDocumentUri(treeUri, source);
+            Uri sourceDocUri = app.util2.FileUtils.getDocumentUri(treeUri, source);
             if (sourceDocUri == null) {
                 error = ERROR_API24_SOURCE_DOC_NULL;
             } else {
-                Uri sourceParentDocUri = SafHelper.findDocumentUri(treeUri, source.getParentFile());
+                Uri sourceParentDocUri = app.util2.FileUtils.getDocumentUri(treeUri, source.getParentFile());
                 if (sourceParentDocUri == null) {
                     error = ERROR_API24_SOURCE_PARENT_DOC_NULL;
                 } else {
                     if (targetFolderUri == null) {
-                        targetFolderUri = SafHelper.findDocumentUri(treeUri, targetFolder);
+                        targetFolderUri = app.util2.FileUtils.getDocumentUri(treeUri, targetFolder);
                         if (targetFolderUri == null) {
                             return "Error: [API 24 MOVE SAF]Target folder uri is null";
                         }
@@ -829,7 +828,7 @@ public abstract class FileUtils {
                 }
             }
         } else {
-            error = SafHelper.copyDocument(folderActivity, source, targetFolder, treeUri, targetFolderUri, name, sourceUri);
+            error = app.util2.FileUtils.copyToSaf(folderActivity, source, targetFolder, treeUri, targetFolderUri, name, sourceUri);
             // The source is removed only after a successful copy.
             if (error == null) {
                 if (taskState.storageWritable) {
@@ -1028,7 +1027,7 @@ public abstract class FileUtils {
                         error = moveFileSaf(folderActivity, sourceFile, targetRootFolder, moveDirectly,
                                 treeUri, targetFolderUri, name, taskState, sourceUri);
                     } else {
-                        error = SafHelper.copyDocument(folderActivity, sourceFile, targetFolder,
+                        error = app.util2.FileUtils.copyToSaf(folderActivity, sourceFile, targetFolder,
                                 treeUri, targetFolderUri, name, sourceUri);
                     }
                     if (error != null) {

@@ -1,12 +1,15 @@
 package app.host;
 
+import review.ReviewManager;
+
 /**
- * Holds a single ApiDelegate reference, set once in the constructor.
+ * Holds a single ReviewManager reference (Play Core's review manager wrapper), set once in the
+ * constructor.
  */
 public final class DelegateHolder {
-   public final ApiDelegate delegate;
+   public final ReviewManager delegate;
 
-   public DelegateHolder(ApiDelegate delegate) {
+   public DelegateHolder(ReviewManager delegate) {
       this.delegate = delegate;
    }
 }

@@ -49,9 +49,9 @@ import support.HelperRegistry;
 import support.HelperState;
 import util.HttpRequest;
 import app.util2.Preconditions;
-import tasks.PendingTask;
+import tasks.Task;
 import tasks.TaskCompleteListener;
-import tasks.TaskSource;
+import tasks.TaskCompletionSource;
 import transforms.Transform;
 import ra.l_2;
 
@@ -178,7 +178,7 @@ public final class TypedDelegate implements ServiceCallback, InsetsListener, Tas
    @Override
    public final void onServiceConnected(ApiClient apiClient, Object iInterface) {
       BaseServiceClient serviceClient = (LoggingServiceClient) apiClient;
-      TaskSource source = (TaskSource) iInterface;
+      TaskCompletionSource source = (TaskCompletionSource) iInterface;
       TaskResultCallback callback = new TaskResultCallback(source);
       BinderProxy service = (LoggingService) serviceClient.getService();
       d2_2.z(this.secondary);
@@ -192,10 +192,10 @@ public final class TypedDelegate implements ServiceCallback, InsetsListener, Tas
       service.sendTransaction(parcelObtain, 6);
    }
    @Override
-   public final void onComplete(PendingTask task) {
+   public final void onComplete(Task task) {
       // primary is the registry; secondary is the task source to drop once its task finishes.
       ListenerRegistry registry = (ListenerRegistry) primary;
-      TaskSource source = (TaskSource) secondary;
+      TaskCompletionSource source = (TaskCompletionSource) secondary;
       // Holding registry.lock keeps this removal from interleaving with other code synchronized on
       // that lock.
       synchronized (registry.lock) {

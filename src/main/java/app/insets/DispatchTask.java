@@ -19,7 +19,7 @@ import app.futures.ForegroundFuture;
 import app.futures.ResultFuture;
 import app.loading.FolderLoadRequest;
 import app.runtime.WorkerRuntime;
-import app.selection.ChangeListener;
+import viewsupport.ChangeCallback;
 import app.thumbnail.ThumbnailCache;
 import app.tracking.ForegroundTrackerImpl;
 import app.util2.FileSorter;
@@ -157,7 +157,7 @@ public final class DispatchTask implements Runnable {
                     fileListAdapter.notifyItemRemoved(num2);
                 }
                 FileListAdapter fileListAdapter2 = (FileListAdapter) this.payload;
-                ChangeListener changeListener = fileListAdapter2.changeListener;
+                ChangeCallback changeListener = fileListAdapter2.changeListener;
                 // The change listener is optional, and the item count is shown either way.
                 if (changeListener != null) {
                     FileSorter.dispatchChange(changeListener, fileListAdapter2);

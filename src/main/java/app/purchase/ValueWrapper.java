@@ -32,7 +32,7 @@ import app.callbacks.FragmentStack;
 import fragment.PendingOperation;
 import random.SecureRandomLocal;
 import app.tasks.CompletionListener;
-import app.tasks.Task;
+import tasks.Task;
 import app.tasks.TaskImpl;
 import dispatch.EventDispatcher;
 import resolve.ResolveContext;

@@ -98,7 +98,7 @@ public final class DispatchRunnable implements Runnable {
     switch (kind) {
       case 0: {
         ContinuationListener listener = (ContinuationListener) target;
-        Task valueSupplier = (Task) payload;
+        tasks.Task valueSupplier = (tasks.Task) payload;
         TaskImpl nextResult;
         try {
           TaskContinuation continuation = (TaskContinuation) listener.continuation;
@@ -116,14 +116,14 @@ public final class DispatchRunnable implements Runnable {
         }
         // Forward success, failure and cancellation of the chained result to the listener.
         TaskExecutor taskExecutor = FullScreenCallback.defaultExecutor;
-        nextResult.addSuccessListener(taskExecutor, listener);
-        nextResult.addFailureListener(taskExecutor, listener);
+        nextResult.addOnSuccessListener(taskExecutor, listener);
+        nextResult.addOnFailureListener(taskExecutor, listener);
         // Cancellation is registered by enqueuing directly. notifyIfComplete comes after the
         // enqueue so the listeners added above see a result that finished before they were
         // attached.
         ContinuationListener cancelListener = new ContinuationListener(taskExecutor, (CancelListener) listener);
         nextResult.listenerQueue.enqueue(cancelListener);
-        nextResult.notifyIfComplete();
+        nextResult.notifyListeners();
         break;
       }
       case 1: {
@@ -244,8 +244,8 @@ public final class DispatchRunnable implements Runnable {
         // Results from a search whose label no longer matches the current query are discarded.
         if (((String) saveTask.label).equals(((FileqwertFolderActivitySearchQw) saveTask.owner).query)) {
           FileqwertFolderActivitySearchQw searchActivity = (FileqwertFolderActivitySearchQw) saveTask.owner;
-          searchActivity.adapter.setItems((ArrayList) payload);
-          searchActivity.adapter.d();
+          searchActivity.folderState.setItems((ArrayList) payload);
+          searchActivity.folderState.d();
           ((FileqwertFolderActivitySearchQw) saveTask.owner).loadingBar.setVisibility(8);
         }
         break;

@@ -61,7 +61,6 @@ import app.filebrowser.OpenWithMenuListener;
 import app.filebrowser.StorageHelper;
 import app.host.TypedDelegate;
 import app.info.InfoCallback;
-import app.media.MediaInfoReader;
 import media.FilePathResolver;
 import app.primitives.DigitTable;
 import app.primitives.IntArrayView;
@@ -1046,12 +1045,12 @@ public abstract class FileUtils
         String mediaUriString, boolean appendScreen )
     {
         Uri mediaUri = Uri.parse( mediaUriString );
-        com.google.android.gms.internal.ads.w2_2 mediaInfo = MediaInfoReader.readMediaInfo(
+        com.google.android.gms.internal.ads.w2_2 mediaInfo = app.fileutil.FileUtils.getMediaInfo(
             context, mediaUriString );
         String result;
         if( appendScreen )
         {
-            String rotationText = MediaInfoReader.readRotation(
+            String rotationText = app.fileutil.FileUtils.extractRotation(
                 context, mediaUri );
             boolean rotated = false;
             if( rotationText != null )
@@ -1699,7 +1698,7 @@ public abstract class FileUtils
                     {
                         rootList.add( directory );
                         if( volumeDescription == null )
-                            volumeDescription = TypedDelegate.getVolumeDescription( context, storageVolume,
+                            volumeDescription = TypedDelegate.getExternalFileName( context, storageVolume,
                                 directory );
                     }
                 }
@@ -1712,7 +1711,7 @@ public abstract class FileUtils
                     StorageVolume storageVolume = storageManager.getStorageVolume( storageDirectory );
                     if( storageVolume != null )
                     {
-                        volumeDescription = TypedDelegate.getVolumeDescription(
+                        volumeDescription = TypedDelegate.getExternalFileName(
                             context, storageVolume, storageDirectory );
                         if( volumeDescription != null )
                             break;

@@ -286,7 +286,7 @@ public final class TaskRunnable implements Runnable {
                 fragment.dragRight.setX(fragment.dragListener.rightBound);
                 fragment.refreshHandles(true);
                 MediaSourceInfo sourceInfo = new MediaSourceInfo((String) first, (String) second, (String) third);
-                fragment.playerController.position = 0L;
+                fragment.playerController.lastPosition = 0L;
                 fragment.progressBar.setVisibility(0);
                 int cropWidth;
                 int cropHeight;

@@ -7,7 +7,7 @@ import app.dynamite.loader.DynamiteLoader;
 import app.files.AppInfo;
 import app.files.ResultSource;
 import app.files.TaskBuilder;
-import app.tasks.Task;
+import tasks.Task;
 
 import java.util.HashMap;
 

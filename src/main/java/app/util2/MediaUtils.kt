@@ -48,7 +48,7 @@ object MediaUtils {
     fun createThumbnail(context: Context, item: FileItem, sApi: Boolean): Bitmap? {
         var b: Bitmap? = null
         val file: File = item.file
-        val mime = FileBrowserUtils.getMimeTypeForName(item.name)
+        val mime = app.util.FileUtils.getMimeTypeForName(item.name)
         val isApk = DynamiteLoaderUtils.isApkFileName(file.name)
         if (mime.startsWith("audio") || mime.startsWith("video")) {
             Log.d("===req", "====1")
@@ -57,7 +57,7 @@ object MediaUtils {
             if (b != null) return b
             Log.d("===req", "====2")
             val dataSource = Uri.fromFile(file).toString()
-            val mediaInfo = FileUtils.readMediaInfo(context, dataSource)
+            val mediaInfo = FileUtils.getMediaInfo(context, dataSource)
             val time = if (mime.startsWith("video")) {
                 // Frame position at 30% of the duration, as HH:mm:ss.SSS
                 val builder = StringBuilder()
@@ -147,9 +147,9 @@ object MediaUtils {
                 packageInfo = pm.getPackageArchiveInfo(file.absolutePath, 0)
                 // A null archive info throws here and is caught below, so the method returns null.
                 // The source dirs must point at the archive before the icon is loaded.
-                packageInfo!!.applicationInfo.sourceDir = file.absolutePath
-                packageInfo.applicationInfo.publicSourceDir = file.absolutePath
-                val icon = pm.getApplicationIcon(packageInfo.applicationInfo)
+                packageInfo!!.applicationInfo!!.sourceDir = file.absolutePath
+                packageInfo.applicationInfo!!.publicSourceDir = file.absolutePath
+                val icon = pm.getApplicationIcon(packageInfo.applicationInfo!!)
                 b = when {
                     icon == null -> null
                     icon is BitmapDrawable -> icon.bitmap

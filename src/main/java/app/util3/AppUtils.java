@@ -437,7 +437,7 @@ public abstract class AppUtils
         int n2;
         // An empty list gives 0 without touching the layout manager.
         if (fileqwertFolderActivityQw.folderState.itemCount > 0) {
-            if (fileqwertFolderActivityQw.folderState.getViewMode() == 2) {
+            if (fileqwertFolderActivityQw.folderState.getItemViewType() == 2) {
                 // Grid mode adds 3 to N0(), list mode adds 1. With N0() at 10 in a grid of 12
                 // items this gives 13, clamped to 12.
                 n = ((GridLayoutManager)fileqwertFolderActivityQw.recyclerView.getLayoutManager()).N0() + 3;

@@ -19,7 +19,8 @@ import transfer.AppCompatDrawables;
 /**
  * The app's click listeners (R8 put this own class into this package), one body per kind.
  * File browser kinds: 5 delete confirm, 7 "Proceed" to the system file manager for a folder the
- * app may not change, 8 folder picker confirm, and the breadcrumb segment (kind -1).
+ * app may not change, 8 folder picker confirm, and the breadcrumb segment (kind -1). Editor
+ * kind 9: the typed trim point.
  */
 public final class c_2 implements View.OnClickListener {
     public final int kind;
@@ -72,6 +73,11 @@ public final class c_2 implements View.OnClickListener {
             }
             case 8: {
                 confirmPicker((DialogShowListener2) this.owner, (DialogInterface) this.extra);
+                return;
+            }
+            case 9: {
+                // The editor's typed trim point (hvid_trimmer_dia "Confirm").
+                app.convert.TimelineController.confirmTypedTrim((app.convert.DialogShowListener) this.owner, (DialogInterface) this.extra);
                 return;
             }
             default:

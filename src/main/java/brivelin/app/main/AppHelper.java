@@ -677,7 +677,7 @@ public abstract class AppHelper {
         Context appContext = context.getApplicationContext();
         Context ctx1 = appContext == null ? context : appContext;
 
-        TypedDelegate manager = new TypedDelegate(new ReviewManager(ctx1));
+        app.host.DelegateHolder manager = new app.host.DelegateHolder(new ReviewManager(ctx1));
         ReviewManager reviewManager = (ReviewManager) manager.delegate;
         AsyncFunction logger = ReviewManager.logger;
         logger.log("requestInAppReview (%s)", reviewManager.packageName);

@@ -14,6 +14,7 @@ import app.BaseToolbarActivity;
 import f1.v_2;
 import app.callbacks.FragmentStack;
 import f1.a_2;
+
 public class InstafbAppSettingsActivityQw extends BaseToolbarActivity {
    public FrameLayout fragmentContainer;
    public RecyclerView recyclerView;

@@ -51,7 +51,7 @@ public class InstafbClipboardServiceQw extends Service {
       if (sdkInt >= 26) {
          NotificationChannel channel = NotificationChannelHelper.newClipboardChannel();
          NotificationChannelHelper.configureClipboardChannel(channel);
-         NotificationManager notificationManager = (NotificationManager)android.support.v4.media.c_2.i(this);
+         NotificationManager notificationManager = (NotificationManager)system.SystemServices.getNotificationService(this);
          notificationManager.createNotificationChannel(channel);
       }
 

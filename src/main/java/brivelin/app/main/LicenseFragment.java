@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import f1.v_2;
+
 /**
  * Shows one bundled license text in a WebView. The text is chosen by the "bundle_view_id" argument
  * and titled by "bundle_title".

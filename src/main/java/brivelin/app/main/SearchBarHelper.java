@@ -114,7 +114,7 @@ public final class SearchBarHelper
 		// quarter of trackWidth.
 		float pos = position / (1.0f * duration);
 
-		if(expController.pressed == false && activity.touchListener.trackWidth < 1)
+		if(expController.pressed == false && activity.touchListener.seekSteps < 1)
 		{
 			String durationStr =
 					AppHelper.formatDuration(activity.formatBuilder, activity.formatter, position);
@@ -130,7 +130,7 @@ public final class SearchBarHelper
 		layoutParam.width = wpos;
 		expController.dynamicSeekbar.setLayoutParams(layoutParam);
 
-		if(expController.pressed == false && activity.touchListener.trackWidth < 1)
+		if(expController.pressed == false && activity.touchListener.seekSteps < 1)
 		{
 			float px = pos * expController.trackWidth;
 			activity.dragView.setX(px + expController.minX);

@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 public class CheckableImageButton extends ImageButton implements Checkable {
     private static final int[] CHECKED_STATE = {android.R.attr.state_checked};
     private boolean checked;
+    private boolean pressable = true;
 
     public CheckableImageButton(Context context) {
         super(context);
@@ -35,6 +36,18 @@ public class CheckableImageButton extends ImageButton implements Checkable {
     @Override
     public void toggle() {
         setChecked(!checked);
+    }
+
+    /** whether a press shows the pressed state */
+    public void setPressable(boolean pressable) {
+        this.pressable = pressable;
+    }
+
+    @Override
+    public void setPressed(boolean pressed) {
+        if (pressable) {
+            super.setPressed(pressed);
+        }
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.google.android.gms.internal.ads.jr0;
 
 import app.BaseToolbarActivity;
 import app.Dialog2;
+
 import app.download.DialogHelper;
 import app.download.DownloadInfo;
 import app.download.DownloadInfo2;

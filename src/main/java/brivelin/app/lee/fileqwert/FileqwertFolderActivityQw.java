@@ -34,6 +34,7 @@ import com.google.android.gms.internal.play_billing.d2_2;
 
 import app.DialogBuilder;
 import app.BaseToolbarActivity;
+
 import transfer.AppCompatDrawables;
 
 import brivelin.app.main.AdManager;
@@ -359,7 +360,7 @@ public class FileqwertFolderActivityQw extends BaseToolbarActivity {
                         scrollAdapter.pendingScrolls.put(getCurrentPath(), parcelable);
                     }
                 }
-                m.c_2 actionMode = this.folderState.changeListener;
+                viewsupport.ChangeCallback actionMode = this.folderState.changeListener;
                 if (actionMode != null) {
                     actionMode.a();
                 }

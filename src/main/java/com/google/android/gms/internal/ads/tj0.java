@@ -12,7 +12,8 @@ import app.filebrowser.FileTransferTask;
 import brivelin.app.main.AppHelper;
 
 /**
- * A TimerTask of the app (R8 put it into this package), one body per kind. Kind 5: the copy/move
+ * A TimerTask of the app (R8 put it into this package), one body per kind. Kind 2: the first
+ * ads of MainActivity (AppHelper.setupBannerAd). Kind 5: the copy/move
  * progress of FileTransferTask, every second: "done of total" and the percentage on the progress
  * dialog.
  */
@@ -48,6 +49,24 @@ public final class tj0 extends TimerTask {
                         androidx.appcompat.widget.y_2 views = task.dialogHost;
                         ((TextView) views.a).setText(Formatter.formatFileSize(activity, done) + " / " + totalText);
                         ((ProgressBar) views.e).setProgress((int) (done * 100 / Math.max(1, total)));
+                    }
+                });
+                break;
+            }
+            case 2: {
+                // The first banner of MainActivity's slot and the first interstitial load, one
+                // second after the config set up the AdManager.
+                final brivelin.app.main.AdManager manager = (brivelin.app.main.AdManager) this.a;
+                final Activity activity = (Activity) this.b;
+                final brivelin.app.main.RewardCallback slot = (brivelin.app.main.RewardCallback) this.c;
+                if (app.work.AppHelper.isActivityGone(activity)) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        manager.loadNextBanner(activity, slot);
+                        manager.preloadInterstitial(activity);
                     }
                 });
                 break;
