@@ -1,6 +1,7 @@
 // Stand-in for Play Core's service connection (com.google.android.play.core.review.internal.zzt; the
-// app calls it reviewservice.ReviewService): its lock, the pending task sources, the connection
-// count, the logger and the handler its calls run on
+// app calls it reviewservice.ReviewService): its lock, the pending task sources (a finished task's
+// source is dropped by TypedDelegate kind 12), the connection count, the logger and the handler its
+// calls run on
 package reviewservice;
 
 import android.os.Handler;
@@ -11,10 +12,10 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import common.AsyncFunction;
-import listeners.ListenerRegistry;
 
-public class ReviewService extends ListenerRegistry {
-    public final Set<Object> pendingSources = pending;
+public class ReviewService {
+    public final Object lock = new Object();
+    public final Set<Object> pendingSources = new HashSet<>();
     public final AtomicInteger connectionCount = new AtomicInteger();
     public final AsyncFunction logger;
     private Handler handler;

@@ -438,6 +438,8 @@ public class RecyclerView extends ViewGroup {
                     if (getParent() != null) {
                         getParent().requestDisallowInterceptTouchEvent(true);
                     }
+                    // the slop is not scrolled, as in RecyclerView
+                    lastPos = downPos + (pos > downPos ? touchSlop : -touchSlop);
                 }
                 if (scrollState == SCROLL_STATE_DRAGGING) {
                     int delta = (int) (lastPos - pos);

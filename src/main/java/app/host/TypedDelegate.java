@@ -32,7 +32,7 @@ import dispatch.EventDispatcher;
 import insets.InsetsListener;
 import insets.ViewInsets;
 import insetsutil.InsetsHandler;
-import listeners.ListenerRegistry;
+import reviewservice.ReviewService;
 import remote.DispatchTask;
 import logging.LoggingService;
 import logging.LoggingServiceClient;
@@ -43,7 +43,6 @@ import k1.h_2;
 import reflect.InstanceFactory;
 import reflect.UnsafeAllocation;
 import wa.ResponseCallback;
-import scheduling.SchedulerParams;
 import strings.StringUtils;
 import support.HelperRegistry;
 import support.HelperState;
@@ -112,7 +111,7 @@ public final class TypedDelegate implements ServiceCallback, InsetsListener, Tas
    }
    @Override
    public final void onRequest(HttpRequest httpRequest) {
-      ((SchedulerParams) primary).handle(httpRequest);
+      ((ResponseCallback) primary).onRequest(httpRequest);
    }
    /**
     * Appends "name=value" to the type-1 list; addEntry(5, "size") adds "size=5", which toString
@@ -194,12 +193,12 @@ public final class TypedDelegate implements ServiceCallback, InsetsListener, Tas
    @Override
    public final void onComplete(Task task) {
       // primary is the registry; secondary is the task source to drop once its task finishes.
-      ListenerRegistry registry = (ListenerRegistry) primary;
+      ReviewService registry = (ReviewService) primary;
       TaskCompletionSource source = (TaskCompletionSource) secondary;
       // Holding registry.lock keeps this removal from interleaving with other code synchronized on
       // that lock.
       synchronized (registry.lock) {
-         registry.pending.remove(source);
+         registry.pendingSources.remove(source);
       }
    }
    @Override

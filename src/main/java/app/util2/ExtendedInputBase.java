@@ -52,7 +52,7 @@ public abstract class ExtendedInputBase {
     public void onPause() {
     }
 
-    public void initialize(Context context, com.bumptech.glide.Glide session, com.bumptech.glide.m_2 request) {
+    public void initialize(Context context, com.bumptech.glide.Glide session, com.bumptech.glide.Registry request) {
     }
 
     /**
