@@ -22,4 +22,13 @@ public class ItemSource {
 
     public void onActionModeEnded() {
     }
+
+    /** AppCompatDelegateImpl.onBackPressed: a running action mode is finished; true when one was. */
+    public boolean onBackPressed() {
+        if (actionMode instanceof android.view.ActionMode) {
+            ((android.view.ActionMode) actionMode).finish();
+            return true;
+        }
+        return false;
+    }
 }

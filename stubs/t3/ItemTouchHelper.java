@@ -1,6 +1,7 @@
 // Stand-in for androidx.recyclerview.widget.ItemTouchHelper (the app calls it t3.ItemTouchHelper).
 // The app attaches it to a RecyclerView by hand (remote/DispatchTask case 12), reaching its
-// fields directly; these are the fields it reads and writes.
+// fields directly; these are the fields it reads and writes. Its RecyclerScrollListener swipes
+// rows (see there); a row leaving the list is put back in place.
 package t3;
 
 import android.view.VelocityTracker;
@@ -47,5 +48,11 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration
         // its animation until the callback's removal task has run.
         view.setTranslationX(0f);
         view.setTranslationY(0f);
+        for (int i = pendingRecoveries.size() - 1; i >= 0; i--) {
+            RecoverAnimation animation = (RecoverAnimation) pendingRecoveries.get(i);
+            if (animation.holder == holder && animation.pendingCleanup) {
+                pendingRecoveries.remove(i);
+            }
+        }
     }
 }

@@ -8,4 +8,9 @@ public class LooperOwner extends Handler {
     public LooperOwner(Looper looper) {
         super(looper);
     }
+
+    /** The int is the kind R8 passes for the merged handler classes; it selects nothing here. */
+    public LooperOwner(Looper looper, int kind) {
+        super(looper);
+    }
 }

@@ -62,15 +62,20 @@ public class a_2 {
             ByteArrayOutputStream stdout = new ByteArrayOutputStream();
             Thread outReader = new Thread(() -> copy(p.getInputStream(), stdout), "ffmpeg-stdout-" + sessionId);
             outReader.start();
-            readLog(p.getErrorStream());
+            try {
+                readLog(p.getErrorStream());
+            } catch (IOException e) {
+                // The stream closes when the process is stopped; its exit code still tells.
+            }
             int code = p.waitFor();
             outReader.join();
             output = new String(stdout.toByteArray(), StandardCharsets.UTF_8);
             // ffmpeg exits with 255 when it was stopped by a signal, as FFmpegKit's cancel does.
             returnCode = new ReturnCode(cancelled ? ReturnCode.CANCEL : code);
         } catch (IOException e) {
+            // The tool could not be started.
             failStackTrace = e.toString();
-            returnCode = new ReturnCode(1);
+            returnCode = new ReturnCode(cancelled ? ReturnCode.CANCEL : 1);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             Process p = process;

@@ -2,4 +2,18 @@
 package app.util2;
 
 public class ModuleRegistry {
+    // Also Guava's RegularImmutableList as the ML Kit logger builds its locale list with it.
+    public static final ModuleRegistry EMPTY = new ModuleRegistry(0, new Object[0]);
+
+    public final int size;
+    public final Object[] items;
+
+    public ModuleRegistry() {
+        this(0, new Object[0]);
+    }
+
+    public ModuleRegistry(int size, Object[] items) {
+        this.size = size;
+        this.items = items;
+    }
 }

@@ -4,10 +4,10 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import app.util2.HttpRequest;
+import reflect.RecordHelper;
 
 // Fallback for JVMs without record support; only isRecord may be called.
-public final class RecordSupportStub extends HttpRequest {
+public final class RecordSupportStub extends RecordHelper {
     /**
      * Passes 0 to the base constructor; this stub answers only isRecord, and every other member
      * throws.

@@ -11,8 +11,7 @@ import app.convert.ConversionSettings;
 import app.convert.VideoEditFragment;
 import app.convert.WrappedCallable;
 import app.fileutil.FileUtils;
-import app.media.AppCompatDrawables;
-import app.text.StringUtils;
+import app.storage.AppCompatDrawables;
 import app.util2.ColorUtils;
 
 import android.app.Activity;
@@ -309,7 +308,7 @@ public final class DialogClickListener implements View.OnClickListener {
                                 cropBuilder.append("crop=").append(crop.right);
                                 cropBuilder.append(":").append(crop.bottom);
                                 cropBuilder.append(":").append(crop.left).append(":");
-                                cropFilter = StringUtils.buildFilterChain(cropBuilder, crop.top, ",");
+                                cropFilter = StringConcat.buildFilterChain(cropBuilder, crop.top, ",");
                             }
 
                             String scaleFilter = "";
@@ -395,7 +394,7 @@ public final class DialogClickListener implements View.OnClickListener {
                             cropBuilder.append("crop=").append(crop.right);
                             cropBuilder.append(":").append(crop.bottom);
                             cropBuilder.append(":").append(crop.left).append(":");
-                            cropFilter = StringUtils.buildFilterChain(cropBuilder, crop.top, ",setsar=1");
+                            cropFilter = StringConcat.buildFilterChain(cropBuilder, crop.top, ",setsar=1");
                         } else {
                             cropFilter = null;
                         }

@@ -49,7 +49,7 @@ import app.coroutines.scheduling.SchedulerDispatcher;
 import app.coroutines.scope.ContextScope;
 import app.coroutines.start.StartModes;
 
-import app.functions.SuspendBlock;
+import kotlin.jvm.functions.Function2;
 
 import app.work.AppHelper;
 
@@ -1253,7 +1253,7 @@ public abstract class FileUtils {
     /**
      * Starts the block as a coroutine in the scope, on the default dispatcher when the scope has none.
      */
-    public static StandaloneTask runCoroutine(ContextScope scope, SuspendBlock block) {
+    public static StandaloneTask runCoroutine(ContextScope scope, Function2 block) {
         ExecutionContext addedContext = EmptyExecutionContext.INSTANCE;
         Boolean noCopyableElements = Boolean.FALSE;
         ExecutionContext scopeContext = scope.context;
@@ -1306,7 +1306,7 @@ public abstract class FileUtils {
                     // the finally, even when the block throws.
                     Object oldValue = ThreadContextSupport.update(taskContext, null);
                     try {
-                        AppUtils.checkFunctionArity(block);
+                        AppUtils.checkIsFunction2(block);
                         result = block.invoke(task, task);
                     } finally {
                         ThreadContextSupport.restore(taskContext, oldValue);

@@ -1,6 +1,6 @@
 package app.host;
 
-import availability.ConnectionStatus;
+import common.ConnectionStatus;
 
 /**
  * Receives the status describing why a connection attempt failed.

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import java.util.concurrent.Executor;
 
-import binder.LooperOwner;
+import threads.LooperOwner;
 
 /**
  * Runs each command asynchronously on the owner's handler thread; execute returns before the

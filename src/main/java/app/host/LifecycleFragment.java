@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import f1.v_2;
-import maps.CompactMap;
+import collections.CompactMap;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 

@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-import app.os.LooperOwner;
+import threads.LooperOwner;
 
 /**
  * Each runnable is handed to a handler bound to the main looper.

@@ -146,7 +146,7 @@ public final class TaskRunnable implements Runnable {
                 // The lookup, the insert and the success mark all happen inside one transaction.
                 worker.database.beginTransaction();
                 try {
-                    app.workmodel.WorkSpec spec = ((app.workutil.ProgressUpdater) ownerObj).database.workSpecDao().getWorkSpec(workId);
+                    app.work.WorkSpecRecord spec = ((app.workutil.ProgressUpdater) ownerObj).database.workSpecDao().getWorkSpec(workId);
                     if (spec == null) {
                         // A missing spec throws. The catch below turns that into an exception on
                         // the completer.
@@ -164,14 +164,14 @@ public final class TaskRunnable implements Runnable {
                                 String.format("Ignoring setProgressAsync(...). WorkSpec (%s) is not in a RUNNING state.",
                                 workId));
                     }
-                    ((app.futures.SettableResult) completer).set(null);
+                    ((app.futures.ResultFuture) completer).set(null);
                     ((app.workutil.ProgressUpdater) ownerObj).database.setTransactionSuccessful();
                 } catch (Throwable e) {
                     // A failure is handed to the completer rather than rethrown. If reporting it
                     // throws in turn, the transaction is ended before rethrowing.
                     try {
                         AppHelper.getInstance().logError(app.workutil.ProgressUpdater.TAG, "Error updating Worker progress", e);
-                        ((app.futures.SettableResult) completer).setException(e);
+                        ((app.futures.ResultFuture) completer).setException(e);
                     } catch (Throwable inner) {
                         worker.database.endTransaction();
                         throw inner;
@@ -189,7 +189,7 @@ public final class TaskRunnable implements Runnable {
                 module.getClass();
                 b3_2 session = (b3_2) delegate.primary;
                 session.b = source;
-                RequestConfig config = new ComponentSet(session).config;
+                RequestConfig config = new ComponentSet(session).first;
                 String description;
                 if (config != null) {
                     int requestId = ThumbnailRequest.DEFAULT_ID;
@@ -209,7 +209,7 @@ public final class TaskRunnable implements Runnable {
                 ModuleRegistry registry;
                 // The system locale list is built once and cached.
                 synchronized (BarcodeModule.class) {
-                    registry = BarcodeModule.localeRegistry;
+                    registry = BarcodeModule.sharedRegistry;
                     if (registry == null) {
                         Configuration configuration = Resources.getSystem().getConfiguration();
                         app.locale.LocaleListWrapper locales;
@@ -238,7 +238,7 @@ public final class TaskRunnable implements Runnable {
                         } else {
                             registry = new ModuleRegistry(size, items);
                         }
-                        BarcodeModule.localeRegistry = registry;
+                        BarcodeModule.sharedRegistry = registry;
                     }
                 }
                 builder.registry = registry;

@@ -1,6 +1,6 @@
 package app.util2;
 
-import app.markers.TouchDetector;
+import app.touch.TouchDetector;
 
 public abstract class ClosedStateHolder {
     /**

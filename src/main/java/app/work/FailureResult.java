@@ -1,8 +1,8 @@
 package app.work;
 
-import app.util2.FontResultCallback;
+import androidx.work.Operation;
 
-public final class FailureResult extends FontResultCallback {
+public final class FailureResult extends Operation.State {
     public final Throwable cause;
 
     public FailureResult(Throwable throwable) {

@@ -1,8 +1,8 @@
 package app.work;
 
-import app.util2.FontResultCallback;
+import androidx.work.Operation;
 
-public final class SuccessResult extends FontResultCallback {
+public final class SuccessResult extends Operation.State {
     @Override
     public final String toString() {
         return "SUCCESS";

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import binder.BinderProxyBase;
 import com.google.android.gms.internal.play_billing.d2_2;
-import parcel.ParcelHelper;
+import binder.ParcelHelper;
 import wrapper.LocalWrapper;
 import wrapper.RemoteWrapper;
 

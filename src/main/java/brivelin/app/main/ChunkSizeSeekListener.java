@@ -3,7 +3,7 @@ package brivelin.app.main;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.host.StringUtil;
+import com.google.android.gms.internal.play_billing.d2_2;
 
 public final class ChunkSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -17,7 +17,7 @@ public final class ChunkSizeSeekListener implements SeekBar.OnSeekBarChangeListe
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         // Values of 50 or less show as unlimited. Above that the value is in KB, e.g. 150 shows
         // "150 KB".
-        label.setText(StringUtil.concat("Download chunks size: ", (i <= 50) ? "∞" : i + " KB"));
+        label.setText(d2_2.l("Download chunks size: ", (i <= 50) ? "∞" : i + " KB"));
     }
 
     @Override

@@ -1,18 +1,20 @@
 package brivelin.app.main;
 
+import com.google.gson.annotations.SerializedName;
+
 public class DownloadRequest {
-    @u9.b_2("action")
+    @SerializedName("action")
     int action;
-    @u9.b_2("cid")
+    @SerializedName("cid")
     int contentId;
-    @u9.b_2("sid")
+    @SerializedName("sid")
     double sessionId;
-    @u9.b_2("file_type")
+    @SerializedName("file_type")
     int fileType;
-    @u9.b_2("file_path")
+    @SerializedName("file_path")
     String filePath;
-    @u9.b_2("cache_key")
+    @SerializedName("cache_key")
     String cacheKey;
-    @u9.b_2("db")
+    @SerializedName("db")
     boolean useDb;
 }

@@ -1,32 +1,32 @@
 package brivelin.app.main;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * The JsonName strings, not the Java field names, decide which JSON key each field is read from or
+ * The SerializedName strings, not the Java field names, decide which JSON key each field is read from or
  * written to.
  */
 public class RemoteFileRequest {
 
-    @JsonName("text")
+    @SerializedName("text")
     String text;
-    @JsonName("file_path")
+    @SerializedName("file_path")
     String filePath;
-    @JsonName("priority")
+    @SerializedName("priority")
     String priority;
-    @JsonName("remote_ip")
+    @SerializedName("remote_ip")
     String remoteIp;
-    @JsonName("file_cache_key")
+    @SerializedName("file_cache_key")
     public String fileCacheKey;
-    @JsonName("action")
+    @SerializedName("action")
     int action;
-    @JsonName("file_type")
+    @SerializedName("file_type")
     int fileType;
-    @JsonName("session_id")
+    @SerializedName("session_id")
     double sessionId;
-    @JsonName("preset_type")
+    @SerializedName("preset_type")
     int presetType;
-    @JsonName("remote_id")
+    @SerializedName("remote_id")
     int remoteId;
 
     public RemoteFileRequest(int i) {

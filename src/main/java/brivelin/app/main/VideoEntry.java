@@ -1,14 +1,16 @@
 package brivelin.app.main;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The no-arg constructor leaves fileSize 0 and id and name null.
  */
 public class VideoEntry {
-    @u9.b_2("file_size")
+    @SerializedName("file_size")
     long fileSize;
-    @u9.b_2("id")
+    @SerializedName("id")
     String id;
-    @u9.b_2("name")
+    @SerializedName("name")
     String name;
 
     public VideoEntry(long fileSize, String id, String name) {

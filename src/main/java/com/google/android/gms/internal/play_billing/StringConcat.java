@@ -22,4 +22,9 @@ public final class StringConcat {
     public static String wrapInt(String a, int b, String c) {
         return a + b + c;
     }
+
+    /** Ends a filter begun in builder with its last number and what follows it. */
+    public static String buildFilterChain(StringBuilder builder, int value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
 }

@@ -1,10 +1,20 @@
 package com.google.android.gms.internal.play_billing;
 
 import com.google.android.gms.internal.ads.jr0;
+import android.os.Parcel;
+
 import descriptors.FieldDescriptor;
+import wrapper.RemoteWrapper;
 
 /** String joins and checks that many classes share. */
 public final class d2_2 {
+
+    /** Reads the IObjectWrapper a binder reply holds, then frees the reply. */
+    public static RemoteWrapper h(Parcel reply) {
+        RemoteWrapper wrapper = RemoteWrapper.asInterface(reply.readStrongBinder());
+        reply.recycle();
+        return wrapper;
+    }
 
     public static String i(String a, int b) {
         return a + b;

@@ -1,0 +1,14 @@
+// Stand-in for androidx.work.Operation (the app's app/work results extend its State).
+package androidx.work;
+
+public interface Operation {
+    /** The state of an Operation; SUCCESS, IN_PROGRESS and FAILURE subclass it. */
+    abstract class State {
+        public State() {
+        }
+
+        /** The int is the merged class id R8 passes; it selects nothing here. */
+        public State(int kind) {
+        }
+    }
+}

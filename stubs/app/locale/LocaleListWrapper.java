@@ -1,0 +1,22 @@
+// Stand-in for androidx.core.os.LocaleListCompat (the app calls it app.locale.LocaleListWrapper).
+package app.locale;
+
+import android.os.LocaleList;
+
+import java.util.Locale;
+
+public class LocaleListWrapper {
+    public final PlatformLocaleList impl;
+
+    public LocaleListWrapper(PlatformLocaleList impl) {
+        this.impl = impl;
+    }
+
+    public static LocaleListWrapper forLocale(Locale locale) {
+        return new LocaleListWrapper(new PlatformLocaleList(new LocaleList(locale)));
+    }
+
+    public Locale get(int index) {
+        return impl.get(index);
+    }
+}
