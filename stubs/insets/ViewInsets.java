@@ -9,4 +9,19 @@ public class ViewInsets {
     public ViewInsets(WindowInsets insets) {
         this.insets = insets;
     }
+
+    /** getSystemWindowInsetLeft */
+    public int getInsetLeft() {
+        return insets.getSystemWindowInsetLeft();
+    }
+
+    /** getSystemWindowInsetTop */
+    public int getInsetTop() {
+        return insets.getSystemWindowInsetTop();
+    }
+
+    /** getSystemWindowInsetRight */
+    public int getInsetRight() {
+        return insets.getSystemWindowInsetRight();
+    }
 }

@@ -1,17 +1,31 @@
-// Stand-in for Guava's ImmutableList as an indexed collection (the app calls it
-// app.collect.ElementCollection): listIterator(i) gives an ElementIterator.
+// Stand-in for Guava's RegularImmutableList (the app calls it app.collect.ElementCollection): an
+// unmodifiable array-backed list; listIterator(i) gives an ElementIterator.
 package app.collect;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-public class ElementCollection {
+public class ElementCollection extends ItemSource {
+    public static final ElementCollection EMPTY = new ElementCollection(Collections.emptyList());
+
     public final List elements;
 
     public ElementCollection(List elements) {
-        this.elements = new ArrayList(elements);
+        this.elements = Collections.unmodifiableList(new ArrayList(elements));
     }
 
+    @Override
+    public Object get(int index) {
+        return elements.get(index);
+    }
+
+    @Override
+    public int size() {
+        return elements.size();
+    }
+
+    @Override
     public ElementIterator listIterator(int index) {
         final java.util.ListIterator it = elements.listIterator(index);
         return new ElementIterator() {

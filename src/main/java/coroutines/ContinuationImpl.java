@@ -1,7 +1,7 @@
 package coroutines;
 
-import coroutinecontext.ContextElement;
-import coroutinecontext.ExecutionContext;
+import app.coroutines.context.ExecutionContext;
+import app.keys.Key;
 import coroutinecontext.Interceptor;
 import coroutinecontext.Resumable;
 
@@ -11,7 +11,6 @@ import concurrent.CancellableTask;
 import concurrent.Markers;
 import dispatch.DispatchedResumable;
 import app.fileutil.FileUtils;
-import keys.ContextKeys;
 
 public abstract class ContinuationImpl extends BaseContinuation {
     public transient Resumable intercepted;
@@ -41,7 +40,7 @@ public abstract class ContinuationImpl extends BaseContinuation {
             ExecutionContext context = this.context;
             FileUtils.checkNotNull(context);
             int key = Interceptor.KEY;
-            ContextElement element = context.get(ContextKeys.INTERCEPTOR);
+            ExecutionContext element = context.get(Key.CONTINUATION_INTERCEPTOR);
             FileUtils.checkNotNull(element);
             Interceptor interceptor = (Interceptor) element;
             DispatchedResumable dispatched = (DispatchedResumable) intercepted;

@@ -1,15 +1,15 @@
 package coroutines;
 
-import coroutinecontext.EmptyContext;
-import coroutinecontext.ExecutionContext;
+import app.coroutines.context.EmptyExecutionContext;
+import app.coroutines.context.ExecutionContext;
 import coroutinecontext.Resumable;
 
 public abstract class RestrictedContinuationImpl extends BaseContinuation {
     public RestrictedContinuationImpl(Resumable completion) {
         super(completion);
-        // A null completion is accepted. Any context other than EmptyContext.INSTANCE fails
+        // A null completion is accepted. Any context other than EmptyExecutionContext.INSTANCE fails
         // construction.
-        if (completion != null && completion.getContext() != EmptyContext.INSTANCE) {
+        if (completion != null && completion.getContext() != EmptyExecutionContext.INSTANCE) {
             throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext".toString());
         }
     }
@@ -17,6 +17,6 @@ public abstract class RestrictedContinuationImpl extends BaseContinuation {
     @Override // coroutines.BaseContinuation
     public final ExecutionContext getContext() {
         // The context is fixed to the empty one, matching the constructor check.
-        return EmptyContext.INSTANCE;
+        return EmptyExecutionContext.INSTANCE;
     }
 }

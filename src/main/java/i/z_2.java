@@ -6,10 +6,15 @@ import android.widget.PopupWindow;
 
 import java.util.WeakHashMap;
 
+import app.ActionModeCallbackWrapper;
+import app.ItemSource;
 import app.util2.p9_2;
+import views.InsetsSupport;
+import views.ViewSupport;
 
 /**
- * D selects which object E holds: x_2 for 0, l0_2 for 1, a0_2 otherwise. The casts fail if kind
+ * D selects which object E holds: x_2 for 0, the delegate (ItemSource) for 1, the
+ * ActionModeCallbackWrapper otherwise. The casts fail if kind
  * and object disagree.
  */
 public final class z_2 extends p9_2 {
@@ -27,39 +32,40 @@ public final class z_2 extends p9_2 {
         switch (this.D) {
             case 0: {
                 x_2 runnable = (x_2) this.E;
-                runnable.E.Y.setAlpha(1.0f);
-                l0_2 delegate = runnable.E;
-                // Every branch clears b0's listener before nulling the field, since after nulling
+                runnable.E.modeView.setAlpha(1.0f);
+                ItemSource delegate = runnable.E;
+                // Every branch clears the fade animator's listener before nulling the field, since after nulling
                 // it can no longer be reached.
-                delegate.b0.d(null);
-                delegate.b0 = null;
+                delegate.fadeAnimator.setListener(null);
+                delegate.fadeAnimator = null;
                 return;
             }
             case 1: {
-                l0_2 delegate = (l0_2) this.E;
-                delegate.Y.setAlpha(1.0f);
-                delegate.b0.d(null);
-                delegate.b0 = null;
+                ItemSource delegate = (ItemSource) this.E;
+                delegate.modeView.setAlpha(1.0f);
+                delegate.fadeAnimator.setListener(null);
+                delegate.fadeAnimator = null;
                 return;
             }
             default: {
-                a0_2 callbackWrapper = (a0_2) this.E;
-                callbackWrapper.E.Y.setVisibility(8);
-                l0_2 delegate = callbackWrapper.E;
-                PopupWindow popupWindow = delegate.Z;
+                ActionModeCallbackWrapper callbackWrapper = (ActionModeCallbackWrapper) this.E;
+                callbackWrapper.host.modeView.setVisibility(8);
+                ItemSource delegate = callbackWrapper.host;
+                PopupWindow popupWindow = delegate.modePopup;
                 if (popupWindow != null) {
                     popupWindow.dismiss();
-                } else if (delegate.Y.getParent() instanceof View) {
-                    View view = (View) delegate.Y.getParent();
-                    WeakHashMap weakHashMap = q0.w0_2.a;
-                    q0.i0_2.c(view);
+                } else if (delegate.modeView.getParent() instanceof View) {
+                    View view = (View) delegate.modeView.getParent();
+                    WeakHashMap weakHashMap = ViewSupport.viewMap;
+                    InsetsSupport.requestApplyInsets(view);
                 }
-                delegate.Y.e();
-                delegate.b0.d(null);
-                delegate.b0 = null;
-                ViewGroup viewGroup = delegate.d0;
-                WeakHashMap weakHashMap2 = q0.w0_2.a;
-                q0.i0_2.c(viewGroup);
+                // ActionBarContextView.killMode: the mode's views go.
+                ((ViewGroup) delegate.modeView).removeAllViews();
+                delegate.fadeAnimator.setListener(null);
+                delegate.fadeAnimator = null;
+                ViewGroup viewGroup = delegate.contentRoot;
+                WeakHashMap weakHashMap2 = ViewSupport.viewMap;
+                InsetsSupport.requestApplyInsets(viewGroup);
                 return;
             }
         }
@@ -69,15 +75,15 @@ public final class z_2 extends p9_2 {
     public final void c() {
         switch (this.D) {
             case 0:
-                ((x_2) this.E).E.Y.setVisibility(0);
+                ((x_2) this.E).E.modeView.setVisibility(0);
                 return;
             case 1: {
-                l0_2 delegate = (l0_2) this.E;
-                delegate.Y.setVisibility(0);
-                if (delegate.Y.getParent() instanceof View) {
-                    View view = (View) delegate.Y.getParent();
-                    WeakHashMap weakHashMap = q0.w0_2.a;
-                    q0.i0_2.c(view);
+                ItemSource delegate = (ItemSource) this.E;
+                delegate.modeView.setVisibility(0);
+                if (delegate.modeView.getParent() instanceof View) {
+                    View view = (View) delegate.modeView.getParent();
+                    WeakHashMap weakHashMap = ViewSupport.viewMap;
+                    InsetsSupport.requestApplyInsets(view);
                 }
                 return;
             }

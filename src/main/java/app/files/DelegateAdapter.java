@@ -60,8 +60,8 @@ import app.header.HeaderReader;
 import app.inject.Provider;
 import app.insets.ContentBuilderApi31;
 import app.insets.ContentBuilderLegacy;
-import app.insets.InsetsListener;
-import app.insets.WindowInsetsInfo;
+import insets.InsetsListener;
+import insets.ViewInsets;
 import app.util.ThumbnailSaveTask;
 import app.listener.UpdateListener;
 import app.lists.ListUtils;
@@ -214,7 +214,7 @@ public class DelegateAdapter implements p1_2, MenuCallback, MediaComponent, Subt
                         }
                         failure = new Exception("The operation to get app set ID timed out. Please try again later.");
                     }
-                    task = ColorUtils2.forException(failure);
+                    task = ColorUtils2.failure(failure);
                 } else {
                     task = appSetClient.fallbackClient.getAppSetIdInfo();
                 }
@@ -664,7 +664,7 @@ public class DelegateAdapter implements p1_2, MenuCallback, MediaComponent, Subt
     }
 
     @Override
-    public final WindowInsetsInfo onApplyWindowInsets(View view, WindowInsetsInfo insetsInfo) {
+    public final ViewInsets onApplyInsets(View view, ViewInsets insetsInfo) {
         InsetsPanel insetsPanel = (InsetsPanel) this.target;
         insetsPanel.insetLeft = insetsInfo.getInsetLeft();
         insetsPanel.insetTop = insetsInfo.getInsetTop();
