@@ -3,11 +3,13 @@
 // listener and the current action mode
 package app;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.PopupWindow;
 
+import insets.ViewInsets;
 import views.PropertyAnimator;
 
 public class ItemSource {
@@ -30,5 +32,16 @@ public class ItemSource {
             return true;
         }
         return false;
+    }
+
+    /**
+     * AppCompatDelegateImpl.updateStatusGuard(insets, rectInsets): the top inset the content keeps.
+     * This stand-in has no status guard view, so the top inset passes through unchanged.
+     */
+    public int M(ViewInsets insets, Rect rectInsets) {
+        if (insets != null) {
+            return insets.getInsetTop();
+        }
+        return rectInsets != null ? rectInsets.top : 0;
     }
 }

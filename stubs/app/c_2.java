@@ -18,9 +18,18 @@ public final class c_2 {
     /** getStreams(). */
     public final List<StreamInfo> streams;
 
+    /** getChapters(); empty unless parsed with them. */
+    public final List chapters;
+
     public c_2(JSONObject properties, List<StreamInfo> streams) {
+        this(properties, streams, new ArrayList(), 0, 0);
+    }
+
+    /** The two ints are what R8 passes for the merged class; they select nothing here. */
+    public c_2(JSONObject properties, List<StreamInfo> streams, List chapters, int kind, int flags) {
         this.properties = properties;
         this.streams = streams;
+        this.chapters = chapters;
     }
 
     /** Parses ffprobe's JSON output; null when it is not JSON. */

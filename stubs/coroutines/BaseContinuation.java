@@ -3,12 +3,12 @@
 package coroutines;
 
 import app.coroutines.context.ExecutionContext;
-import coroutinecontext.Resumable;
+import fb.e_2;
 
-public abstract class BaseContinuation implements Resumable {
-    public final Resumable completion;
+public abstract class BaseContinuation implements e_2 {
+    public final e_2 completion;
 
-    public BaseContinuation(Resumable completion) {
+    public BaseContinuation(e_2 completion) {
         this.completion = completion;
     }
 

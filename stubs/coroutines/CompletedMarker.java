@@ -3,9 +3,9 @@
 package coroutines;
 
 import app.coroutines.context.ExecutionContext;
-import coroutinecontext.Resumable;
+import fb.e_2;
 
-public final class CompletedMarker implements Resumable {
+public final class CompletedMarker implements e_2 {
     public static final CompletedMarker INSTANCE = new CompletedMarker();
 
     private CompletedMarker() {

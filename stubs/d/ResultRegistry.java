@@ -12,7 +12,7 @@ public class ResultRegistry extends ResultState {
     public final boolean dispatchActivityResult(int requestCode, int resultCode, Intent data) {
         String key = (String) requestKeys.get(requestCode);
         if (key == null) return false;
-        Object result = new Object[] {resultCode, data};
+        Object result = new f.a_2(resultCode, data);
         ResultEntry entry = (ResultEntry) entries.get(key);
         ResultCallback callback = entry != null ? entry.callback : null;
         if (callback != null && pendingCallbacks.remove(key)) {

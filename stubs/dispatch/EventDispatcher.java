@@ -2,4 +2,6 @@
 package dispatch;
 
 public class EventDispatcher {
+    /** null when no listener is registered */
+    public android.os.Handler handler;
 }

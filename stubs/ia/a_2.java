@@ -26,4 +26,9 @@ public class a_2 {
     public a_2(String rawValue) {
         a = new Source(new Value(rawValue));
     }
+
+    /** Barcode(source): a barcode the scanner module returned as a parcel */
+    public a_2(ka.a_2 source) {
+        this(source.a.rawValue);
+    }
 }

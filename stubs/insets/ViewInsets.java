@@ -24,4 +24,9 @@ public class ViewInsets {
     public int getInsetRight() {
         return insets.getSystemWindowInsetRight();
     }
+
+    /** getSystemWindowInsetBottom */
+    public int getInsetBottom() {
+        return insets.getSystemWindowInsetBottom();
+    }
 }

@@ -14,4 +14,8 @@ public class MenuEntry {
     public boolean collapseActionView() {
         return item.collapseActionView();
     }
+
+    public MenuItem setChecked(boolean checked) {
+        return item.setChecked(checked);
+    }
 }

@@ -33,4 +33,9 @@ public class MenuModel {
     public boolean performItemAction(MenuItem item, Object presenter, int flags) {
         return menu.performIdentifierAction(item.getItemId(), flags);
     }
+
+    /** performItemAction(itemImpl, presenter, flags) for an item the app holds as menu.MenuEntry. */
+    public boolean performItemAction(menu.MenuEntry item, Object presenter, int flags) {
+        return performItemAction(item.item, presenter, flags);
+    }
 }

@@ -11,6 +11,16 @@ public class m_2 {
     private final Glide glide;
     private RequestManager manager;
 
+    /** Glide's FrameWaiter: f(activity) registers a first-frame wait; nothing to wait for here. */
+    public static final class FrameWaiter {
+        public void f(android.app.Activity activity) {
+        }
+    }
+
+    public final FrameWaiter F = new FrameWaiter();
+    /** the lifecycle-bound retriever */
+    public final e5.h0_2 G = new e5.h0_2();
+
     public m_2(Glide glide) {
         this.glide = glide;
     }

@@ -4,7 +4,7 @@ package app.coroutines;
 
 import app.coroutines.context.ExecutionContext;
 
-public class StandaloneTask extends app.reactive.SourceImpl {
+public class StandaloneTask extends app.reactive.SourceImpl implements kotlin.coroutines.Continuation<Object> {
     public final ExecutionContext context;
     public final boolean active;
 
@@ -13,7 +13,14 @@ public class StandaloneTask extends app.reactive.SourceImpl {
         this.active = active;
     }
 
+    /** the Kotlin side of the context; this task's own context is {@link #context} */
+    @Override
+    public kotlin.coroutines.CoroutineContext getContext() {
+        return kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
+    }
+
     /** completes with a value, or with the exception of a failure result */
+    @Override
     public void resumeWith(Object result) {
         complete(result instanceof db.FailedResult ? ((db.FailedResult) result).exception : null);
     }

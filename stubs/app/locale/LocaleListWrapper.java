@@ -1,4 +1,5 @@
-// Stand-in for androidx.core.os.LocaleListCompat (the app calls it app.locale.LocaleListWrapper).
+// Stand-in for androidx.core.os.LocaleListCompat (the app calls it app.locale.LocaleListWrapper and
+// locale.LocaleTags).
 package app.locale;
 
 import android.os.LocaleList;
@@ -10,6 +11,11 @@ public class LocaleListWrapper {
 
     public LocaleListWrapper(PlatformLocaleList impl) {
         this.impl = impl;
+    }
+
+    /** forLanguageTags: the list a comma-separated tag string names */
+    public static LocaleListWrapper fromTags(String tags) {
+        return new LocaleListWrapper(new PlatformLocaleList(LocaleList.forLanguageTags(tags)));
     }
 
     public static LocaleListWrapper forLocale(Locale locale) {

@@ -20,4 +20,8 @@ public class PlatformLocaleList {
     public Locale get(int index) {
         return list.get(index);
     }
+
+    public String toTags() {
+        return list.toLanguageTags();
+    }
 }

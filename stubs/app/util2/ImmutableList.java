@@ -4,6 +4,9 @@ package app.util2;
 import java.util.AbstractList;
 
 public abstract class ImmutableList extends AbstractList {
+    /** the iterator Guava shares for empty lists */
+    public static final ListCursor EMPTY_CURSOR = new ListCursor(java.util.Collections.emptyList(), 0);
+
     public int copyIntoArray(Object[] dst) {
         int n = size();
         for (int i = 0; i < n; i++) {

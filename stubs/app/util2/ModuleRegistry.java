@@ -1,7 +1,7 @@
 // Stand-in for ML Kit's shared component registry (the app calls it app.util2.ModuleRegistry)
 package app.util2;
 
-public class ModuleRegistry {
+public class ModuleRegistry extends ImmutableList {
     // Also Guava's RegularImmutableList as the ML Kit logger builds its locale list with it.
     public static final ModuleRegistry EMPTY = new ModuleRegistry(0, new Object[0]);
 
@@ -15,5 +15,15 @@ public class ModuleRegistry {
     public ModuleRegistry(int size, Object[] items) {
         this.size = size;
         this.items = items;
+    }
+
+    @Override
+    public Object get(int index) {
+        return items[index];
+    }
+
+    @Override
+    public int size() {
+        return size;
     }
 }

@@ -39,7 +39,6 @@ import app.convert.EditActionCallable;
 import app.convert.FileMenuClickListener;
 import app.convert.MediaSourceInfo;
 import app.convert.VideoEditFragment;
-import dialogs.DialogUtils;
 import app.filebrowser.FileItem;
 import app.filebrowser.FolderViewHolder;
 import app.filebrowser.NegativeButtonShowListener;
@@ -209,7 +208,7 @@ public final class ClickListener implements View.OnClickListener {
             case 7:
                 Activity activity = (Activity) data;
                 // Title, message and link come from the remoteConfig keys title, msg and url.
-                DialogUtils.showMessageDialog(activity, null, AppHelper.remoteConfig.optString("title"), AppHelper.remoteConfig.optString("msg"), AppHelper.remoteConfig.optString("url"), null, null);
+                app.work.AppHelper.showTutorialDialog(activity, null, AppHelper.remoteConfig.optString("title"), AppHelper.remoteConfig.optString("msg"), AppHelper.remoteConfig.optString("url"), null, null);
                 return;
             case 8:
                 AppHelper.runCacheCleanup(((ButtonOnShowListener) data).dialog, ((ButtonOnShowListener) data).view, 2);

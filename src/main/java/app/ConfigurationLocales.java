@@ -4,20 +4,20 @@ import android.content.res.Configuration;
 import android.os.LocaleList;
 
 import compat.ObjectUtils;
-import locale.LocaleTags;
+import app.locale.LocaleListWrapper;
 
 public abstract class ConfigurationLocales {
-    public static LocaleTags getLocaleList(Configuration configuration) {
+    public static LocaleListWrapper getLocaleList(Configuration configuration) {
         // Round-trips through a language-tag string, which keeps the locale order.
-        return LocaleTags.fromTags(configuration.getLocales().toLanguageTags());
+        return LocaleListWrapper.fromTags(configuration.getLocales().toLanguageTags());
     }
 
-    public static void setDefaultLocales(LocaleTags localeTags) {
+    public static void setDefaultLocales(LocaleListWrapper localeTags) {
         // Sets the process-wide default locale list, not the locales of one configuration.
         LocaleList.setDefault(LocaleList.forLanguageTags(localeTags.impl.toTags()));
     }
 
-    public static void setLocales(Configuration configuration, LocaleTags localeTags) {
+    public static void setLocales(Configuration configuration, LocaleListWrapper localeTags) {
         configuration.setLocales(LocaleList.forLanguageTags(localeTags.impl.toTags()));
     }
 

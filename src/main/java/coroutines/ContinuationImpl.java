@@ -3,7 +3,7 @@ package coroutines;
 import app.coroutines.context.ExecutionContext;
 import app.keys.Key;
 import coroutinecontext.Interceptor;
-import coroutinecontext.Resumable;
+import fb.e_2;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
@@ -13,14 +13,14 @@ import dispatch.DispatchedResumable;
 import app.fileutil.FileUtils;
 
 public abstract class ContinuationImpl extends BaseContinuation {
-    public transient Resumable intercepted;
+    public transient e_2 intercepted;
     public final ExecutionContext context;
 
     /**
      * A null completion leaves the context null, and both getContext and releaseIntercepted check
      * it.
      */
-    public ContinuationImpl(Resumable completion) {
+    public ContinuationImpl(e_2 completion) {
         this(completion, completion != null ? completion.getContext() : null);
     }
 
@@ -33,7 +33,7 @@ public abstract class ContinuationImpl extends BaseContinuation {
 
     @Override // coroutines.BaseContinuation
     public final void releaseIntercepted() {
-        Resumable intercepted = this.intercepted;
+        e_2 intercepted = this.intercepted;
         // There is nothing to release when the continuation was never intercepted or was
         // intercepted to itself.
         if (intercepted != null && intercepted != this) {
@@ -65,7 +65,7 @@ public abstract class ContinuationImpl extends BaseContinuation {
         this.intercepted = CompletedMarker.INSTANCE;
     }
 
-    public ContinuationImpl(Resumable completion, ExecutionContext context) {
+    public ContinuationImpl(e_2 completion, ExecutionContext context) {
         super(completion);
         this.context = context;
     }

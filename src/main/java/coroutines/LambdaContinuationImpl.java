@@ -1,6 +1,6 @@
 package coroutines;
 
-import coroutinecontext.Resumable;
+import fb.e_2;
 import app.fileutil.FileUtils;
 import functions.HasArity;
 import functions.LambdaRenderer;
@@ -9,7 +9,7 @@ import functions.ReflectionSupport;
 public abstract class LambdaContinuationImpl extends ContinuationImpl implements HasArity {
     public final int arity;
 
-    public LambdaContinuationImpl(Resumable completion) {
+    public LambdaContinuationImpl(e_2 completion) {
         super(completion);
         // Arity is always 2, whatever the completion.
         this.arity = 2;

@@ -2,10 +2,10 @@ package coroutines;
 
 import app.coroutines.context.EmptyExecutionContext;
 import app.coroutines.context.ExecutionContext;
-import coroutinecontext.Resumable;
+import fb.e_2;
 
 public abstract class RestrictedContinuationImpl extends BaseContinuation {
-    public RestrictedContinuationImpl(Resumable completion) {
+    public RestrictedContinuationImpl(e_2 completion) {
         super(completion);
         // A null completion is accepted. Any context other than EmptyExecutionContext.INSTANCE fails
         // construction.

@@ -66,8 +66,8 @@ import java.util.regex.Pattern;
 
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
 
-import app.insets.i2_2;
-import app.insets.z1_2;
+import insets.InsetsListener;
+import insets.ViewInsets;
 
 import app.util2.id;
 import app.util2.FileUtils;
@@ -79,7 +79,7 @@ import app.util2.ColorUtils;
  * holds the single collaborator. Each method casts E to the type it needs, so calling a method
  * meant for another kind throws ClassCastException.
  */
-public class y_2 implements q0.t_2, n3_2, app.util.MenuCallback, n0.c_2, i5.y_2, i5.a_2, i5.f0_2, MediaViewListener, r0.r_2, v9.m_2, f.b_2, v7.e_2, com.arthenica.ffmpegkit.LogCallback {
+public class y_2 implements InsetsListener, n3_2, app.util.MenuCallback, n0.c_2, app.loader.PermissionRequest, i5.a_2, app.loader.FetcherFactory, MediaViewListener, r0.r_2, v9.m_2, f.ResultCallback, v7.e_2, com.arthenica.ffmpegkit.LogCallback {
 
     public int D;
     public Object E;
@@ -141,34 +141,34 @@ public class y_2 implements q0.t_2, n3_2, app.util.MenuCallback, n0.c_2, i5.y_2,
         this(attributes);
     }
 
-    @Override // q0.t_2
-    public final i2_2 D(View view, i2_2 insets) {
+    @Override // insets.InsetsListener
+    public final ViewInsets onApplyInsets(View view, ViewInsets insets) {
         // If E's adjusted top inset differs from the current one, the insets are rebuilt with only
         // the top replaced, keeping left, right and bottom.
-        int top = insets.e();
-        int guardTop = ((l0_2) this.E).M(insets, null);
+        int top = insets.getInsetTop();
+        int guardTop = ((app.ItemSource) this.E).M(insets, null);
         if (top != guardTop) {
-            int left = insets.c();
-            int right = insets.d();
-            int bottom = insets.b();
-            fa.c_2 builder = new fa.c_2(insets);
-            ((z1_2) builder.E).g(i0.c_2.b(left, guardTop, right, bottom));
-            insets = builder.f();
+            int left = insets.getInsetLeft();
+            int right = insets.getInsetRight();
+            int bottom = insets.getInsetBottom();
+            WindowInsets.Builder builder = new WindowInsets.Builder(insets.insets);
+            builder.setSystemWindowInsets(android.graphics.Insets.of(left, guardTop, right, bottom));
+            insets = new ViewInsets(builder.build());
         }
-        WeakHashMap weakHashMap = q0.w0_2.a;
-        WindowInsets platformInsets = insets.g();
+        WeakHashMap weakHashMap = views.ViewSupport.viewMap;
+        WindowInsets platformInsets = insets.insets;
         // Without platform insets nothing can be dispatched, so the possibly adjusted insets are
         // returned as they are.
         if (platformInsets == null) {
             return insets;
         }
-        WindowInsets dispatched = q0.i0_2.b(view, platformInsets);
+        WindowInsets dispatched = view.onApplyWindowInsets(platformInsets);
         // When the view's own handling leaves the insets equal, the existing object is returned
         // instead of a new wrapper.
         if (dispatched.equals(platformInsets)) {
             return insets;
         }
-        return i2_2.h(view, dispatched);
+        return new ViewInsets(dispatched);
     }
 
     @Override // v7.e_2
@@ -192,17 +192,17 @@ public class y_2 implements q0.t_2, n3_2, app.util.MenuCallback, n0.c_2, i5.y_2,
         if (!canSwipe) {
             return false;
         }
-        WeakHashMap weakHashMap = q0.w0_2.a;
+        WeakHashMap weakHashMap = views.ViewSupport.viewMap;
         boolean isRtl = view.getLayoutDirection() == 1;
         int swipeDirection = ((SwipeDismissBehavior) this.E).e;
         // The view slides left for direction 0 in right-to-left layouts or direction 1 in
         // left-to-right ones, otherwise right; a 300 px wide view is offset by -300 or +300.
         boolean toLeft = swipeDirection == 0 && isRtl || swipeDirection == 1 && !isRtl;
         int width = view.getWidth();
-        q0.w0_2.j(view, toLeft ? -width : width);
+        view.offsetLeftAndRight(toLeft ? -width : width);
         view.setAlpha(0.0f);
         // The listener is told only after the view is already off-screen and transparent.
-        ga.d_2 dismissListener = ((SwipeDismissBehavior) this.E).b;
+        SwipeDismissBehavior.OnDismissListener dismissListener = ((SwipeDismissBehavior) this.E).b;
         if (dismissListener != null) {
             dismissListener.y(view);
         }
@@ -309,8 +309,8 @@ public class y_2 implements q0.t_2, n3_2, app.util.MenuCallback, n0.c_2, i5.y_2,
         return new com.bumptech.glide.load.data.j_2(assetManager, path, 0);
     }
 
-    @Override // f.b_2
-    public final void f(Object obj) {
+    @Override // f.ResultCallback
+    public final void dispatch(Object obj) {
         Activity activity = (GmsBarcodeScanningDelegateActivity) this.E;
         f.a_2 result = (f.a_2) obj;
         Intent data = result.E;
@@ -353,8 +353,8 @@ public class y_2 implements q0.t_2, n3_2, app.util.MenuCallback, n0.c_2, i5.y_2,
         return list;
     }
 
-    @Override // i5.f0_2
-    public final com.bumptech.glide.load.data.e_2 h(Uri uri) {
+    @Override // app.loader.FetcherFactory
+    public final com.bumptech.glide.load.data.e_2 buildFetcher(Uri uri) {
         return new com.bumptech.glide.load.data.a_2((ContentResolver) this.E, uri, 0);
     }
 
@@ -508,27 +508,31 @@ public class y_2 implements q0.t_2, n3_2, app.util.MenuCallback, n0.c_2, i5.y_2,
         // type-variable key throws.
         Type type = (Type) this.E;
         if (!(type instanceof ParameterizedType)) {
-            throw new t9.q_2("Invalid EnumMap type: " + ((Type) this.E).toString());
+            throw new com.google.gson.JsonIOException("Invalid EnumMap type: " + ((Type) this.E).toString());
         }
         Type keyType = ((ParameterizedType) type).getActualTypeArguments()[0];
         if (!(keyType instanceof Class)) {
-            throw new t9.q_2("Invalid EnumMap type: " + ((Type) this.E).toString());
+            throw new com.google.gson.JsonIOException("Invalid EnumMap type: " + ((Type) this.E).toString());
         }
         return new EnumMap((Class) keyType);
     }
 
-    @Override // i5.y_2
-    public final i5.x_2 r(i5.c0_2 multiFactory) {
+    @Override // app.loader.PermissionRequest
+    public final app.loader.RequestTask buildLoader(app.loader.LoaderRegistry multiFactory) {
         // D must match E's type: 14 expects an AssetManager, 15 Resources; any other kind passes
         // this instance itself.
         switch (this.D) {
             case 14:
                 return new i5.b_2((AssetManager) this.E, this);
             case 15:
-                return new i5.k_2((Resources) this.E, multiFactory.b(Uri.class, AssetFileDescriptor.class));
+                return new app.loader.ResourceModelLoader((Resources) this.E, multiFactory.b(Uri.class, AssetFileDescriptor.class));
             default:
-                return new i5.g0_2(this);
+                return new app.loader.UriModelLoader(this);
         }
+    }
+
+    @Override // app.loader.PermissionRequest
+    public final void teardown() {
     }
 
     @Override // n.m_2
@@ -546,23 +550,23 @@ public class y_2 implements q0.t_2, n3_2, app.util.MenuCallback, n0.c_2, i5.y_2,
                 navigationView.getClass();
                 p8.i_2 listener = ((p8.k_2) this.E).H;
                 if (listener != null) {
-                    ga.d_2 selectedListener = (ga.d_2) listener;
+                    app.files.NavSelectionListener selectedListener = (app.files.NavSelectionListener) listener;
                     int itemId = menuItem.getItemId();
                     if (itemId != R.id.cxwbv_bnav_up) {
                         if (itemId != R.id.games_tab) {
                             if (itemId == R.id.cxwbv_bnav_back) {
-                                ((WvqwertActivityQw) selectedListener.E).mainWebView.goBack();
+                                ((WvqwertActivityQw) selectedListener.activity).mainWebView.goBack();
                             } else if (itemId == R.id.cxwbv_bnav_folder) {
-                                WvqwertActivityQw wvqwertActivityQw = (WvqwertActivityQw) selectedListener.E;
+                                WvqwertActivityQw wvqwertActivityQw = (WvqwertActivityQw) selectedListener.activity;
                                 Intent intent = new Intent(wvqwertActivityQw, FileqwertFolderActivityQw.class);
-                                intent.putExtra("dir_path", MainActivity.getSaveDirectory((WvqwertActivityQw) selectedListener.E));
+                                intent.putExtra("dir_path", MainActivity.getSaveDirectory((WvqwertActivityQw) selectedListener.activity));
                                 intent.putExtra("intent_label_info", true);
-                                ((WvqwertActivityQw) selectedListener.E).startActivity(intent);
+                                ((WvqwertActivityQw) selectedListener.activity).startActivity(intent);
                             } else if (itemId == R.id.cxwbv_bnav_forward) {
-                                ((WvqwertActivityQw) selectedListener.E).mainWebView.goForward();
+                                ((WvqwertActivityQw) selectedListener.activity).mainWebView.goForward();
                             }
                         } else {
-                            WvqwertActivityQw wvqwertActivityQw = (WvqwertActivityQw) selectedListener.E;
+                            WvqwertActivityQw wvqwertActivityQw = (WvqwertActivityQw) selectedListener.activity;
                             wvqwertActivityQw.getClass();
                             int accentColor = ColorUtils.getColor(wvqwertActivityQw, R.color.colorAccent);
                             q.a_2 colorSchemeBuilder = new q.a_2();
@@ -589,7 +593,7 @@ public class y_2 implements q0.t_2, n3_2, app.util.MenuCallback, n0.c_2, i5.y_2,
                             }
                         }
                     } else {
-                        ((WvqwertActivityQw) selectedListener.E).mainWebView.scrollTo(0, 0);
+                        ((WvqwertActivityQw) selectedListener.activity).mainWebView.scrollTo(0, 0);
                     }
                     // true is returned whenever a listener exists, even for items no branch
                     // handles.

@@ -19,10 +19,24 @@ public class Glide {
     final ExecutorService executor = Executors.newFixedThreadPool(2);
     final Context context;
     final m_2 retriever;
+    /** the model loaders; the app's AppGlideModule adds its own when Glide is built */
+    public final Registry registry = new Registry();
+
+    /** the app's AppGlideModule, looked up by name as Glide's generated code does */
+    public static final String APP_MODULE_CLASS = "brivelin.app.main.MyAppGlideModule";
 
     private Glide(Context context) {
         this.context = context;
         this.retriever = new m_2(this);
+    }
+
+    private void applyAppModule() {
+        try {
+            Object module = Class.forName(APP_MODULE_CLASS).getDeclaredConstructor().newInstance();
+            ((com.bumptech.glide.module.AppGlideModule) module).initialize(context, this, registry);
+        } catch (ReflectiveOperationException | ClassCastException e) {
+            android.util.Log.w("Glide", "no app module " + APP_MODULE_CLASS + ": " + e);
+        }
     }
 
     /** Glide.get(context) */
@@ -30,7 +44,9 @@ public class Glide {
         if (instance == null) {
             synchronized (Glide.class) {
                 if (instance == null) {
-                    instance = new Glide(context.getApplicationContext());
+                    Glide glide = new Glide(context.getApplicationContext());
+                    glide.applyAppModule();
+                    instance = glide;
                 }
             }
         }

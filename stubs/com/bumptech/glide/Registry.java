@@ -3,4 +3,6 @@
 package com.bumptech.glide;
 
 public class Registry {
+    /** the model loaders (ModelLoaderRegistry) */
+    public final app.loader.LoaderRegistry a = new app.loader.LoaderRegistry();
 }

@@ -257,8 +257,25 @@ public class RequestBuilder extends a_2 {
             if (bitmap == null) {
                 return context.getDrawable((Integer) m);
             }
-        } else {
+        } else if (m instanceof File || m instanceof Uri || m instanceof String) {
             bitmap = decodeStream(context, m);
+        } else {
+            // Other models (the app's own item types) go through the registered model loaders.
+            bitmap = null;
+            app.loader.RequestTask loader = glide.registry.a.find(m);
+            com.bumptech.glide.load.data.e_2 fetcher = loader.buildFetcher(m);
+            if (fetcher != null) {
+                try {
+                    Object data = fetcher.load();
+                    if (data instanceof Bitmap) {
+                        bitmap = (Bitmap) data;
+                    } else if (data instanceof InputStream) {
+                        bitmap = BitmapFactory.decodeStream((InputStream) data);
+                    }
+                } finally {
+                    fetcher.cleanup();
+                }
+            }
         }
         if (bitmap == null) {
             return null;
@@ -313,7 +330,6 @@ public class RequestBuilder extends a_2 {
             }
             return new FileInputStream(s);
         }
-        // Other models (the app's own item types) need the app's model loader; none is set here.
         return null;
     }
 

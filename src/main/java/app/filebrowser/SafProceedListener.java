@@ -6,9 +6,9 @@ import brivelin.app.main.AppHelper;
 import brivelin.app.lee.fileqwert.FileqwertFolderActivityQw;
 
 /**
- * "PROCEED" of the storage-access instructions: opens the system folder picker for the folder
- * (Android 11+) or for its whole volume (older versions). The grant comes back in
- * FileqwertFolderActivityQw.onActivityResult.
+ * "PROCEED" of the storage-access instructions: opens the system folder picker at the folder
+ * (Android 11+; buildExternalStorageUri records it as lastUriInfo, which onActivityResult matches
+ * the picked tree against and stores the grant under) or for its whole volume (older versions).
  */
 public final class SafProceedListener implements DialogInterface.OnClickListener {
     public final FileqwertFolderActivityQw activity;
@@ -26,7 +26,10 @@ public final class SafProceedListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (AppHelper.isAndroid11OrNewer()) {
-            app.util.FileUtils.requestStorageAccess(this.activity, this.path, false, true);
+            android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_OPEN_DOCUMENT_TREE);
+            intent.putExtra(android.provider.DocumentsContract.EXTRA_INITIAL_URI,
+                    app.util.FileUtils.buildExternalStorageUri(this.path, StorageHelper.storageRoots));
+            this.activity.startActivityForResult(intent, StorageHelper.REQUEST_CODE);
         } else {
             StorageHelper.resolveSafUri(this.activity, this.path, false, true);
         }

@@ -122,7 +122,7 @@ public final class StorageViewHolder extends ViewHolderBase implements View.OnCl
                   }
 
                   if (targetPath == null) {
-                     DynamiteLoaderUtils.showAlertDialog(view.getContext(), "Error", "Sorry, you can't choose this location==" + absPath + StorageHelper.storageRoots.length);
+                     DynamiteLoaderUtils.showAlertDialog(view.getContext(), "Error", "Sorry, you can't choose this location");
                      return;
                   }
 

@@ -34,7 +34,7 @@ import app.access.NodeInfo;
 import app.access.NodeProviderApi26;
 import app.access.NodeProviderLegacy;
 import app.appset.AppSetClient;
-import app.async.AsyncFunction;
+import app.workutil.AsyncFunction;
 import v4.ClientResult;
 import app.boundary.BoundaryReflection;
 import app.charset.Charsets;

@@ -1287,7 +1287,7 @@ public abstract class FileUtils {
         switch (start) {
             case 0:
                 try {
-                    DispatchSupport.resumeCancellable(MediaUtils.intercepted(MediaUtils.startCoroutine(task, task, block)), null);
+                    DispatchSupport.resumeCancellable(app.util2.MediaUtilsKt.intercepted(app.util2.MediaUtilsKt.startCoroutine(block, task, task)), null);
                 } catch (Throwable e) {
                     task.resumeWith(app.util.FileUtils.failureResult(e));
                     throw e;
@@ -1296,7 +1296,7 @@ public abstract class FileUtils {
             case 1:
                 break;
             case 2:
-                MediaUtils.intercepted(MediaUtils.startCoroutine(task, task, block)).resumeWith(unit);
+                app.util2.MediaUtilsKt.intercepted(app.util2.MediaUtilsKt.startCoroutine(block, task, task)).resumeWith(unit);
                 break;
             case 3:
                 Object result;

@@ -1,14 +1,15 @@
 package app.host;
 
+import app.gms.ConnectionCallbacks;
 import client.ClientListener;
 
 /**
- * ClientListener that holds one ConnectionProvider, fixed at construction.
+ * ClientListener that holds one ConnectionCallbacks, fixed at construction.
  */
 public final class ProviderHolder implements ClientListener {
-   public final ConnectionProvider provider;
+   public final ConnectionCallbacks provider;
 
-   public ProviderHolder(ConnectionProvider provider) {
+   public ProviderHolder(ConnectionCallbacks provider) {
       this.provider = provider;
    }
 }

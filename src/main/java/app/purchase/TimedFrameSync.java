@@ -1,6 +1,6 @@
 package app.purchase;
 
-import video.FrameSize;
+import k1.m1_2;
 import helpers.FrameTimer;
 import collections.TimedQueue;
 import playback.LongQueue;
@@ -10,8 +10,8 @@ public final class TimedFrameSync {
     public final TimedQueue inputQueue = new TimedQueue();
     public final TimedQueue outputQueue = new TimedQueue();
     public final LongQueue bufferInfo = new LongQueue();
-    public FrameSize currentFrame;
-    public FrameSize nextFrame;
+    public m1_2 currentFrame;
+    public m1_2 nextFrame;
     public final VideoController renderer;
     public long lastTimeUs;
     public final ValueWrapper owner;
@@ -20,7 +20,7 @@ public final class TimedFrameSync {
     public TimedFrameSync(ValueWrapper owner, VideoController renderer) {
         this.owner = owner;
         this.renderer = renderer;
-        this.nextFrame = FrameSize.UNKNOWN;
+        this.nextFrame = m1_2.UNKNOWN;
         // -9223372036854775807 is Long.MIN_VALUE + 1 and serves as the unset timestamp. reset()
         // writes the same value.
         this.lastTimeUs = -9223372036854775807L;
@@ -61,12 +61,12 @@ public final class TimedFrameSync {
         if (pending > 0) {
             outputQueue.add(((Long) takeLast(outputQueue)).longValue(), 0L);
         }
-        FrameSize frame = this.currentFrame;
+        m1_2 frame = this.currentFrame;
         // With no current frame yet, the newest queued input is adopted. Otherwise queued inputs
         // are dropped.
         if (frame == null) {
             if (this.inputQueue.size() > 0) {
-                this.currentFrame = (FrameSize) takeLast(this.inputQueue);
+                this.currentFrame = (m1_2) takeLast(this.inputQueue);
             }
         } else {
             this.inputQueue.clear();

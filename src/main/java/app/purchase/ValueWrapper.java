@@ -29,17 +29,16 @@ import com.google.android.gms.internal.ads.xw0;
 import fragment.DialogFragmentBase;
 import fragment.FragmentController;
 import app.callbacks.FragmentStack;
-import fragment.PendingOperation;
+import app.callbacks.EffectOperation;
 import random.SecureRandomLocal;
-import app.tasks.CompletionListener;
+import tasks.TaskCompleteListener;
 import tasks.Task;
 import app.tasks.TaskImpl;
 import dispatch.EventDispatcher;
 import resolve.ResolveContext;
 import resolve.ValueResolver;
 import cancel.CancelListener;
-import inject.ValueProvider;
-import core.Preconditions;
+import app.inject.Provider;
 import androidx.lifecycle.e0_2;
 
 import java.security.SecureRandom;
@@ -54,7 +53,7 @@ import sources.ItemSource;
  * wrapper must only be used through the interface matching what it was built with, or the cast
  * throws ClassCastException.
  */
-public final class ValueWrapper implements FrameListener, CompletionListener, i01, vq1, com.google.android.gms.internal.ads.p_2, e0_2, CancelListener, ValueProvider, ValueResolver, ItemSource {
+public final class ValueWrapper implements FrameListener, TaskCompleteListener, i01, vq1, com.google.android.gms.internal.ads.p_2, e0_2, CancelListener, Provider, ValueResolver, ItemSource {
     public Object value;
 
     /**
@@ -124,7 +123,7 @@ public final class ValueWrapper implements FrameListener, CompletionListener, i0
 
     @Override
     public final void clear() {
-        ((PendingOperation) this.value).complete();
+        ((EffectOperation) this.value).complete();
     }
 
     @Override
@@ -133,7 +132,7 @@ public final class ValueWrapper implements FrameListener, CompletionListener, i0
     }
 
     @Override
-    public final void completeTask(Task task) {
+    public final void onComplete(Task task) {
         dz0 gonkWeakRef = (dz0) this.value;
         // Cancellation is checked first, then success. A failed task must carry an exception, or
         // this throws IllegalStateException.
@@ -175,7 +174,7 @@ public final class ValueWrapper implements FrameListener, CompletionListener, i0
     @Override
     public final void g() {
         // This requires the surface to be set before it is used below.
-        Preconditions.requireNotNull(((com.google.android.gms.internal.ads.b_2) this.value).k1);
+        com.bumptech.glide.d_2.h(((com.google.android.gms.internal.ads.b_2) this.value).k1);
         com.google.android.gms.internal.ads.b_2 adsRenderer = (com.google.android.gms.internal.ads.b_2) this.value;
         Surface surface = adsRenderer.k1;
         j40 dispatcher = adsRenderer.b1;
@@ -193,7 +192,7 @@ public final class ValueWrapper implements FrameListener, CompletionListener, i0
     }
 
     public final void flushPending() {
-        ((FragmentController) this.value).manager.executePending();
+        ((FragmentController) this.value).manager.executePendingTransactions();
     }
 
     @Override

@@ -461,6 +461,12 @@ public abstract class FileUtils
     /**
      * Uses the device's default locale and time zone with a 24-hour clock.
      */
+    /** Logs the player position the media info was asked for at. */
+    public static void recordAccess( long position )
+    {
+        Log.d( "MediaInfo", "position=" + position );
+    }
+
     public static String formatDate( long timeMillis )
     {
         Calendar cal = Calendar.getInstance();

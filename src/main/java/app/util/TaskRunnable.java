@@ -204,8 +204,8 @@ public final class TaskRunnable implements Runnable {
                     description = "NA";
                 }
                 RequestConfigBuilder builder = new RequestConfigBuilder();
-                builder.packageName = module.packageName;
-                builder.signature = module.signature;
+                builder.primaryId = module.packageName;
+                builder.secondaryId = module.signature;
                 ModuleRegistry registry;
                 // The system locale list is built once and cached.
                 synchronized (BarcodeModule.class) {
@@ -241,16 +241,16 @@ public final class TaskRunnable implements Runnable {
                         BarcodeModule.sharedRegistry = registry;
                     }
                 }
-                builder.registry = registry;
-                builder.enabled = Boolean.TRUE;
+                builder.payload = registry;
+                builder.enabledFlag = Boolean.TRUE;
                 builder.description = description;
-                builder.requestId = id;
-                // The availability task's result is preferred when it is present. Otherwise the
-                // value comes from clientConfig.
-                builder.clientInfo = module.availabilityTask.isPresent() ? (String) module.availabilityTask.get() : module.clientConfig.getValue();
+                builder.title = id;
+                // The availability task's result is preferred when it succeeded. Otherwise the
+                // value comes from the result source.
+                builder.token = module.availabilityTask.isSuccessful() ? (String) module.availabilityTask.getResult() : (String) module.resultSource.get();
                 Integer.valueOf(10).intValue();
-                builder.level = 10;
-                builder.moduleVersion = module.moduleVersion;
+                builder.priority = 10;
+                builder.retryCount = module.moduleVersion;
                 delegate.secondary = builder;
                 module.options.submit(delegate);
                 return;

@@ -79,12 +79,12 @@ public abstract class AdUtils {
         return new zzq(context, (AdSize[]) arrayList.toArray(new AdSize[arrayList.size()]));
     }
 
-    public static dz0 subscribeAndWait(app.tasks.TaskBase task) {
+    public static dz0 subscribeAndWait(tasks.Task task) {
         dz0 future = new dz0(task);
         app.tasks.TaskImpl taskImpl = (app.tasks.TaskImpl) task;
-        // The listener is added before flushListeners so the flush includes it.
-        taskImpl.listeners.add(new app.tasks.CompletionListener(w41.INSTANCE, new app.purchase.ValueWrapper(future)));
-        taskImpl.flushListeners();
+        // The listener is added before notifyListeners so that call includes it.
+        taskImpl.listenerQueue.enqueue(new app.tasks.CompletionListener(w41.INSTANCE, new app.purchase.ValueWrapper(future)));
+        taskImpl.notifyListeners();
         return future;
     }
 

@@ -67,7 +67,7 @@ public abstract class AdsHelpers implements eg1 {
 
     public static void checkArgumentWithLong(boolean expression, String message, long value) {
         if (!expression) {
-            throw new IllegalArgumentException(MessageFormatter.format(message, Long.valueOf(value)));
+            throw new IllegalArgumentException(Messages.formatMessage(message, Long.valueOf(value)));
         }
     }
 
@@ -103,7 +103,7 @@ public abstract class AdsHelpers implements eg1 {
      */
     public static void checkNotNullWithMessage(model.Element element, Object obj, String str) {
         if (element == null) {
-            throw new NullPointerException(MessageFormatter.format(str, obj));
+            throw new NullPointerException(Messages.formatMessage(str, obj));
         }
     }
 
@@ -180,9 +180,9 @@ public abstract class AdsHelpers implements eg1 {
         String msg;
         if (index < 0 || index >= size) {
             if (index < 0) {
-                msg = MessageFormatter.format("%s (%s) must not be negative", "index", index);
+                msg = Messages.formatMessage("%s (%s) must not be negative", "index", index);
             } else if (size >= 0) {
-                msg = MessageFormatter.format("%s (%s) must be less than size (%s)", "index", index, size);
+                msg = Messages.formatMessage("%s (%s) must be less than size (%s)", "index", index, size);
             } else {
                 throw new IllegalArgumentException(com.google.android.gms.internal.play_billing.d2_2.i("negative size: ", size));
             }
@@ -211,7 +211,7 @@ public abstract class AdsHelpers implements eg1 {
             } else if (end < 0 || end > size) {
                 msg = badPositionIndex(end, size, "end index");
             } else {
-                msg = MessageFormatter.format("end index (%s) must not be less than start index (%s)", end, start);
+                msg = Messages.formatMessage("end index (%s) must not be less than start index (%s)", end, start);
             }
             throw new IndexOutOfBoundsException(msg);
         }
@@ -222,10 +222,10 @@ public abstract class AdsHelpers implements eg1 {
      */
     public static String badPositionIndex(int index, int size, String desc) {
         if (index < 0) {
-            return MessageFormatter.format("%s (%s) must not be negative", desc, index);
+            return Messages.formatMessage("%s (%s) must not be negative", desc, index);
         }
         if (size >= 0) {
-            return MessageFormatter.format("%s (%s) must not be greater than size (%s)", desc, index, size);
+            return Messages.formatMessage("%s (%s) must not be greater than size (%s)", desc, index, size);
         }
         throw new IllegalArgumentException(com.google.android.gms.internal.play_billing.d2_2.i("negative size: ", size));
     }

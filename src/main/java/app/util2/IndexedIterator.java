@@ -15,7 +15,7 @@ public abstract class IndexedIterator extends ReadOnlyListIterator
         super(0);
         // Position may equal size, meaning after the last element, so size 3 allows 0 to 3.
         if (position < 0 || position > size) {
-            throw new IndexOutOfBoundsException(Messages.positionIndexMessage(position, size, "index"));
+            throw new IndexOutOfBoundsException(AdsHelpers.badPositionIndex(position, size, "index"));
         } else {
             this.size = size;
             this.position = position;

@@ -32,11 +32,11 @@ import org.json.JSONObject;
 
 import chapter.ChapterInfo;
 import futures.ResultFuture;
-import media.MediaInfo;
-import stream.StreamInfo;
+import app.c_2;
+import probe.StreamInfo;
 import wav.WavChunkHeader;
-import wrapper.ObjectWrapperImpl;
-import wrapper.WrappedObject;
+import wrapper.LocalWrapper;
+import wrapper.RemoteWrapper;
 
 public abstract class MediaUtil {
     public static  void sendMessage(ResultFuture listener, String message) {
@@ -243,8 +243,8 @@ public abstract class MediaUtil {
         }
     }
 
-    public static void reportException(WrappedObject context, Throwable t, String url) {
-        Context wrapper = (Context) ObjectWrapperImpl.unwrap(context);
+    public static void reportException(RemoteWrapper context, Throwable t, String url) {
+        Context wrapper = (Context) LocalWrapper.unwrap(context);
         // The value is read as a Double and narrowed to float.
         float rate = ((Double) mi.g.k()).floatValue();
         js.a(wrapper).f(t, url, rate);
@@ -380,7 +380,7 @@ public abstract class MediaUtil {
         return chunkHeader;
     }
 
-    public static MediaInfo parseMediaInfo(String raw) throws JSONException {
+    public static c_2 parseMediaInfo(String raw) throws JSONException {
         // Invalid JSON throws JSONException. A missing streams or chapters array yields an empty
         // list, and entries that are not objects are skipped.
         JSONObject root = new JSONObject(raw);
@@ -402,7 +402,7 @@ public abstract class MediaUtil {
             }
             chapters.add(new ChapterInfo(12, chapterJson));
         }
-        return new MediaInfo(root, streams,chapters,20, 0);
+        return new c_2(root, streams,chapters,20, 0);
     }
 
 

@@ -2,10 +2,10 @@ package app.util2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import creators.ParcelCreator;
-import parcelable.BaseParcelable;
+import b7.ParcelCreator;
+import c7.ParcelableBase;
 
-public final class ParcelableInfo extends BaseParcelable {
+public final class ParcelableInfo extends ParcelableBase {
     public static final Parcelable.Creator<ParcelableInfo> CREATOR = new ParcelCreator(19);
     public final int version;
     public final String name;
@@ -25,13 +25,13 @@ public final class ParcelableInfo extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = ParcelWriter.writeHeader(parcel, 20293);
+        int header = MediaUtil.writeHeader(parcel, 20293);
         // Field numbers 1 to 4 identify values to the reader, and every field is written before
         // finishHeader.
-        ParcelWriter.writeInt(parcel, 1, this.version);
-        ParcelWriter.writeString(parcel, 2, this.name);
-        ParcelWriter.writeString(parcel, 3, this.type);
-        ParcelWriter.writeString(parcel, 4, this.label);
-        ParcelWriter.finishHeader(parcel, header);
+        MediaUtil.writeInt(parcel, 1, this.version);
+        MediaUtil.writeString(parcel, 2, this.name);
+        MediaUtil.writeString(parcel, 3, this.type);
+        MediaUtil.writeString(parcel, 4, this.label);
+        MediaUtil.finishHeader(parcel, header);
     }
 }

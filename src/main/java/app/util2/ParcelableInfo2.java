@@ -3,9 +3,9 @@ package app.util2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelCreator;
+import b7.ParcelCreator;
 
-public final class ParcelableInfo2 extends parcelable.ParcelableBase {
+public final class ParcelableInfo2 extends c7.ParcelableBase {
     public static final Parcelable.Creator<ParcelableInfo2> CREATOR = new ParcelCreator(16);
     public final String name;
     public final String type;
@@ -36,8 +36,8 @@ public final class ParcelableInfo2 extends parcelable.ParcelableBase {
         MediaUtil.writeString(parcel, 3, value);
         MediaUtil.writeString(parcel, 4, label);
         MediaUtil.writeString(parcel, 5, description);
-        MediaUtil.writeParcelable(parcel, 6, first, flags);
-        MediaUtil.writeParcelable(parcel, 7, second, flags);
+        MediaUtil.writeParcel(parcel, 6, first, flags);
+        MediaUtil.writeParcel(parcel, 7, second, flags);
         MediaUtil.finishHeader(parcel, header);
     }
 

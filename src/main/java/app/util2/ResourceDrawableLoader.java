@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import resources.DrawableResolver;
-import resources.ThemeCache;
 import themes.ThemedContextWrapper;
 
 public abstract class ResourceDrawableLoader {
@@ -36,8 +35,8 @@ public abstract class ResourceDrawableLoader {
             theme = targetContext.getTheme();
         }
         Resources resources = targetContext.getResources();
-        // Touches ThemeCache so that its static state is initialized.
-        ThreadLocal threadLocal = ThemeCache.threadLocal;
+        // Touches DrawableResolver's per-thread value so that its static state is initialized.
+        ThreadLocal threadLocal = DrawableResolver.threadLocal;
         return DrawableResolver.getDrawable(resources, resId, theme);
     }
 

@@ -2,7 +2,7 @@ package app.util2;
 
 import java.util.Set;
 import app.insets.LifecycleListener;
-import providers.Provider;
+import app.inject.Provider;
 
 public abstract class ServiceLocator implements LifecycleListener {
 

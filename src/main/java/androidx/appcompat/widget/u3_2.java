@@ -21,6 +21,8 @@ public final class u3_2 {
     public final View successPanel;
     /** The output file the screen is about. */
     public Object J;
+    /** R8 merged the transport runtime's component holder here too: D..I with J (DelegateAdapter.get). */
+    public Object D, E, F, G, H, I;
 
     public u3_2(Activity activity) {
         this.progressPanel = activity.findViewById(R.id.hvid_ffmpeg_progress_cont);

@@ -43,7 +43,6 @@ import app.download.DownloadDialog;
 import app.download.DownloadQueue;
 import app.host.ServiceResponse;
 import http.HttpResult;
-import locale.LocaleUtils;
 import media.FilePathResolver;
 import app.purchase.PurchaseFlow;
 import stream.StreamRequest;
@@ -265,7 +264,7 @@ public final class ActionRunnable implements Runnable {
                                                     if (countryCode == null) {
                                                         int sdkInt = Build.VERSION.SDK_INT;
                                                         Configuration config = actMain.getResources().getConfiguration();
-                                                        String iso2 = sdkInt >= 24 ? LocaleUtils.first(config.getLocales()).getCountry() : config.locale.getCountry();
+                                                        String iso2 = sdkInt >= 24 ? config.getLocales().get(0).getCountry() : config.locale.getCountry();
                                                         countryCode = iso2.trim();
                                                     }
                                                 }
@@ -292,7 +291,7 @@ public final class ActionRunnable implements Runnable {
                                                     case 0: {
                                                         int sdkInt = Build.VERSION.SDK_INT;
                                                         Configuration config = actMain.getResources().getConfiguration();
-                                                        String iso3 = sdkInt >= 24 ? LocaleUtils.first(config.getLocales()).getCountry() : config.locale.getCountry();
+                                                        String iso3 = sdkInt >= 24 ? config.getLocales().get(0).getCountry() : config.locale.getCountry();
                                                         iso3 = iso3.trim();
                                                         countryCode = (iso3 != null) ? iso3 : null;
                                                         break;

@@ -7,10 +7,10 @@ import com.bumptech.glide.Registry;
 
 import loading.LoaderFactoryChain;
 import loading.LocalLoaderFactory;
-import registry.LoaderRegistry;
-import app.util2.ExtendedInputBase;
+import app.loader.LoaderRegistry;
+import com.bumptech.glide.module.AppGlideModule;
 
-public final class MyAppGlideModule extends ExtendedInputBase {
+public final class MyAppGlideModule extends AppGlideModule {
     @Override
     public final void initialize(Context context, Glide glide, Registry registry) {
         // Adds the local loader factory and clears the registry's cache inside the registry lock,

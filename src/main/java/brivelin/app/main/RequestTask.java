@@ -31,10 +31,6 @@ import f1.v_2;
 import app.callbacks.SignalCallback;
 import download.DownloadTask;
 import net.HeadResult;
-import media.MediaPlayerApi;
-import media.MediaRequest;
-import media.MediaRequestBuilder;
-import player.PlayerController;
 import app.purchase.PurchaseFlow;
 import restore.RestoreState;
 import app.util2.FFmpegRunner;
@@ -286,13 +282,12 @@ public final class RequestTask implements Runnable {
             case 7: {
                 // The payload is the URI string; the request is built from the uri alone.
                 Uri uri = Uri.parse((String) this.payload);
-                int defaultFlags = MediaRequest.defaultFlags;
-                MediaRequestBuilder mediaRequestBuilder = new MediaRequestBuilder();
-                mediaRequestBuilder.uri = uri;
-                MediaRequest mediaRequest = mediaRequestBuilder.build();
-                ExoPlayer player = (ExoPlayer) this.target;
-                ((MediaPlayerApi) player).setMediaRequest(mediaRequest);
-                ((PlayerController) player).prepareIfNeeded();
+                k1.w mediaRequestBuilder = new k1.w();
+                mediaRequestBuilder.b = uri;
+                k1.i0_2 mediaRequest = mediaRequestBuilder.a();
+                r1.g0_2 player = (r1.g0_2) this.target;
+                player.t(mediaRequest);
+                player.S();
                 return;
             }
             case 8: {

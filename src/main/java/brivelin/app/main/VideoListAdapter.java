@@ -20,7 +20,7 @@ public final class VideoListAdapter extends recycler.AdapterBase {
 	public final Context context;
 	public final app.callbacks.FragmentStack fragmentManager;
 	public final ArrayList items;
-	public final ImageRequest requestManager;
+	public final AppRequestBuilder requestManager;
 	public final int thumbSize;
 
 	@SuppressWarnings("unchecked")

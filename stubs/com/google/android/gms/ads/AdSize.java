@@ -7,6 +7,8 @@ import android.util.DisplayMetrics;
 public final class AdSize {
     public static final AdSize BANNER = new AdSize(320, 50);
     public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+    /** a size that fits its content; the SDK marks it with width -3 and height -4 */
+    public static final AdSize FLUID = new AdSize(-3, -4);
 
     private final int width;
     private final int height;

@@ -1,0 +1,14 @@
+// Stand-in for com.google.mlkit.common.internal.MlKitComponentDiscoveryService: the manifest
+// service ML Kit finds its component registrars on; it is never bound.
+package com.google.mlkit.common.internal;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class MlKitComponentDiscoveryService extends Service {
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
