@@ -32,7 +32,7 @@ public class BaseToolbarActivity extends Activity implements LifecycleOwner {
     public final class Delegate {
         /** requestWindowFeature; must come before setContentView. */
         public boolean h(int featureId) {
-            return requestWindowFeature(featureId);
+            return BaseToolbarActivity.this.requestWindowFeature(featureId);
         }
 
         public boolean requestFeature(int featureId) {
