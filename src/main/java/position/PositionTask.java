@@ -22,6 +22,7 @@ public final class PositionTask implements Runnable {
     public final void run() {
         if (arg == 8) {
             ShowProgressListener listener = (ShowProgressListener) ((TaskRunnable) target).payload;
+            listener.adapter.items.remove(index);
             listener.adapter.notifyItemRemoved(index);
         }
     }

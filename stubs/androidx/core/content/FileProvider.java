@@ -76,11 +76,13 @@ public class FileProvider extends ContentProvider {
     }
 
     private static Map<String, File> getRoots(Context context, String authority) {
+        // Keyed by the app's data folder too: each Robolectric test gives the app new folders.
+        String key = authority + '|' + context.getFilesDir();
         synchronized (ROOTS_CACHE) {
-            Map<String, File> roots = ROOTS_CACHE.get(authority);
+            Map<String, File> roots = ROOTS_CACHE.get(key);
             if (roots == null) {
                 roots = parseRoots(context, authority);
-                ROOTS_CACHE.put(authority, roots);
+                ROOTS_CACHE.put(key, roots);
             }
             return roots;
         }

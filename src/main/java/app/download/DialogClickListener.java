@@ -300,7 +300,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
                             MediaSourceInfo mediaInfo = stateRef;
                             String cropFilter = "";
-                            if (mediaInfo.trackState != null) {
+                            if (mediaInfo != null && mediaInfo.trackState != null) {
                                 CropRect crop = mediaInfo.trackState;
                                 StringBuilder cropBuilder = new StringBuilder();
                                 // FFmpeg crop takes w:h:x:y, so right and bottom are passed as the

@@ -15,6 +15,8 @@ import brivelin.app.lee.fileqwert.FileqwertFolderActivityQw;
  * replace the old ones, the selection mode ends, the scroll state saved for the folder comes back
  * (else the highlighted row is scrolled to), and the breadcrumb, the item count and a held
  * copy/cut's paste bar are shown.
+ * Kind 1: a video grid row's frame thumbnail (ThumbnailLoader) is ready; the row's item takes the
+ * file as its thumb and is bound again.
  */
 public final class y0_2 implements Runnable {
     public final int position;
@@ -35,6 +37,10 @@ public final class y0_2 implements Runnable {
     public void run() {
         if (this.kind == 2) {
             showFolder();
+        } else if (this.kind == 1) {
+            brivelin.app.main.VideoListAdapter adapter = ((brivelin.app.main.VideoListFragment) this.items).videoAdapter;
+            ((brivelin.app.main.DownloadOption) adapter.items.get(this.position)).url = (String) this.path;
+            adapter.e(this.position);
         }
     }
 

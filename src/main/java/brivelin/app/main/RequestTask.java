@@ -310,7 +310,7 @@ public final class RequestTask implements Runnable {
                             if (mimeTypeForName == null) {
                                 mimeTypeForName = "application/octet-stream";
                             }
-                            HttpResponder.setCorsHeaders(httpRequest.getHeaders(), mimeTypeForName, available);
+                            HttpResponder.setCorsHeaders(httpRequest.getResponseHeaders(), mimeTypeForName, available);
                             httpRequest.respond(200, available);
                             OutputStream outputStream = httpRequest.getOutputStream();
                             long written = 0;
