@@ -60,7 +60,7 @@ public class MainActivityStartTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
         assertEquals(View.VISIBLE, home.findViewById(R.id.main_act_layout).getVisibility());
 
-        waitFor(() -> AppHelper.pendingUrl != null);
+        waitFor(() -> AppHelper.lastLink != null);
         JSONObject config = new JSONObject(new String(Files.readAllBytes(new File("stubs/local/app_init4.json").toPath())));
         assertEquals(config.getString("js_fab"), AppHelper.pendingUrl);
         assertTrue(MainActivity.isReadyToProceed(home));

@@ -36,12 +36,12 @@ public class Start {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 100 && AppHelper.pendingUrl == null; i++) {
+        for (int i = 0; i < 100 && AppHelper.lastLink == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         System.out.println("application: " + app.getClass().getName());
-        System.out.println("config loaded: " + (AppHelper.pendingUrl != null));
+        System.out.println("config loaded: " + (AppHelper.lastLink != null));
         View root = home.getWindow().getDecorView();
         print(root);
         Bitmap shot = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
