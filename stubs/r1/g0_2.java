@@ -1,7 +1,8 @@
 // Stand-in for androidx.media3.exoplayer.ExoPlayerImpl (the app calls it r1.g0_2). No renderer is
 // built: the player plays nothing. It keeps the media item, the playback state machine
 // (IDLE 1, BUFFERING 2, READY 3, ENDED 4), playWhenReady and a position clock (SystemClock), and
-// tells its listeners on the looper it was made on. The media duration comes from ffprobe.
+// tells its listeners on the looper it was made on. The media duration comes from ffprobe
+// (http(s) items are probed over the network, as the real player streams them).
 package r1;
 
 import android.content.Context;
@@ -321,7 +322,7 @@ public class g0_2 extends k1.h_2 implements ExoPlayer {
         }
         Uri uri = item.b.a;
         String path = "file".equals(uri.getScheme()) || uri.getScheme() == null
-                ? uri.getPath() : FFmpegKitConfig.c(context, uri);
+                ? uri.getPath() : String.valueOf(uri.getScheme()).startsWith("http") ? uri.toString() : FFmpegKitConfig.c(context, uri);
         if (path == null) {
             return -1L;
         }

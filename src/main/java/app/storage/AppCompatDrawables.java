@@ -5,7 +5,7 @@ import java.io.File;
 /** File-name and free-space checks of the copy/move engine. */
 public final class AppCompatDrawables {
     /** The arguments every conversion command starts with, and those just before its output. */
-    public static final String[] baseArgs = {"-loglevel", "error"};
+    public static final String[] baseArgs = {"-hide_banner"};
     public static final String[] tailArgs = {"-y"};
 
     private AppCompatDrawables() {
