@@ -50,6 +50,24 @@ public final class c_2 implements View.OnClickListener {
                 }
                 return;
             }
+            case 2: {
+                // Received-files row close: asks first; DeleteConfirmListener2 drops the row and
+                // deletes the file.
+                app.download.DownloadViewHolder2 holder = (app.download.DownloadViewHolder2) this.owner;
+                app.download.DownloadAdapter adapter = (app.download.DownloadAdapter) this.extra;
+                int position = holder.getAdapterPosition();
+                new android.app.AlertDialog.Builder(adapter.activity).setTitle("Confirmation")
+                        .setMessage("Permanently delete this file?\n\nThis action cannot be undone.")
+                        .setNegativeButton("Cancel", null)
+                        .setPositiveButton("Confirm", new app.download.DeleteConfirmListener2(adapter, position,
+                                adapter.activity, (app.download.DownloadEntry) adapter.items.get(position)))
+                        .create().show();
+                return;
+            }
+            case 3:
+                // The download dialog's Cancel.
+                ((DialogInterface) this.extra).dismiss();
+                return;
             case 5: {
                 // The selection goes with the current folder; the action mode ends as the batch
                 // starts.

@@ -457,7 +457,7 @@ public final class ActionRunnable implements Runnable {
                                         AppHelper.pendingUrl = obj.optString("js_fab", null);
                                         AppHelper.pendingName = obj.optString("js_init", null);
                                         AppHelper.sessionToken = obj.optString("js_video_check", null);
-                                        FilePathResolver.extraArgs = obj.optString("ffmpeg_extra");
+                                        FilePathResolver.extraArgs = obj.optString("ffmpeg_extra", null);
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
