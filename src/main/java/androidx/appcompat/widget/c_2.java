@@ -20,7 +20,8 @@ import transfer.AppCompatDrawables;
  * The app's click listeners (R8 put this own class into this package), one body per kind.
  * File browser kinds: 5 delete confirm, 7 "Proceed" to the system file manager for a folder the
  * app may not change, 8 folder picker confirm, and the breadcrumb segment (kind -1). Editor
- * kind 9: the typed trim point.
+ * kind 9: the typed trim point. Download kinds: 2 received-files row close, 3 download dialog
+ * Cancel.
  */
 public final class c_2 implements View.OnClickListener {
     public final int kind;
