@@ -1,8 +1,10 @@
 // Stand-in for pl.droidsonroids.gif.GifImageView: an ImageView that shows a GIF from a Uri as the
-// platform's animated drawable (ImageDecoder), started at once; other images as ImageView does.
+// platform's animated drawable (ImageDecoder), started at once; else the first frame as a still
+// (BitmapFactory).
 package pl.droidsonroids.gif;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.graphics.ImageDecoder;
 import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
@@ -12,6 +14,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class GifImageView extends ImageView {
     public GifImageView(Context context) {
@@ -36,7 +39,11 @@ public class GifImageView extends ImageView {
             }
         } catch (IOException | RuntimeException e) {
             Log.w("GifImageView", "ImageDecoder failed for " + uri + ", showing it as a still", e);
-            super.setImageURI(uri);
+            try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+                setImageBitmap(BitmapFactory.decodeStream(in));
+            } catch (IOException | RuntimeException e2) {
+                Log.e("GifImageView", "can't decode " + uri, e2);
+            }
         }
     }
 }

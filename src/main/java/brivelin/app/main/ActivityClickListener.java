@@ -45,12 +45,12 @@ public final class ActivityClickListener implements View.OnClickListener {
                     WifiInfoReader readerResult = new WifiInfoReader(activity);
                     String ssidName = readerResult.ssid;
 
-                    // On Wi-Fi with no readable SSID, the SSID request is stored first. The media
+                    // On Wi-Fi with no readable SSID, the SSID request is made at once. The media
                     // permission is checked only after that.
                     if (readerResult.wifiConnected && ssidName == null) {
-                        activity.pendingAction = new ActionRunnable(
+                        (activity.pendingAction = new ActionRunnable(
                                 anchorView, activity, "intent_perm_ssid"
-                        );
+                        )).run();
                     } else if (AppHelper.isAndroid13OrNewer() && !AppHelper.hasMediaPermissions(activity)) {
                         activity.pendingAction = new ActionRunnable(
                                 anchorView, activity, "intent_perm_media"

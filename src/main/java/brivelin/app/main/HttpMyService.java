@@ -36,6 +36,8 @@ public class HttpMyService extends Service {
          if (this.wakeLock == null) {
             PowerManager powerManager = (PowerManager)this.getSystemService("power");
             this.wakeLock = powerManager.newWakeLock(1, "MyApp::MyWakelockTag");
+            // onCreate and each start command acquire again; one release must free it.
+            this.wakeLock.setReferenceCounted(false);
          }
 
          this.wakeLock.acquire(7200000L);
@@ -45,6 +47,7 @@ public class HttpMyService extends Service {
             WifiManager wifiManager = (WifiManager)this.getApplicationContext().getSystemService(message);
             message = "MyApp::MyWiFilockTag";
             this.wifiLock = wifiManager.createWifiLock(1, message);
+            this.wifiLock.setReferenceCounted(false);
          }
 
          this.wifiLock.acquire();
