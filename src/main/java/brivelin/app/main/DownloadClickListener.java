@@ -29,7 +29,7 @@ public final class DownloadClickListener implements View.OnClickListener {
 				String referer = f.videoInfo.optString("from", null);
 				// Both parts travel in one string, joined by the <PHSPLIT> marker.
 				String cookie = option.quality + "<PHSPLIT>" + option.label;
-				DownloadFragment.startDownload(f.l(), title, url, referer, null, option.size, f.videoInfo.optString("duration", null), cookie);
+				DownloadFragment.startDownload(f.l(), title, url, null, referer, option.size, f.videoInfo.optString("duration", null), cookie);
 			} else {
 				DownloadFragment.sendTaskToWeb(activity, "dl_btn1", f.videoInfo);
 			}

@@ -96,7 +96,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 sb.append("<PHSPLIT>");
                 sb.append(qualityOption.label);
                 String extraInfo = sb.toString();
-                DownloadFragment.startDownload(listener.activity, qualityOption.name, qualityOption.url, listener.path, qualityOption.quality, qualityOption.size, ((String) listener.extra), extraInfo);
+                DownloadFragment.startDownload(listener.activity, qualityOption.name, qualityOption.url, qualityOption.extraUrl, listener.path, qualityOption.size, ((String) listener.extra), extraInfo);
                 break;
             case 2:
                 // The clicked view is hidden and the progress bar shown while the work runs on the

@@ -1,5 +1,6 @@
 package brivelin.app.main;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -18,6 +19,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.download.DownloadInfo;
+import app.download.DownloadQueue;
+import app.download.Downloads;
 import brivelin.app.lee.wvqwert.WvqwertActivityQw;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,6 +45,7 @@ public class JsBridgeTest {
     private FolderServer server;
     private WvqwertActivityQw browser;
     private JsBridge bridge;
+    private Downloads dl;
 
     @Before
     public void open() throws Exception {
@@ -56,6 +61,7 @@ public class JsBridgeTest {
     @After
     public void stop() {
         server.stop();
+        if (dl != null) dl.close();
     }
 
     private static void idle() {
@@ -74,11 +80,25 @@ public class JsBridgeTest {
         try (FileOutputStream out = new FileOutputStream(new File(dir, "t.png"))) {
             png.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Process ffmpeg = new ProcessBuilder("/usr/bin/ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=duration=2:size=64x48:rate=10",
-                new File(dir, "v.mp4").getPath()).redirectErrorStream(true).start();
+        ffmpeg(new File(dir, "v.mp4"), "testsrc=duration=2:size=64x48:rate=10");
+        return new FolderServer(dir, 0);
+    }
+
+    private static void ffmpeg(File out, String source) throws Exception {
+        Process ffmpeg = new ProcessBuilder("/usr/bin/ffmpeg", "-y", "-f", "lavfi", "-i", source, out.getPath()).redirectErrorStream(true).start();
         ffmpeg.getInputStream().readAllBytes();
         assertEquals(0, ffmpeg.waitFor());
-        return new FolderServer(dir, 0);
+    }
+
+    /** Confirms the open download dialog, runs the download service and returns the finished task. */
+    private DownloadInfo confirmAndRun() {
+        Downloads.await(() -> DownloadQueue.tasks != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.fxdl_dl_dia_confirm).performClick();
+        DownloadInfo info = (DownloadInfo) DownloadQueue.tasks.values().iterator().next();
+        dl.startService();
+        Downloads.finished(info);
+        assertNull(info.errorMessage);
+        return info;
     }
 
     private static void waitForImage(ImageView view) throws InterruptedException {
@@ -99,7 +119,9 @@ public class JsBridgeTest {
     @Test
     public void oneVideoShowsItsDownloadScreen() throws Exception {
         FolderServer files = media();
-        fab(video("Clip one", server.url("a.mp4")).put("thumb", files.url("t.png")));
+        dl = new Downloads();
+        byte[] data = dl.file("a.mp4", 90 * 1024);
+        fab(video("Clip one", dl.server.url("a.mp4")).put("thumb", files.url("t.png")).put("from", "https://page.example/watch"));
         waitForImage(browser.findViewById(R.id.act_dls_thumb));
         files.stop();
         TextView title = browser.findViewById(R.id.act_dls_title);
@@ -111,8 +133,11 @@ public class JsBridgeTest {
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Clip one", ((EditText) dialog.findViewById(R.id.fxdl_dl_dia_name)).getText().toString());
-        assertEquals(server.url("a.mp4"), ((EditText) dialog.findViewById(R.id.fxdl_dl_dia_url)).getText().toString());
-        dialog.dismiss();
+        assertEquals(dl.server.url("a.mp4"), ((EditText) dialog.findViewById(R.id.fxdl_dl_dia_url)).getText().toString());
+        // The page address is the task's source (Details' "From="), not a second stream.
+        DownloadInfo info = confirmAndRun();
+        assertArrayEquals(data, Files.readAllBytes(new File(info.filePath).toPath()));
+        assertEquals("https://page.example/watch", info.mimeType);
 
         // Without other qualities the HD button hands the video to the page script by a data id.
         Button hd = browser.findViewById(R.id.act_dls_btn2);
@@ -198,38 +223,48 @@ public class JsBridgeTest {
 
     @Test
     public void qualityDialogFetchesSizesAndDownloadsThePickedQuality() throws Exception {
-        File dir = Files.createTempDirectory("qualities").toFile();
+        dl = new Downloads();
+        File dir = dl.dir;
+        FolderServer files = dl.server;
         Files.write(new File(dir, "360.mp4").toPath(), new byte[1500]);
-        Files.write(new File(dir, "720.mp4").toPath(), new byte[3000]);
-        FolderServer files = new FolderServer(dir, 0);
-        JSONObject info = new JSONObject().put("title", "Clip").put("duration", "0:02")
+        // 720p is a video-only stream with its audio beside it.
+        ffmpeg(new File(dir, "720.mp4"), "testsrc=duration=2:size=64x48:rate=10");
+        ffmpeg(new File(dir, "a.m4a"), "sine=duration=2");
+        long both = new File(dir, "720.mp4").length() + new File(dir, "a.m4a").length();
+        JSONObject info = new JSONObject().put("title", "Clip").put("duration", "0:02").put("from", "https://page.example/watch")
                 .put("other_qualities", new JSONArray()
                         .put(quality(files.url("360.mp4"), "clip360.mp4", "360p"))
-                        .put(quality(files.url("720.mp4"), "clip720.mp4", "720p"))
+                        .put(quality(files.url("720.mp4"), "clip720.mp4", "720p").put("url_extra", files.url("a.m4a")))
                         .put(quality(files.url("gone.mp4"), "gone.mp4", "1080p")));
         bridge.interface_callback(new JSONObject().put("interface_id", "interface_download_options").put("data_obj", info).toString());
         idle();
         AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
         RecyclerView list = options.findViewById(R.id.dl_options_rv);
         assertEquals(3, list.getChildCount());
-        for (int i = 0; i < 200 && list.getChildAt(2).findViewById(R.id.dl_options_size_retry).getVisibility() != View.VISIBLE; i++) {
+        String bothSize = Formatter.formatFileSize(browser, both);
+        for (int i = 0; i < 200 && (list.getChildAt(2).findViewById(R.id.dl_options_size_retry).getVisibility() != View.VISIBLE
+                || !bothSize.equals(((TextView) list.getChildAt(1).findViewById(R.id.dl_options_size_text)).getText().toString())); i++) {
             Thread.sleep(25);
             idle();
         }
         // A size each that HEAD found; the missing file offers a retry instead.
         assertEquals(Formatter.formatFileSize(browser, 1500), ((TextView) list.getChildAt(0).findViewById(R.id.dl_options_size_text)).getText().toString());
-        assertEquals(Formatter.formatFileSize(browser, 3000), ((TextView) list.getChildAt(1).findViewById(R.id.dl_options_size_text)).getText().toString());
+        assertEquals(bothSize, ((TextView) list.getChildAt(1).findViewById(R.id.dl_options_size_text)).getText().toString());
         assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.dl_options_size_retry).getVisibility());
 
         list.getChildAt(1).findViewById(R.id.dl_options_radio).performClick();
         options.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        files.stop();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("clip720.mp4", ((EditText) dialog.findViewById(R.id.fxdl_dl_dia_name)).getText().toString());
         assertEquals(files.url("720.mp4"), ((EditText) dialog.findViewById(R.id.fxdl_dl_dia_url)).getText().toString());
         assertEquals("720p", ((TextView) dialog.findViewById(R.id.dl_options_quality_type)).getText().toString());
-        assertEquals("File Size: " + Formatter.formatFileSize(browser, 3000), ((TextView) dialog.findViewById(R.id.dl_options_size_text)).getText().toString());
+        assertEquals("File Size: " + bothSize, ((TextView) dialog.findViewById(R.id.dl_options_size_text)).getText().toString());
+        // The engine fetches the audio after the video and merges the two.
+        DownloadInfo task = confirmAndRun();
+        Process p = new ProcessBuilder("/usr/bin/ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", task.filePath).start();
+        assertEquals("video\naudio", new String(p.getInputStream().readAllBytes()).trim());
+        assertEquals("https://page.example/watch", task.mimeType);
     }
 
     private static JSONObject quality(String url, String name, String quality) throws Exception {
