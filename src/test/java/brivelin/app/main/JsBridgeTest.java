@@ -262,8 +262,8 @@ public class JsBridgeTest {
         assertEquals("File Size: " + bothSize, ((TextView) dialog.findViewById(R.id.dl_options_size_text)).getText().toString());
         // The engine fetches the audio after the video and merges the two.
         DownloadInfo task = confirmAndRun();
-        Process p = new ProcessBuilder("/usr/bin/ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", task.filePath).start();
-        assertEquals("video\naudio", new String(p.getInputStream().readAllBytes()).trim());
+        String streams = app.convert.MediaFixtures.probe(new File(task.filePath));
+        assertTrue(streams, streams.contains("stream,h264") && streams.contains("stream,aac"));
         assertEquals("https://page.example/watch", task.mimeType);
     }
 
