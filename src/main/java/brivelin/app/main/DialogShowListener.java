@@ -94,8 +94,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                         holders.add(new DownloadProgress(option, desiredState, i));
 
                         if (!hasAudio) hasAudio = option.isAudio;
-                        // Keeps the first non-null quality url among the options.
-                        if (audioContentLength == null) audioContentLength = option.quality.url;
+                        // Keeps the first non-null second-stream (audio) url among the options.
+                        if (audioContentLength == null) audioContentLength = option.quality.extraUrl;
                         i++;
                     }
 

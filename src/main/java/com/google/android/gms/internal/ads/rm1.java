@@ -12,10 +12,10 @@ import brivelin.app.main.RequestTask;
 import net.HeadResult;
 
 /**
- * Fetches the sizes of one quality-dialog option (its URL, and its second stream's URL when it
- * has one) with HEAD requests and hands each result to RequestTask 2 on the UI thread while the
- * dialog is open. E adapter, F this option's progress, G every option's progress, H whether an
- * audio option is present, I the option, J the activity.
+ * Fetches the size of one quality-dialog option's URL with a HEAD request and hands the result to
+ * RequestTask 2 on the UI thread while the dialog is open; a video-only option's second count is
+ * the audio option's result. E adapter, F this option's progress, G every option's progress,
+ * H whether an audio option is present, I the option, J the activity.
  */
 public final class rm1 implements Runnable {
     public final Object E;
@@ -36,18 +36,10 @@ public final class rm1 implements Runnable {
 
     @Override
     public final void run() {
-        DownloadOption2 option = (DownloadOption2) I;
-        ArrayList<String> urls = new ArrayList<>();
-        urls.add(option.quality.url);
-        if (DownloadProgress.isDownloadable(option)) {
-            urls.add(option.quality.extraUrl);
-        }
         Activity activity = (Activity) J;
-        for (String url : urls) {
-            HeadResult result = AppHelper.fetchContentLength(url);
-            if (!app.work.AppHelper.isActivityGone(activity) && ((DownloadOptionsAdapter) E).isChecked) {
-                activity.runOnUiThread(new RequestTask(this, 2, result));
-            }
+        HeadResult result = AppHelper.fetchContentLength(((DownloadOption2) I).quality.url);
+        if (!app.work.AppHelper.isActivityGone(activity) && ((DownloadOptionsAdapter) E).isChecked) {
+            activity.runOnUiThread(new RequestTask(this, 2, result));
         }
     }
 }
