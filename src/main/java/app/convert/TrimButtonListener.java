@@ -21,6 +21,7 @@ public final class TrimButtonListener implements View.OnClickListener
 {
 	public final int mode;
 	public final VideoEditFragment controller;
+	private Object attachedPlayer;
 
 	public TrimButtonListener(VideoEditFragment controller, int mode)
 	{
@@ -59,8 +60,12 @@ public final class TrimButtonListener implements View.OnClickListener
 						var player0 = midi.player;
 						if (player0 != null)
 						{
-							PlayerEventHandler pe = new PlayerEventHandler(midi, midi.host);
-							player0.l.a(pe);
+							if (attachedPlayer != player0)
+							{
+								PlayerEventHandler pe = new PlayerEventHandler(midi, midi.host);
+								player0.l.a(pe);
+								attachedPlayer = player0;
+							}
 
 							// Any pending source is cancelled before toggling, so it cannot
 							// replace the item being played.
