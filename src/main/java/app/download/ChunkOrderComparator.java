@@ -31,6 +31,13 @@ public final class ChunkOrderComparator implements Comparator
         // info.errorMessage; the join checks that field after sorting.
         try {
             int1 = Long.parseLong((String)a);
+        }
+        catch (NumberFormatException ex) {
+            ex.printStackTrace();
+            final String string = "Error: " + ex.getMessage();
+            this.info.errorMessage = string;
+        }
+        try {
             int2 = Long.parseLong((String)b);
         }
         catch (NumberFormatException ex) {
