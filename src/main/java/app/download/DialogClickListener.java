@@ -586,8 +586,8 @@ public final class DialogClickListener implements View.OnClickListener {
                     String appl = ((g80) this.aux).D;
                     long maxDuration = holder.durationMs;
                     // The service gets the trimmed span, or the full duration when there is no
-                    // trim information.
-                    long trimmedSpan = stateRef != null
+                    // positive trim span.
+                    long trimmedSpan = stateRef != null && stateRef.getTrimEnd() - stateRef.getTrimStart() > 0L
                             ? stateRef.getTrimEnd() - stateRef.getTrimStart()
                             : maxDuration;
                     Intent startService = new Intent(appContext, HvidFFmpegService.class);
@@ -644,7 +644,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     ex.printStackTrace();
                 }
 
-                if (widthVal1 != 0 && heightVal1 != 0) {
+                if (widthVal1 > 0 && heightVal1 > 0) {
                     int[] ratio = new int[2];
                     int maxDim = Math.max(widthVal1, heightVal1);
                     int minDim = Math.min(widthVal1, heightVal1);
