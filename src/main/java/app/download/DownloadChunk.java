@@ -198,8 +198,12 @@ public final class DownloadChunk implements Runnable
                                     final FileChannel channel2 = fileInputStream.getChannel();
                                     // Each chunk is copied whole, forced to disk and only then
                                     // deleted, so an error leaves the later chunks in place.
-                                    channel2.transferTo(0L, channel2.size(), channel);
-                                    channel2.force(true);
+                                    final long total = channel2.size();
+                                    long copied = 0L;
+                                    while (copied < total) {
+                                        copied += channel2.transferTo(copied, total - copied, channel);
+                                    }
+                                    channel.force(true);
                                     fileInputStream.close();
                                     listFiles[i].delete();
                                 }
