@@ -130,7 +130,7 @@ public final class DownloadNotifier {
         closeIntent.setAction("action_close");
         closeIntent.putExtra("intent_dl_id", notifier.downloadId);
         
-        PendingIntent closePending = PendingIntent.getService(ctx, 0, closeIntent, flags);
+        PendingIntent closePending = PendingIntent.getService(ctx, ++DownloadQueue.idCounter, closeIntent, flags);
         bigRv.setOnClickPendingIntent(R.id.fxdl_dl_close, closePending);
 
         // 4. Small View Setup
