@@ -130,6 +130,7 @@ public abstract class DownloadQueue {
             // getActiveId treats paused == true as the active marker, so this makes the task the
             // active one for later calls.
             task.paused = true;
+            int prevState = task.state;
             task.state = 1;
             task.progressPercent = -1;
 
@@ -148,11 +149,20 @@ public abstract class DownloadQueue {
             Intent serviceIntent = new Intent(ctx, DlqwertServiceQw.class);
             serviceIntent.setAction("action_download");
             serviceIntent.putExtra("intent_dl_id", task.downloadId);
-            // A failure to start the service is swallowed; the task is no longer marked active.
+            // A failure to start the service is recorded on the task and reported; the task is no
+            // longer marked active.
             try {
                 ColorUtils.startService(ctx, serviceIntent);
             } catch (Exception e) {
                 task.paused = false;
+                task.state = prevState;
+                task.errorMessage = String.valueOf(e.getMessage());
+                if (uiHandler != null) {
+                    uiHandler.obtainMessage(msgId, task).sendToTarget();
+                }
+                if (!AppHelper.isActivityGone(act)) {
+                    act.runOnUiThread(new app.tasks.DispatchRunnable(act, "Download could not be started...", 6));
+                }
             }
         }
     }
