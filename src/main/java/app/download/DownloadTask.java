@@ -366,8 +366,11 @@ public final class DownloadTask implements Runnable {
                                     fis = new FileInputStream(chunkFile);
                                     FileChannel chunkCh = fis.getChannel();
                                     long size = chunkCh.size();
-                                    chunkCh.transferTo(0L, size, raCh);
-                                    chunkCh.force(true);
+                                    long copied = 0L;
+                                    while (copied < size) {
+                                       copied += chunkCh.transferTo(copied, size - copied, raCh);
+                                    }
+                                    raCh.force(true);
                                     fis.close();
                                     // Each chunk is deleted as soon as its bytes are copied, so a
                                     // later run merges only the chunks still left, starting at the
@@ -657,6 +660,8 @@ public final class DownloadTask implements Runnable {
       }
 
       // Final step, reached once no conversion or merge is left.
+      cancelTimer(this.timeoutTimer);
+      this.timeoutTimer = null;
       this.stopProgressUpdates();
       this.info.paused = false;
       this.info.state = -1;
@@ -837,10 +842,12 @@ public final class DownloadTask implements Runnable {
    public final void scheduleNotification(String error, String sizeText) {
       long downloadId = this.info.downloadId;
       if (error != null || this.info.filePath != null) {
-         cancelTimer(sharedTimer);
-         sharedTimer = new Timer();
-         TimerTask task = new NotificationUpdateTask(this, downloadId, error, sizeText);
-         sharedTimer.schedule(task, 2000L);
+         synchronized (DownloadTask.class) {
+            cancelTimer(sharedTimer);
+            sharedTimer = new Timer();
+            TimerTask task = new NotificationUpdateTask(this, downloadId, error, sizeText);
+            sharedTimer.schedule(task, 2000L);
+         }
       }
    }
 
