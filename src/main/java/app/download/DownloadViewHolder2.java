@@ -112,7 +112,7 @@ public final class DownloadViewHolder2 extends ViewHolderBase implements View.On
                             if (otherFile.exists()) {
                                 String otherMime = FileUtils.getMimeTypeForName(otherFile.getName());
                                 // Check if same media group (video/audio together, images together)
-                                boolean match = isMedia == ((otherMime != null && (otherMime.startsWith("video") || otherMime.startsWith("audio"))) ? 1 : 0);
+                                boolean match = otherMime != null && (isMedia == 1 ? (otherMime.startsWith("video") || otherMime.startsWith("audio")) : otherMime.startsWith("image"));
                                 if (match) {
                                     if (relatedFiles == null) {
                                         relatedFiles = new ArrayList<File>();
