@@ -253,7 +253,7 @@ public final class FileListAdapter extends AdapterBase {
                 }
                 this.items.add(index, item);
 
-                if (this.highlightedPosition != -1 && this.highlightedPosition <= index) {
+                if (this.highlightedPosition != -1 && index <= this.highlightedPosition) {
                     ++this.highlightedPosition;
                 }
             } else {
