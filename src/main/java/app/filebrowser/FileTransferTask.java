@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Timer;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** @noinspection rawtypes, unchecked */
@@ -379,7 +380,7 @@ public final class FileTransferTask implements Runnable {
                             // /sdcard/A/b/c gives "A (1)/b/c" under targetDir.
                             String regex = "(?i)^" + Pattern.quote(src.getAbsolutePath());
                             String updatedPath = file.getAbsolutePath();
-                            updatedPath = updatedPath.replaceFirst(regex, targetFolderName);
+                            updatedPath = updatedPath.replaceFirst(regex, Matcher.quoteReplacement(targetFolderName));
                             File targetFolder = new File(targetDir, updatedPath);
                             Uri targetFolderUri1 = null;
                             if (!targetFolder.exists()) {
