@@ -3,6 +3,7 @@ package app.filebrowser;
 import brivelin.app.main.GlideRequestManager;
 import brivelin.app.lee.fileqwert.FileqwertFolderActivityQw;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -58,11 +59,11 @@ public final class FolderListLoader implements Runnable {
                 if (durationsData != null) {
                     String[] lines;
                     int count = 0;
-                    StringBuilder sb = new StringBuilder();
+                    ByteArrayOutputStream sb = new ByteArrayOutputStream();
                     while ((count = durationsData.read()) != -1) {
-                        sb.append((char) count);
+                        sb.write(count);
                     }
-                    if ((lines = sb.toString().trim().split("\n")) != null) {
+                    if ((lines = sb.toString("UTF-8").trim().split("\n")) != null) {
                         for (String line : lines) {
                             String[] ar;
                             // A line must contain exactly one "=". "a=" splits to length 1 and is
@@ -80,11 +81,11 @@ public final class FolderListLoader implements Runnable {
                     durationTempData = activity.openFileInput("dur_tmp.txt");
                 if (durationTempData != null) {
                     int count = 0;
-                    StringBuilder sb = new StringBuilder();
+                    ByteArrayOutputStream sb = new ByteArrayOutputStream();
                     while ((count = durationTempData.read()) != -1) {
-                        sb.append((char) count);
+                        sb.write(count);
                     }
-                    String[] lines = sb.toString().trim().split("\n");
+                    String[] lines = sb.toString("UTF-8").trim().split("\n");
                     for (String line : lines) {
                         String[] ar;
                         if ((ar = line.split(Pattern.quote("="))).length == 2) {
