@@ -92,6 +92,8 @@ public final class ItemMenuClickListener implements View.OnClickListener {
             }
             default: {
                 if ((currentPath = this.owner.getCurrentPath()) != null) {
+                    if (FileUtils.isStorageUninitialized())
+                        FileUtils.initStorageRoots(this.owner.activity);
                     if (currentPath.equals(FileqwertFolderActivityQw.rootPath))
                         FileqwertFolderActivityQw.showUnsupportedAlert(this.owner.activity);
                     else
