@@ -316,8 +316,10 @@ public final class NameDialogButtonListener implements View.OnClickListener {
 
                                     if (itemPosition != -1)
                                         folderAdapter.files.add(itemPosition, fileObj);
-                                    else
+                                    else {
                                         folderAdapter.files.add(fileObj);
+                                        itemPosition = folderAdapter.files.size() - 1;
+                                    }
 
                                     folderAdapter.count = folderAdapter.files.size();
                                     folderAdapter.selectedPos = itemPosition;
