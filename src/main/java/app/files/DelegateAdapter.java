@@ -677,7 +677,7 @@ public class DelegateAdapter implements p1_2, MenuCallback, MediaComponent, Subt
     public final void discardCuesBeforeTimeUs(long j) {
         int iFindIndexAfter = findIndexAfter(j);
         if (iFindIndexAfter > 0) {
-            ((ArrayList) this.target).subList(0, iFindIndexAfter).clear();
+            ((ArrayList) this.target).subList(0, iFindIndexAfter - 1).clear();
         }
     }
 
