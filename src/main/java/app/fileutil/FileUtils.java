@@ -992,7 +992,7 @@ public abstract class FileUtils {
         // No text is posted once the activity is gone. The row shows the counts from before this
         // file, and fileCount is raised last.
         long size = source.length();
-        if (progress.root != null) progress.usedBytes += size;
+        progress.usedBytes += size;
         progress.root = (target == null ? source : target);
 
         int fileCount = progress.fileCount;
@@ -1024,7 +1024,7 @@ public abstract class FileUtils {
                             new File(targetFolder, sourceFile.getName()), (FileScanState) taskState.scanState);
                     String name = sourceFile.getName();
                     if (move) {
-                        error = moveFileSaf(folderActivity, sourceFile, targetRootFolder, moveDirectly,
+                        error = moveFileSaf(folderActivity, sourceFile, targetFolder, moveDirectly,
                                 treeUri, targetFolderUri, name, taskState, sourceUri);
                     } else {
                         error = app.util2.FileUtils.copyToSaf(folderActivity, sourceFile, targetFolder,
@@ -1278,7 +1278,7 @@ public abstract class FileUtils {
         ExecutionContext newContext = combined != defaultDispatcher && combined.get(Key.CONTINUATION_INTERCEPTOR) == null
                 ? combined.plus(defaultDispatcher) : combined;
         StandaloneTask task = new StandaloneTask(newContext, true);
-        int start = StartModes.ordinal(1);
+        int start = StartModes.ordinal(0);
         UnitValue unit = UnitValue.INSTANCE;
         // Start mode 1 only creates the task and runs nothing. Mode 0 dispatches the block; when
         // starting throws, it completes the task with the failure before rethrowing. Mode 2
