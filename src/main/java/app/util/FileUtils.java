@@ -25,6 +25,7 @@ import android.os.storage.StorageVolume;
 import android.provider.DocumentsContract;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.format.Formatter;
 import android.util.Log;
 import android.util.TypedValue;
@@ -806,16 +807,16 @@ public abstract class FileUtils
                         selectableItemBackground, true );
                     breadcrumbTextView.setBackgroundResource(
                         selectableItemBackground.resourceId );
-                    // The target path is rebuilt from the first occurrence of this segment in the
-                    // displayed path.
-                    int occurrenceIndex = path.indexOf( directorySeparator + segment );
-                    String parentPathPrefix = path.substring( 0, occurrenceIndex );
+                    // The target path is rebuilt from the segments up to and including this one
+                    // in the displayed path.
+                    String parentPathPrefix = TextUtils.join( directorySeparator,
+                        Arrays.copyOfRange( pathSegments, 0, segmentIndex ) );
                     String targetPath = parentPathPrefix + directorySeparator + segment;
                     // Map the volume label back to its real root path
                     String mappedVolumeName = null;
                     String mappedVolumePrefix = null;
                     // pathCache maps lowercased root paths to labels, so the label is searched
-                    // among the values and replaced by its key.
+                    // among the values and replaced by the root path matching its key.
                     Iterator storageEntry = StorageHelper.pathCache.entrySet()
                         .iterator();
                     while( storageEntry.hasNext() )
@@ -827,6 +828,9 @@ public abstract class FileUtils
                             rootPathWithSlash ) )
                         {
                             mappedVolumePrefix = (String) entry.getKey();
+                            for( String storageRoot : StorageHelper.storageRoots )
+                                if( storageRoot.equalsIgnoreCase( mappedVolumePrefix ) )
+                                    mappedVolumePrefix = storageRoot;
                             mappedVolumeName = rootPathWithSlash;
                             break;
                         }

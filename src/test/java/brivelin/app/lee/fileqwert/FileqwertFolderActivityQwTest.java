@@ -172,6 +172,20 @@ public class FileqwertFolderActivityQwTest {
         a.onBackPressed();
         waitLoaded(a, dir.getPath());
         assertEquals("sub,a.txt,b.png,", rows(a));
+
+        // A folder name met again deeper in the path: its breadcrumb opens the deeper folder.
+        File deep = new File(dir, "sub/inner/sub/deeper");
+        deep.mkdirs();
+        FileqwertFolderActivityQw b = open(FileqwertFolderActivityQw.class, deep.getPath());
+        ViewGroup crumbs = (ViewGroup) b.storageScrollView.getChildAt(0);
+        View second = null;
+        for (int i = 0, seen = 0; i < crumbs.getChildCount(); i++) {
+            View c = crumbs.getChildAt(i);
+            if (c instanceof TextView && ((TextView) c).getText().toString().equals("sub") && ++seen == 2) second = c;
+        }
+        second.performClick();
+        waitLoaded(b, deep.getParent());
+        assertEquals("deeper,", rows(b));
     }
 
     @Test
