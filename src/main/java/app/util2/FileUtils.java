@@ -90,14 +90,15 @@ public abstract class FileUtils {
         // The document provider needs a MIME type, so unknown extensions fall back to a generic
         // binary type.
         String documentMimeType = mimeType == null ? "application/octet-stream" : mimeType;
-        ParcelFileDescriptor outputDescriptor;
-        ParcelFileDescriptor inputDescriptor;
+        ParcelFileDescriptor outputDescriptor = null;
+        ParcelFileDescriptor inputDescriptor = null;
+        Uri newDocument = null;
         FileInputStream input;
         FileOutputStream output;
         FileChannel inputChannel;
         FileChannel outputChannel;
         try {
-            Uri newDocument = DocumentsContract.createDocument(activity.getContentResolver(), targetFolderUri,
+            newDocument = DocumentsContract.createDocument(activity.getContentResolver(), targetFolderUri,
                     documentMimeType, name);
             if (newDocument == null) {
                 return "Error : [SAF COPY]New doc creation failed.";
@@ -129,10 +130,30 @@ public abstract class FileUtils {
             inputChannel = input.getChannel();
             outputChannel = output.getChannel();
         } catch (FileNotFoundException e) {
+            if (outputDescriptor != null) {
+                try {
+                    outputDescriptor.close();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+                }
+                try {
+                    DocumentsContract.deleteDocument(activity.getContentResolver(), newDocument);
+                } catch (FileNotFoundException deleteError) {
+                    deleteError.printStackTrace();
+                }
+            }
             return "Error : [SAF COPY]File not found.";
         }
         try {
-            inputChannel.transferTo(0L, source.length(), outputChannel);
+            long totalBytes = source.length();
+            long position = 0L;
+            while (position < totalBytes) {
+                long transferred = inputChannel.transferTo(position, totalBytes - position, outputChannel);
+                if (transferred <= 0) {
+                    break;
+                }
+                position += transferred;
+            }
         } catch (IOException e) {
             e.printStackTrace();
             try {
