@@ -100,7 +100,7 @@ object MediaUtils {
                         file
                     ), mediaInfo, mime.startsWith("audio")
                 )
-                val position = Math.round(0.3f * mediaInfo.c.toFloat()).toLong()
+                val position = Math.round(0.3f * mediaInfo.c.toFloat()).toLong() * 1000
                 frameRetriever.retriever?.let { r ->
                     // Audio files use their embedded cover art instead of a frame
                     val frame: Bitmap? = if (frameRetriever.isAudio) {
@@ -249,9 +249,10 @@ object MediaUtils {
         if (uri == null) return
         val cursor = context.contentResolver.query(uri, projection, null, null, null)
         if (cursor != null) {
+            try {
             while (cursor.moveToNext()) {
                 // Column 1 is DATA and column 0 is _ID, following the projection order.
-                val data = cursor.getString(1)
+                val data = cursor.getString(1) ?: continue
                 val f = File(data)
                 if (!f.exists()) {
                     val id = cursor.getString(0)
@@ -259,7 +260,9 @@ object MediaUtils {
                     deleteUri(context, mediaUri)
                 }
             }
-            cursor.close()
+            } finally {
+                cursor.close()
+            }
         }
     }
 }
