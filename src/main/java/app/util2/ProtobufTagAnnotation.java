@@ -24,7 +24,7 @@ public final class ProtobufTagAnnotation implements AdCallback {
     public final boolean equals(Object o) {
         if (this == o) {
             return true;
-        } else if (!(o instanceof AdCallback)) {
+        } else if (!(o instanceof ProtobufTagAnnotation)) {
             return false;
         } else {
             AdCallback annotation = (AdCallback)o;
