@@ -305,7 +305,7 @@ public abstract class AppUtils
                 return " See Other";
             }
             case 302: {
-                return " Temporary Redirect";
+                return " Found";
             }
             case 301: {
                 return " Moved Permanently";
@@ -640,7 +640,7 @@ public abstract class AppUtils
             inputStream = connection.getInputStream();
             final String location = connection.getHeaderField("location");
             if (location != null) {
-                permissionRequest.redirectLocation = location;
+                permissionRequest.redirectLocation = new URL(url, location).toString();
                 return permissionRequest;
             }
             permissionRequest.url = connection.getURL().toString();
@@ -689,9 +689,9 @@ public abstract class AppUtils
                         // same overlap.
                         randomAccessFile.seek(resumeOffset);
                         int i = 0;
-                        while (randomAccessFile.read(localBytes, i, 1) > 0 && ++i < 4) {}
+                        while (randomAccessFile.read(localBytes, i, 1) > 0 && ++i < overlapSize) {}
                         int j = 0;
-                        while (inputStream.read(remoteBytes, j, 1) > 0 && ++j < 4) {}
+                        while (inputStream.read(remoteBytes, j, 1) > 0 && ++j < overlapSize) {}
                         for (int k = 0; k < FileOpener.overlapSize; ++k) {
                             if (Byte.compare(localBytes[k], remoteBytes[k]) != 0) {
                                 permissionRequest.error = "MISMATCHED_ERROR";

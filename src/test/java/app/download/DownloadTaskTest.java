@@ -76,6 +76,25 @@ public class DownloadTaskTest {
         assertArrayEquals(data, Files.readAllBytes(new File(info.filePath).toPath()));
     }
 
+    /** The init config's overlap size, here 2 bytes instead of 4, is what a resumed chunk compares. */
+    @Test
+    public void resumesWithConfiguredOverlap() throws Exception {
+        app.util2.FileOpener.overlapSize = 2;
+        try {
+            byte[] data = dl.file("part.bin", 64 * 1024);
+            DownloadInfo info = dl.add(host, "part.bin");
+            File tmp = new File(DownloadTask.buildTempDirPath(info));
+            tmp.mkdirs();
+            write(new File(tmp, "0-" + (data.length / 4 - 1) + ".fxdl"), Arrays.copyOfRange(data, 0, 1000));
+            dl.startService();
+            Downloads.finished(info);
+            assertNull(info.errorMessage);
+            assertArrayEquals(data, Files.readAllBytes(new File(info.filePath).toPath()));
+        } finally {
+            app.util2.FileOpener.overlapSize = 4;
+        }
+    }
+
     /**
      * The notification's close action stops the active download (here still probing a file the
      * server lacks) and the download queued behind it starts next.
