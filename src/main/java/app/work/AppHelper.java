@@ -599,6 +599,7 @@ public final class AppHelper implements e2.p_2, w5.d_2, f6.b_2, v9.m_2 {
                     abiSet.add(group);
                 }
             }
+            closeQuietly(file);
         }
         // Duplicates across APKs collapse, and the order is unspecified.
         String[] list = abiSet.toArray(new String[abiSet.size()]);
