@@ -12,6 +12,6 @@ public final class InProgressResult extends Operation.State {
      * Only code in this package can create one; ResultConstants holds the shared instance.
      */
     protected InProgressResult() {
-        super(0);
+        super();
     }
 }
