@@ -6,9 +6,5 @@ public interface Operation {
     abstract class State {
         public State() {
         }
-
-        /** The int is the merged class id R8 passes; it selects nothing here. */
-        public State(int kind) {
-        }
     }
 }

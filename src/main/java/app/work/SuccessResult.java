@@ -12,6 +12,6 @@ public final class SuccessResult extends Operation.State {
      * Only code in this package can create one; ResultConstants holds the shared instance.
      */
     protected SuccessResult() {
-        super(0);
+        super();
     }
 }
