@@ -140,6 +140,7 @@ public class DlqwertActivityQw extends BaseToolbarActivity {
       case R.id.fxdl_act_menu_select:
         // Select-all marks each row in both selectedPositions and the item's own flag. The UI is
         // refreshed only when the list is not empty.
+        if (downloadAdapter == null) break;
         downloadAdapter.selectedItems.clear();
         for (int i = 0, size = downloadAdapter.getItemCount(); i < size; i++) {
           DownloadInfo2 state = downloadAdapter.getItem(i);
