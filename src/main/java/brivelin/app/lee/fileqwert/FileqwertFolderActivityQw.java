@@ -399,7 +399,8 @@ public class FileqwertFolderActivityQw extends BaseToolbarActivity {
                             // ":" gives "DCIM/Camera" as documentPart, and volumePart becomes
                             // "/primary:". Both must match the requested folder, ignoring case.
                             // A whole volume ("/tree/primary:") gives an empty documentPart.
-                            String documentPart = uriPath.split(Pattern.quote(":"), -1)[1];
+                            String[] uriParts = uriPath.split(Pattern.quote(":"), -1);
+                            String documentPart = uriParts.length > 1 ? uriParts[1] : null;
                             String volumePart = "/" + ((String) schedulerParams.volumeName).toLowerCase() + ":";
                             if (uriPath.toLowerCase().contains(volumePart) && ((String) schedulerParams.relativePath).equalsIgnoreCase(documentPart)) {
                                 // 3 is read plus write permission. Taking it as persistable keeps
