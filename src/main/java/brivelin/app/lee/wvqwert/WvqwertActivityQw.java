@@ -200,14 +200,6 @@ public class WvqwertActivityQw extends BaseToolbarActivity
 
     public void addres_bar_click(View view)
     {
-        y_2 navBar = navBarViews;
-        if (navBar != null)
-        {
-            ((View) navBar.a).setVisibility(View.GONE);
-            ((View) navBar.b).setVisibility(View.GONE);
-            ((View) navBar.c).setVisibility(View.GONE);
-            ((ImageButton) navBar.d).setImageDrawable((Drawable) navBar.f);
-        }
         String url = mainWebView.getUrl();
         if (url == null)
         {
@@ -217,6 +209,14 @@ public class WvqwertActivityQw extends BaseToolbarActivity
         if (trimmed.isEmpty())
         {
             return;
+        }
+        y_2 navBar = navBarViews;
+        if (navBar != null)
+        {
+            ((View) navBar.a).setVisibility(View.GONE);
+            ((View) navBar.b).setVisibility(View.GONE);
+            ((View) navBar.c).setVisibility(View.GONE);
+            ((ImageButton) navBar.d).setImageDrawable((Drawable) navBar.f);
         }
         addressEditText.setText(trimmed);
         view.setVisibility(View.GONE);
@@ -322,7 +322,7 @@ public class WvqwertActivityQw extends BaseToolbarActivity
         tempWebView = findViewById(R.id.cxwbv_temp_webview);
         tempWebView.addJavascriptInterface(new TempJsInterface(this), "TEMPJS");
 
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             CookieManager.getInstance().setAcceptThirdPartyCookies(tempWebView, true);
 
         WebSettings tempSettings = tempWebView.getSettings();
@@ -349,7 +349,7 @@ public class WvqwertActivityQw extends BaseToolbarActivity
         // add Javascript interface
         mainWebView.addJavascriptInterface(new JsBridge(this), "MYFBJS");
 
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             CookieManager.getInstance().setAcceptThirdPartyCookies(mainWebView, true);
         WebSettings mainSettings = mainWebView.getSettings();
         String defaultMainUserAgent = FileOpener.defaultUserAgent = mainSettings.getUserAgentString();
@@ -406,11 +406,13 @@ public class WvqwertActivityQw extends BaseToolbarActivity
                         .removeOnScrollChangedListener((ViewTreeObserver.OnScrollChangedListener) handler.scrollChangedListener);
             }
             webActContainer.removeView(mainWebView);
+            mainWebView.destroy();
         }
         if (tempWebView != null)
         {
             tempWebView.loadUrl("about:blank");
             webActContainer.removeView(tempWebView);
+            tempWebView.destroy();
         }
         super.onDestroy();
     }
