@@ -255,12 +255,12 @@ public final class ActionRunnable implements Runnable {
                                                 TelephonyManager tm = (TelephonyManager) actMain.getSystemService("phone");
                                                 String iso = tm != null ? tm.getSimCountryIso() : null;
                                                 if (iso != null) iso = iso.trim();
-                                                countryCode = (iso != null) ? iso : null;
+                                                countryCode = (iso != null && !iso.isEmpty()) ? iso : null;
                                                 if (countryCode == null) {
                                                     TelephonyManager tm2 = (TelephonyManager) actMain.getSystemService("phone");
                                                     String netIso = tm2 != null ? tm2.getNetworkCountryIso() : null;
                                                     if (netIso != null) netIso = netIso.trim();
-                                                    countryCode = (netIso != null) ? netIso : null;
+                                                    countryCode = (netIso != null && !netIso.isEmpty()) ? netIso : null;
                                                     if (countryCode == null) {
                                                         int sdkInt = Build.VERSION.SDK_INT;
                                                         Configuration config = actMain.getResources().getConfiguration();
