@@ -150,6 +150,7 @@ public final class AdManager {
         View container;
         if (provider.equals("admob")) {
             if (admobSlot == null) return;
+            if (callback.callback.equals("rect") && admobSlot.bannerAdUnitId == null) return;
             int size;
             // Changes callback.callback itself, so later loads with this callback also ask for an
             // adaptive banner.
@@ -208,6 +209,7 @@ public final class AdManager {
             }
         } else if (provider.equals("fb")) {
             if (facebookSlot == null) return;
+            if (callback.callback.equals("rect") && facebookSlot.adType == null) return;
             View adv;
             String placementId;
             // Any size other than "rect" uses the 50-dp banner placement.
