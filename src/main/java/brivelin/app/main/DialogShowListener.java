@@ -69,7 +69,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 // back to false.
                 adapter.isChecked = true;
                 // 1 is the vertical orientation.
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, 1, false);
                 RecyclerView recyclerView = (RecyclerView) view;
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setAdapter(adapter);
