@@ -46,7 +46,7 @@ public final class DownloadProgress {
         if (!done) {
             bytesDone += bytes;
             if (option.isAudio) {
-                bytesDone += Math.round(FilePathResolver.mp3Size * 1.0f / 100.0f * bytesDone);
+                bytesDone += Math.round(FilePathResolver.mp3Size * 1.0f / 100.0f * bytes);
             }
         }
     }
