@@ -26,18 +26,23 @@ public final class FileInfo {
                     cursor = null;
                 }
                 if (cursor != null) {
-                    // The "_display_name" column replaces the path-segment name.
-                    int columnIdx = cursor.getColumnIndex("_display_name");
-                    int columnIdx1 = cursor.getColumnIndex("_size");
-                    cursor.moveToFirst();
-                    this.name = cursor.getString(columnIdx);
-                    // The size is read as text and parsed. A null value keeps 0, and non-numeric
-                    // text makes Long.parseLong throw.
-                    String sizeStr = cursor.getString(columnIdx1);
-                    if (sizeStr != null) {
-                        this.size = Long.parseLong(sizeStr);
+                    try {
+                        // The "_display_name" column replaces the path-segment name.
+                        int columnIdx = cursor.getColumnIndex("_display_name");
+                        int columnIdx1 = cursor.getColumnIndex("_size");
+                        cursor.moveToFirst();
+                        this.name = cursor.getString(columnIdx);
+                        // The size is read as text and parsed. A null value keeps 0, and non-numeric
+                        // text makes Long.parseLong throw, which also keeps 0.
+                        String sizeStr = cursor.getString(columnIdx1);
+                        if (sizeStr != null) {
+                            this.size = Long.parseLong(sizeStr);
+                        }
+                    } catch (Exception exception) {
+                        // A cursor that cannot be read keeps the values set so far.
+                    } finally {
+                        cursor.close();
                     }
-                    cursor.close();
                 }
             }
         } else {
@@ -50,15 +55,20 @@ public final class FileInfo {
                     cursor = null;
                 }
                 if (cursor != null) {
-                    int columnIdx = cursor.getColumnIndex("_display_name");
-                    int columnIdx1 = cursor.getColumnIndex("_size");
-                    cursor.moveToFirst();
-                    this.name = cursor.getString(columnIdx);
-                    String sizeStr = cursor.getString(columnIdx1);
-                    if (sizeStr != null) {
-                        this.size = Long.parseLong(sizeStr);
+                    try {
+                        int columnIdx = cursor.getColumnIndex("_display_name");
+                        int columnIdx1 = cursor.getColumnIndex("_size");
+                        cursor.moveToFirst();
+                        this.name = cursor.getString(columnIdx);
+                        String sizeStr = cursor.getString(columnIdx1);
+                        if (sizeStr != null) {
+                            this.size = Long.parseLong(sizeStr);
+                        }
+                    } catch (Exception exception) {
+                        // A cursor that cannot be read keeps the values set so far.
+                    } finally {
+                        cursor.close();
                     }
-                    cursor.close();
                 }
             }
         }
