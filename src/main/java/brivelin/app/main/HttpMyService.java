@@ -162,7 +162,7 @@ public class HttpMyService extends Service {
 
             startServer(this);
             this.updateLocks();
-            if (!server.active) {
+            if (server != null && !server.active) {
                server.active = true;
             }
 
@@ -206,6 +206,7 @@ public class HttpMyService extends Service {
             Log.d("====SEVER STARTED==", "STARTED===");
          } catch (IOException e) {
             responder.stopped = true;
+            server = null;
             e.printStackTrace();
          }
       }
