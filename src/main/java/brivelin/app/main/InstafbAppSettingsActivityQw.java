@@ -80,7 +80,7 @@ public class InstafbAppSettingsActivityQw extends BaseToolbarActivity {
       this.setToolbar((Toolbar)this.findViewById(R.id.app_settings_toolbar));
       this.supportBar().showHomeAsUp(true);
       this.recyclerView.setHasFixedSize(true);
-      LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+      LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
       this.recyclerView.setLayoutManager(layoutManager);
       SettingsAdapter adapter = new SettingsAdapter(this);
       this.settingsAdapter = adapter;
