@@ -14,8 +14,8 @@ import androidx.lifecycle.LifecycleOwner;
 public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks,
         androidx.lifecycle.f_2 {
     /**
-     * Set on every activity creation but cleared only when MainActivity is destroyed, so it can
-     * still point at another activity.
+     * Set on every activity creation and start, and cleared when the activity it points at is
+     * destroyed.
      */
     public Activity currentActivity;
 
@@ -44,7 +44,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        if (activity instanceof MainActivity) {
+        if (activity == currentActivity) {
             currentActivity = null;
         }
     }
@@ -64,6 +64,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 
     @Override
     public final void onActivityStarted(Activity activity) {
+        currentActivity = activity;
     }
 
     @Override
