@@ -16,6 +16,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -110,7 +111,8 @@ public final class QrScanSuccessListener implements v7.f_2, v7.e_2 {
                 final String wName = w.getSSID();
                 // getSSID wraps the name in double quotes, which this strips, e.g. "\"Home\""
                 // gives Home.
-                ssid = wName.substring(1, wName.length() - 1);
+                ssid = wName.length() >= 2 && wName.startsWith("\"") && wName.endsWith("\"")
+                        ? wName.substring(1, wName.length() - 1) : wName;
                 source = "wifi";
             } else {
                 // Without Wi-Fi, any local address is taken to mean this phone is the hotspot.
@@ -167,7 +169,17 @@ public final class QrScanSuccessListener implements v7.f_2, v7.e_2 {
         IoUtils.instance.items.add(placeholderFormat);
 
         final Timer timer = new Timer();
-        timer.schedule(new DownloadProgressTask(2, placeholderFormat), 10_000);
+        final DownloadProgressTask progressTask = new DownloadProgressTask(2, placeholderFormat);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    progressTask.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 10_000);
 
         if (!app.work.AppHelper.isActivityGone(activity)) {
             activity.runOnUiThread(new TaskRunnable(2, activity));
