@@ -336,6 +336,11 @@ public final class RequestTask implements Runnable {
                             e.printStackTrace();
                         } finally {
                             HttpResponder.sendResponse(httpRequest, 400, "Error: Missed request maybe?", "text/plain");
+                            try {
+                                inputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                         }
                         return;
                     }
