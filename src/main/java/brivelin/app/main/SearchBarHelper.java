@@ -112,7 +112,7 @@ public final class SearchBarHelper
 		}
 		// Fraction of the track played: 30000 of 120000 ms gives 0.25, so the bar width becomes a
 		// quarter of trackWidth.
-		float pos = position / (1.0f * duration);
+		float pos = duration > 0 ? position / (1.0f * duration) : 0f;
 
 		if(expController.pressed == false && activity.touchListener.seekSteps < 1)
 		{
