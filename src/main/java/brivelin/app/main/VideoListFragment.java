@@ -78,8 +78,7 @@ public class VideoListFragment extends f1.v_2 {
 
         // 60 or more videos give 3 columns, 59 or fewer give 2.
         final int spanCount = videos != null && videos.length() > 59 ? 3 : 2;
-        l();
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(spanCount);
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(l(), spanCount);
         recyclerView.setLayoutManager(mLayoutManager);
 
         videoAdapter = new VideoListAdapter(this, videos, j().t());
