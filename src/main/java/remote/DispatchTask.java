@@ -352,7 +352,7 @@ public final class DispatchTask implements Runnable {
                 }
 
                 DownloadListRefresher helper_ = (DownloadListRefresher) target;
-                LinearLayoutManager lm = new LinearLayoutManager(1);
+                LinearLayoutManager lm = new LinearLayoutManager(helper_.activity, 1, false);
                 DlqwertActivityQw activity_ = helper_.activity;
 
                 activity_.recyclerView.setLayoutManager(lm);

@@ -6,14 +6,9 @@ import android.content.Context;
 public class GridLayoutManager extends LinearLayoutManager {
     private int spanCount;
 
-    /** The app passes the span count only. */
-    public GridLayoutManager(int spanCount) {
-        super(VERTICAL);
-        setSpanCount(spanCount);
-    }
-
     public GridLayoutManager(Context context, int spanCount) {
-        this(spanCount);
+        super(context, VERTICAL, false);
+        setSpanCount(spanCount);
     }
 
     public void setSpanCount(int spanCount) {

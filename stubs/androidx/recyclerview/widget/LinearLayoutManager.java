@@ -12,17 +12,8 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     int orientation;
 
-    /** The app passes the orientation only (1 = VERTICAL). */
-    public LinearLayoutManager(int orientation) {
-        this.orientation = orientation;
-    }
-
-    public LinearLayoutManager(Context context) {
-        this(VERTICAL);
-    }
-
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        this(orientation);
+        this.orientation = orientation;
     }
 
     @Override

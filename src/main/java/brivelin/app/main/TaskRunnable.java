@@ -200,7 +200,7 @@ public final class TaskRunnable implements Runnable {
                 DlqwertActivityRe activity = ((DownloadRefresher) this.payload).activity;
                 // Layout manager and adapter are set before the subtitle update and the refresh
                 // run.
-                activity.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
                 activity.recyclerView.setAdapter(activity.receivingAdapter);
                 activity.updateSubtitle();
                 activity.refreshTask.run();

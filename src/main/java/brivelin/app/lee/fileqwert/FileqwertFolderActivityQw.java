@@ -597,10 +597,10 @@ public class FileqwertFolderActivityQw extends BaseToolbarActivity {
         updateIconSize();
         LinearLayoutManager layoutManager;
         if (this.layoutMode == 1) {
-            layoutManager = new LinearLayoutManager(1);
+            layoutManager = new LinearLayoutManager(this, 1, false);
 
         } else {
-            layoutManager = new GridLayoutManager(FileUtils.computeColumnCount(this, gridWidth));
+            layoutManager = new GridLayoutManager(this, FileUtils.computeColumnCount(this, gridWidth));
         }
         this.recyclerView.setLayoutManager(layoutManager);
         // The folder saved in the instance state wins over the intent's "dir_path". It is saved
@@ -705,7 +705,7 @@ public class FileqwertFolderActivityQw extends BaseToolbarActivity {
                     this.layoutMode = 2;
 
                     updateIconSize();
-                    LinearLayoutManager layoutManager = new GridLayoutManager(FileUtils.computeColumnCount(this, gridWidth));
+                    LinearLayoutManager layoutManager = new GridLayoutManager(this, FileUtils.computeColumnCount(this, gridWidth));
                     this.recyclerView.setLayoutManager(layoutManager);
                     layoutManager.g0(h0);
                     // savedLayoutMode is static, so later activities open in grid. The same
@@ -731,7 +731,7 @@ public class FileqwertFolderActivityQw extends BaseToolbarActivity {
                     this.layoutMode = 1;
 
                     updateIconSize();
-                    LinearLayoutManager layoutManager2 = new LinearLayoutManager(1);
+                    LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, 1, false);
                     this.recyclerView.setLayoutManager(layoutManager2);
                     layoutManager2.g0(h02);
                     savedLayoutMode = 1;
