@@ -888,7 +888,15 @@ public abstract class FileUtils {
                     outputStream = new FileOutputStream(target);
                     FileChannel inputChannel = in.getChannel();
                     FileChannel outputChannel = outputStream.getChannel();
-                    inputChannel.transferTo(0L, source.length(), outputChannel);
+                    long totalBytes = source.length();
+                    long position = 0L;
+                    while (position < totalBytes) {
+                        long transferred = inputChannel.transferTo(position, totalBytes - position, outputChannel);
+                        if (transferred <= 0) {
+                            break;
+                        }
+                        position += transferred;
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                     if (in != null) in.close();
