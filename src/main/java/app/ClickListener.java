@@ -366,7 +366,7 @@ public final class ClickListener implements View.OnClickListener {
                 // task.
                 int myPid = android.os.Process.myPid();
                 // The clearDiskCache flag decides whether WebView disk files are cleared as well.
-                webViewQw.mainWebView.clearCache(webViewQw.isFirstLoad);
+                webViewQw.mainWebView.clearCache(webViewQw.clearDiskCache);
                 ((ThreadPoolExecutor) AppHelper.getDefaultExecutor()).execute(new DispatchTask(webViewQw, view, myPid, 17));
                 return;
             default:

@@ -24,8 +24,8 @@ public final class CacheClearTask implements Runnable {
     public final void run() {
         WvqwertActivityQw activity = (WvqwertActivityQw) task.payload;
         if (kind == 0) {
-            if (activity.mainWebView != null) activity.mainWebView.clearCache(activity.isFirstLoad);
-            if (activity.tempWebView != null) activity.tempWebView.clearCache(activity.isFirstLoad);
+            if (activity.mainWebView != null) activity.mainWebView.clearCache(activity.clearDiskCache);
+            if (activity.tempWebView != null) activity.tempWebView.clearCache(activity.clearDiskCache);
             return;
         }
         Intent intent = new Intent(activity, MainActivity.class);

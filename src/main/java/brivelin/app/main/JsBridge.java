@@ -215,12 +215,12 @@ public final class JsBridge {
 
     @android.webkit.JavascriptInterface
     public final void restart_app(boolean scrolling,
-                                  boolean isFirst,
+                                  boolean clearDiskCache,
                                   boolean fullScreen,
                                   boolean hideNav) {
         final WvqwertActivityQw activity = this.activity;
         activity.isScrolling = scrolling;
-        activity.isFirstLoad = isFirst;
+        activity.clearDiskCache = clearDiskCache;
         activity.isFullscreen = fullScreen;
         activity.isNavHidden = hideNav;
     }

@@ -85,7 +85,7 @@ public class WvqwertActivityQw extends BaseToolbarActivity
     public static boolean mediaPlaybackGesture = true;
     public static String moreQualitiesScript;
 
-    public boolean isFirstLoad = true;
+    public boolean clearDiskCache = true;
     public String fbNotWorkingTitle = "Facebook Website Not Working?";
     public String fbNotWorkingMessage = "If Facebook website is not working properly (like refresh not working, button clicking not working, etc), click the [RESTART APP] button to restart the app.";
     public Timer reloadTimer;
