@@ -47,8 +47,8 @@ public final class DelayedHandler extends Handler {
         if (position != -1) {
             // The row keeps its highlight and selection.
             DownloadInfo2 old = adapter.getItem(position);
-            state.isCompleted = old.isCompleted;
-            state.hasError = old.hasError;
+            state.isHighlighted = old.isHighlighted;
+            state.isSelected = old.isSelected;
             adapter.items.set(position, state);
             adapter.notifyItemChanged(position);
         } else if (msg.what == 11) {

@@ -101,8 +101,8 @@ public final class DownloadAdapter extends AdapterBase {
     public final void exitSelectionMode() {
         for (int i = 0, size = items.size(); i < size; i++) {
             DownloadInfo2 item = getItem(i);
-            if (item.hasError) {
-                item.hasError = false;
+            if (item.isSelected) {
+                item.isSelected = false;
                 notifyItemChanged(i);
             }
         }
@@ -152,9 +152,9 @@ public final class DownloadAdapter extends AdapterBase {
             vh.stopButton.setVisibility(View.GONE);
             vh.closeButton.setVisibility(View.VISIBLE);
         }
-        vh.selectedView.setVisibility(item.hasError ? View.VISIBLE : View.GONE);
+        vh.selectedView.setVisibility(item.isSelected ? View.VISIBLE : View.GONE);
         Context ctx = activity;
-        if (item.isCompleted) {
+        if (item.isHighlighted) {
             vh.itemView.setBackgroundColor(ColorUtils.getColor(ctx, R.color.fxdl_highlight));
         } else {
             TypedValue tv = new TypedValue();

@@ -19,9 +19,9 @@ public final class DownloadInfo2 {
      */
     public int progressPercent = -1;
     public int speedKbps = -1;
-    public boolean isCompleted;
+    public boolean isHighlighted;
     public boolean isPaused;
     public boolean isStarted;
-    public boolean hasError;
+    public boolean isSelected;
     public int iconRes = R.drawable.fxdl_ic_file_d;
 }

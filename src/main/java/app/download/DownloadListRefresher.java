@@ -69,7 +69,7 @@ public final class DownloadListRefresher implements Runnable {
                 // posted.
                 ++position;
                 if (bear.dlId == id) {
-                    bear.isCompleted = true;
+                    bear.isHighlighted = true;
                     found = true;
                     break;
                 }

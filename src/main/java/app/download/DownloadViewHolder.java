@@ -80,14 +80,13 @@ public final class DownloadViewHolder extends ViewHolderBase implements View.OnC
                         int prevPosition = adapter.highlightedPosition;
                         if (prevPosition < adapter.a()) {
                             DownloadInfo2 prevItem = adapter.getItem(adapter.highlightedPosition);
-                            prevItem.isCompleted = false;
+                            prevItem.isHighlighted = false;
                             adapter.e(adapter.highlightedPosition);
                         }
                     }
 
-                    // isCompleted marks the highlighted row. DownloadListRefresher sets the same
-                    // flag on the active download.
-                    item.isCompleted = true;
+                    // DownloadListRefresher sets the same flag on the active download.
+                    item.isHighlighted = true;
                     adapter.e(position);
                     adapter.highlightedPosition = position;
                     DlqwertActivityQw activity = (DlqwertActivityQw) adapter.activity;
@@ -197,9 +196,8 @@ public final class DownloadViewHolder extends ViewHolderBase implements View.OnC
                 // not by list index.
                 int selectIndex = ((ArrayList) adapter.selectedItems).indexOf(position);
                 if (selectIndex != -1) {
-                    // hasError acts as the row's selected flag: it is true when the row is added
-                    // and false when it is removed.
-                    item.hasError = false;
+                    // isSelected is true when the row is added and false when it is removed.
+                    item.isSelected = false;
                     ((ArrayList) adapter.selectedItems).remove(selectIndex);
                     // Removing the last selection hides the delete menu item, but it does not
                     // leave selection mode.
@@ -208,7 +206,7 @@ public final class DownloadViewHolder extends ViewHolderBase implements View.OnC
                     }
                 } else {
                     ((ArrayList) adapter.selectedItems).add(Integer.valueOf(position));
-                    item.hasError = true;
+                    item.isSelected = true;
                 }
 
                 adapter.e(position);

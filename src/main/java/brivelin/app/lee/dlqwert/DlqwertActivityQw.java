@@ -145,7 +145,7 @@ public class DlqwertActivityQw extends BaseToolbarActivity {
         for (int i = 0, size = downloadAdapter.getItemCount(); i < size; i++) {
           DownloadInfo2 state = downloadAdapter.getItem(i);
           downloadAdapter.selectedItems.add(i);
-          state.hasError = true;
+          state.isSelected = true;
         }
         if (downloadAdapter.selectedItems.size() > 0) {
           downloadAdapter.refreshAll();
@@ -424,11 +424,11 @@ public class DlqwertActivityQw extends BaseToolbarActivity {
         // The old highlight may be -1 or past the end of a list that has since shrunk, hence the
         // range check.
         if (previous >= 0 && previous < downloadAdapter.getItemCount()) {
-          downloadAdapter.getItem(downloadAdapter.highlightedPosition).isCompleted = false;
+          downloadAdapter.getItem(downloadAdapter.highlightedPosition).isHighlighted = false;
           downloadAdapter.notifyItemChanged(downloadAdapter.highlightedPosition);
         }
         downloadAdapter.highlightedPosition = i;
-        item.isCompleted = true;
+        item.isHighlighted = true;
         downloadAdapter.notifyItemChanged(i);
         recyclerView.f0(i);
         break;

@@ -88,7 +88,7 @@ public class DlqwertActivityQwTest {
         list.onNewIntent(shadowOf(noti).getNextStartedActivity());
         int hl = list.downloadAdapter.highlightedPosition;
         assertEquals(second.downloadId, row(hl).dlId);
-        assertTrue(row(hl).isCompleted);
+        assertTrue(row(hl).isHighlighted);
 
         popup = popup(1);
         assertEquals(View.VISIBLE, popup.findViewById(R.id.fxdl_rv_popup_open).getVisibility());
