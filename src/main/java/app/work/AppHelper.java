@@ -306,9 +306,8 @@ public final class AppHelper implements e2.p_2, w5.d_2, f6.b_2, v9.m_2 {
     public static void showGreetingsDialog(Context ctx, DownloadItem item) {
         LayoutInflater inflater = LayoutInflater.from(ctx);
         View view = inflater.inflate(R.layout.instafb_greetings_rate_dia_qw, null);
-        // The item's label is used as the image URL. With no label, the image view keeps its
-        // layout default.
-        String url3 = item.label;
+        // With no image URL, the image view keeps its layout default.
+        String url3 = item.imageUrl;
         if (url3 != null) {
             int widthHeightVal = ctx.getResources().getDimensionPixelSize(R.dimen.vlist_img_max);
             ImageView fb_cust_img = view.findViewById(R.id.fb_cust_img);
@@ -320,9 +319,9 @@ public final class AppHelper implements e2.p_2, w5.d_2, f6.b_2, v9.m_2 {
             brivelin.app.main.AppHelper.glideWith(ctx).q().e_3().c().V(widthHeightVal).U(url3).r(eVar).i().I(fb_cust_img);
         }
         CheckBox checkBox = view.findViewById(R.id.fb_cust_checkbox);
-        // The checkbox is only ever made visible here. With kind 0 or less, its layout visibility
-        // stays.
-        if(item.kind > 0){
+        // The checkbox is only ever made visible here. With an id of 0 or less, its layout
+        // visibility stays.
+        if(item.id > 0){
             checkBox.setVisibility(View.VISIBLE);
         }
         TextView title11 = view.findViewById(R.id.fb_cust_title);
@@ -331,15 +330,14 @@ public final class AppHelper implements e2.p_2, w5.d_2, f6.b_2, v9.m_2 {
         }
         TextView text = view.findViewById(R.id.fb_cust_text);
         title11.setText(item.title);
-        text.setText(item.url);
+        text.setText(item.text);
 
-        // The mime and extra fields carry the button captions. Null falls back to fixed English
-        // text.
-        String cancel = item.mime;
+        // A null button caption falls back to fixed English text.
+        String cancel = item.cancelText;
         if(cancel == null){
             cancel = "Cancel";
         }
-        String ok = item.extra;
+        String ok = item.okText;
         if(ok == null){
             ok = "Ok";
         }

@@ -13,7 +13,7 @@ import app.filebrowser.FolderViewHolder;
 import app.util2.FileSorter;
 
 /**
- * Runs when the confirmation dialog closes. dialogOptions.size says which prompt it was and drives
+ * Runs when the confirmation dialog closes. dialogOptions.dialogType says which prompt it was and drives
  * both the saved preference and the follow-up action.
  */
 public final class DismissConfirmListener implements DialogInterface.OnDismissListener
@@ -36,9 +36,9 @@ public final class DismissConfirmListener implements DialogInterface.OnDismissLi
 		if(checkBox.isChecked())
 		{
 			String prefName;
-			// With the box ticked, kind is stored under a key per prompt: sizes 1 to 3 have their
-			// own key, and any other size uses "sp".
-			switch (this.dialogOptions.size)
+			// With the box ticked, the id is stored under a key per prompt: types 1 to 3 have their
+			// own key, and any other type uses "sp".
+			switch (this.dialogOptions.dialogType)
 			{
 				case 1:
 					prefName = "sp_ratings_id";
@@ -53,7 +53,7 @@ public final class DismissConfirmListener implements DialogInterface.OnDismissLi
 					prefName = "sp";
 			}
 
-			app.work.AppHelper.intPreference(context, prefName, this.dialogOptions.kind);
+			app.work.AppHelper.intPreference(context, prefName, this.dialogOptions.id);
 		}
 
 		Object tag = checkBox.getTag();
@@ -64,7 +64,7 @@ public final class DismissConfirmListener implements DialogInterface.OnDismissLi
 			result = (Integer) tag;
 		}
 
-		if(this.dialogOptions.size == 3)
+		if(this.dialogOptions.dialogType == 3)
 		{
 			if (result != -1)
 			{
@@ -105,25 +105,25 @@ public final class DismissConfirmListener implements DialogInterface.OnDismissLi
 
 		if(result == DialogInterface.BUTTON_POSITIVE || result == DialogInterface.BUTTON_NEGATIVE)
 		{
-			// This cast assumes the context is a MainActivity whenever size is 1.
-			if(this.dialogOptions.size == 1)
+			// This cast assumes the context is a MainActivity whenever the type is 1.
+			if(this.dialogOptions.dialogType == 1)
 			{
 				((MainActivity) this.context).finish();
 			}
 
 			if(result == DialogInterface.BUTTON_POSITIVE)
 			{
-				if(this.dialogOptions.size == 4)
+				if(this.dialogOptions.dialogType == 4)
 				{
 					AppHelper.showSlowSpeedDialog(context);
 				}
 				else
 				{
-					// When set, quality holds a URI that is opened in a viewer.
-					if(this.dialogOptions.quality != null)
+					// When set, url holds a URI that is opened in a viewer.
+					if(this.dialogOptions.url != null)
 					{
 						Intent intent = new Intent(Intent.ACTION_VIEW);
-						intent.setData(Uri.parse(this.dialogOptions.quality));
+						intent.setData(Uri.parse(this.dialogOptions.url));
 						this.context.startActivity(intent);
 						if (this.context instanceof MainActivity)
 						{

@@ -8,14 +8,14 @@ import java.util.ArrayList;
 import app.filebrowser.FolderViewHolder;
 
 public final class DownloadItem {
-    public final int kind;
+    public final int id;
     public final String title;
+    public final String text;
+    public final String cancelText;
+    public final String okText;
     public final String url;
-    public final String mime;
-    public final String extra;
-    public final String quality;
-    public final String label;
-    public final int size;
+    public final String imageUrl;
+    public final int dialogType;
 
     public boolean selected;
 
@@ -31,14 +31,14 @@ public final class DownloadItem {
     public ArrayList parts;
     public View itemView;
 
-    public DownloadItem(int kind, String title, String url, String extra, String mime, String quality, String label, int size) {
-        this.kind = kind;
+    public DownloadItem(int id, String title, String text, String url, String cancelText, String okText, String imageUrl, int dialogType) {
+        this.id = id;
         this.title = title;
+        this.text = text;
+        this.cancelText = cancelText;
+        this.okText = okText;
         this.url = url;
-        this.mime = mime;
-        this.extra = quality;
-        this.quality = extra;
-        this.label = label;
-        this.size = size;
+        this.imageUrl = imageUrl;
+        this.dialogType = dialogType;
     }
 }
