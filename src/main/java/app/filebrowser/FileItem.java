@@ -15,12 +15,12 @@ public final class FileItem {
     public String name;
     public String displaySize;
     public Uri uri;
-    public String mimeType;
+    public String cacheKey;
     public String extension;
     public long sizeBytes = -1;
 
     public long modifiedTime = -1;
-    public String mimeTypeName;
+    public String durationText;
     public int kind = -1;
 
     public boolean checked;

@@ -133,8 +133,8 @@ public final class FileListAdapter extends AdapterBase {
             holder.mediaTypeView.setVisibility(View.GONE);
             holder.detailContainer.setVisibility(View.GONE);
         }
-        if (item.mimeTypeName != null) {
-            holder.durationView.setText(item.mimeTypeName);
+        if (item.durationText != null) {
+            holder.durationView.setText(item.durationText);
             holder.durationView.setVisibility(View.VISIBLE);
         } else {
             holder.durationView.setVisibility(View.GONE);
@@ -146,16 +146,16 @@ public final class FileListAdapter extends AdapterBase {
         // Thumbnails load only for selected items with a mimeType. For selectable items without a
         // mimeTypeName, the cached thumbnail file is deleted first.
         if (item.selected) {
-            if (item.mimeType != null) {
-                if (item.mimeTypeName == null && item.isSelectable) {
-                    File cacheFilePath = ThumbnailCache.getCacheFile(this.activity, item.mimeType);
+            if (item.cacheKey != null) {
+                if (item.durationText == null && item.isSelectable) {
+                    File cacheFilePath = ThumbnailCache.getCacheFile(this.activity, item.cacheKey);
                     if (cacheFilePath.exists())
                         cacheFilePath.delete();
                 }
 
                 File imgFile = item.file;
 
-                StringKey cacheKey = new StringKey(item.mimeType);
+                StringKey cacheKey = new StringKey(item.cacheKey);
 
                 f_2 options;
 

@@ -576,11 +576,10 @@ public final class FileTransferTask implements Runnable {
         if (missingItems != null) {
             for (int i = 0; i < missingItems.size(); i++) {
                 FileItem fItem = (FileItem) missingItems.get(i);
-                String mime = fItem.mimeType;
-                if (mime != null) {
-                    // Cached thumbnails of removed items are looked up by the item's mimeType
-                    // value.
-                    File thumbnailFile = ThumbnailCache.getThumbnailFile(activity, mime);
+                String cacheKey = fItem.cacheKey;
+                if (cacheKey != null) {
+                    // Cached thumbnails of removed items are looked up by the item's cache key.
+                    File thumbnailFile = ThumbnailCache.getThumbnailFile(activity, cacheKey);
                     thumbnailFile.delete();
                 }
             }

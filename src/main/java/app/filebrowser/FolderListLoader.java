@@ -69,7 +69,7 @@ public final class FolderListLoader implements Runnable {
                             // A line must contain exactly one "=". "a=" splits to length 1 and is
                             // ignored.
                             if ((ar = line.split(Pattern.quote("="))).length == 2) {
-                                FileqwertFolderActivityQw.savedScrollStates.put(ar[0], ar[1]);
+                                FileqwertFolderActivityQw.savedDurations.put(ar[0], ar[1]);
                             }
                         }
                     }
@@ -91,7 +91,7 @@ public final class FolderListLoader implements Runnable {
                         if ((ar = line.split(Pattern.quote("="))).length == 2) {
                             // Only well-formed lines count toward the 150 limit.
                             i++;
-                            FileqwertFolderActivityQw.savedScrollStates.put(ar[0], ar[1]);
+                            FileqwertFolderActivityQw.savedDurations.put(ar[0], ar[1]);
                         }
                     }
                 }
@@ -114,7 +114,7 @@ public final class FolderListLoader implements Runnable {
                 }
             }
             // More than 150 tmp entries deletes the file. Entries already loaded into
-            // savedScrollStates stay in the map.
+            // savedDurations stay in the map.
             if (i > 150) {
                 File tmp = activity.getFileStreamPath("dur_tmp.txt");
                 if (tmp.exists())

@@ -1307,15 +1307,15 @@ public abstract class FileUtils
             fileItem.selected = hasThumbnail;
             if( hasThumbnail )
             {
-                fileItem.mimeType = buildCacheKey( fileItem.name, fileItem.sizeBytes );
+                fileItem.cacheKey = buildCacheKey( fileItem.name, fileItem.sizeBytes );
                 if( mimeType.startsWith( "audio" ) || mimeType.startsWith( "video" ) )
                 {
                     fileItem.isSelectable = true;
-                    String cachedInfo = (String) FileqwertFolderActivityQw.savedScrollStates
-                        .get( fileItem.mimeType );
+                    String cachedInfo = (String) FileqwertFolderActivityQw.savedDurations
+                        .get( fileItem.cacheKey );
                     if( cachedInfo != null )
                     {
-                        fileItem.mimeTypeName = cachedInfo;
+                        fileItem.durationText = cachedInfo;
                         // A cached info string ending in a space turns the thumbnail off for this
                         // item.
                         if( cachedInfo.endsWith( " " ) )

@@ -72,10 +72,10 @@ public final class ThumbnailSaveTask implements Runnable {
     }
 
     private static void saveThumbnail(Context context, Bitmap bitmap, FileItem item) {
-        if (bitmap == null || item.mimeType == null) {
+        if (bitmap == null || item.cacheKey == null) {
             return;
         }
-        try (FileOutputStream out = new FileOutputStream(ThumbnailCache.fileFor(context, item.mimeType))) {
+        try (FileOutputStream out = new FileOutputStream(ThumbnailCache.fileFor(context, item.cacheKey))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
             e.printStackTrace();
@@ -161,9 +161,9 @@ public final class ThumbnailSaveTask implements Runnable {
         if (thumb.exists()) {
             thumb.renameTo(ThumbnailCache.getCacheFile(context, newKey));
         }
-        Object info = FileqwertFolderActivityQw.savedScrollStates.remove(oldKey);
+        Object info = FileqwertFolderActivityQw.savedDurations.remove(oldKey);
         if (info != null) {
-            FileqwertFolderActivityQw.savedScrollStates.put(newKey, info);
+            FileqwertFolderActivityQw.savedDurations.put(newKey, info);
         }
     }
 }

@@ -52,7 +52,7 @@ object MediaUtils {
         val isApk = DynamiteLoaderUtils.isApkFileName(file.name)
         if (mime.startsWith("audio") || mime.startsWith("video")) {
             Log.d("===req", "====1")
-            b = ThumbnailCache.get(context, item.mimeType)
+            b = ThumbnailCache.get(context, item.cacheKey)
             // A cached thumbnail is returned as is, without being stored again
             if (b != null) return b
             Log.d("===req", "====2")
@@ -75,7 +75,7 @@ object MediaUtils {
             } else {
                 null
             }
-            val genFilePath = ThumbnailCache.fileFor(context, item.mimeType).absolutePath
+            val genFilePath = ThumbnailCache.fileFor(context, item.cacheKey).absolutePath
             // The frame goes to a .jpg sibling and is renamed onto the cache path only after
             // extraction reports success.
             val genTmpFile = genFilePath + ".jpg"
@@ -92,7 +92,7 @@ object MediaUtils {
             if (result) {
                 // If the rename fails, b stays null and nothing is saved below.
                 if (File(genTmpFile).renameTo(File(genFilePath))) {
-                    b = ThumbnailCache.get(context, item.mimeType)
+                    b = ThumbnailCache.get(context, item.cacheKey)
                 }
             } else {
                 val frameRetriever = MediaFrameRetriever(
@@ -138,7 +138,7 @@ object MediaUtils {
             if (ttmm != null) {
                 // Only audio that produced no bitmap is recorded with the trailing-space marker.
                 val isAudio = b == null && mime.startsWith("audio")
-                recordDuration(context, item.mimeType, ttmm, isAudio)
+                recordDuration(context, item.cacheKey, ttmm, isAudio)
             }
         } else if (isApk) {
             val pm = context.packageManager
@@ -182,7 +182,7 @@ object MediaUtils {
                 )
             } else {
                 val fo: java.io.FileOutputStream?
-                val file = ThumbnailCache.fileFor(context, item.mimeType)
+                val file = ThumbnailCache.fileFor(context, item.cacheKey)
                 try {
                     fo = java.io.FileOutputStream(file)
                     b!!.compress(Bitmap.CompressFormat.JPEG, 100, fo)
@@ -198,17 +198,17 @@ object MediaUtils {
     @JvmStatic
     fun recordDuration(
         context: Context,
-        mimeType: String,
+        cacheKey: String,
         duration: String,
         thumb: Boolean
     ) {
-        // The first duration stored for a mimeType wins; later calls change neither the map nor
+        // The first duration stored for a cacheKey wins; later calls change neither the map nor
         // the file.
-        val map = FileqwertFolderActivityQw.savedScrollStates
-        if (map.containsKey(mimeType)) return
+        val map = FileqwertFolderActivityQw.savedDurations
+        if (map.containsKey(cacheKey)) return
         val value = if (thumb) "$duration " else duration
-        map[mimeType] = value
-        FileUtils.writeFile(context, "dur_tmp.txt", "$mimeType=$value\n", null)
+        map[cacheKey] = value
+        FileUtils.writeFile(context, "dur_tmp.txt", "$cacheKey=$value\n", null)
     }
 
     /**

@@ -422,9 +422,9 @@ public abstract class AppUtils
     
     public static void applyCachedMediaName(final FolderViewHolder folderViewHolder, final FileItem fileItem) {
         // A null result is kept, so the lookup runs again the next time the item is bound.
-        if (fileItem.isSelectable && fileItem.mimeTypeName == null) {
-            final String s = (String)FileqwertFolderActivityQw.savedScrollStates.get(fileItem.mimeType);
-            fileItem.mimeTypeName = s;
+        if (fileItem.isSelectable && fileItem.durationText == null) {
+            final String s = (String)FileqwertFolderActivityQw.savedDurations.get(fileItem.cacheKey);
+            fileItem.durationText = s;
             if (s != null) {
                 folderViewHolder.durationView.setText((CharSequence)s);
                 folderViewHolder.durationView.setVisibility(0);

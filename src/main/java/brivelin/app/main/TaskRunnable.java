@@ -266,9 +266,9 @@ public final class TaskRunnable implements Runnable {
                 // The context is held weakly. Once it is collected, nothing is written.
                 Context context = (Context) ((WeakReference) this.payload).get();
                 if (context != null) {
-                    // Writes a copy of savedScrollStates, so later changes to the shared map do
+                    // Writes a copy of savedDurations, so later changes to the shared map do
                     // not reach this write.
-                    app.fileutil.FileUtils.writeFile(context, "dur_file.txt", null, new HashMap<>(FileqwertFolderActivityQw.savedScrollStates));
+                    app.fileutil.FileUtils.writeFile(context, "dur_file.txt", null, new HashMap<>(FileqwertFolderActivityQw.savedDurations));
                 }
                 return;
             }

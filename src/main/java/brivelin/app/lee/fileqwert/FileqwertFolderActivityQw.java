@@ -159,7 +159,7 @@ public class FileqwertFolderActivityQw extends BaseToolbarActivity {
     public FastScrollController scrollerTouchListener;
 
     
-    public static final HashMap savedScrollStates = new HashMap();
+    public static final HashMap savedDurations = new HashMap();
 
     
     public boolean scrollerEnabled = true;
