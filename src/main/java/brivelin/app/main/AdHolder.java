@@ -6,11 +6,11 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 
 public final class AdHolder {
-    public String placementId;
+    public String interstitialPlacementId;
     public InterstitialAd interstitial;
     public NewExoAct exoActivity;
-    public String placement;
-    public String adType;
+    public String bannerPlacementId;
+    public String rectPlacementId;
     public boolean loading;
 
     /**

@@ -66,14 +66,12 @@ public final class AdManager {
             String banner = fb.optString("banner_id");
             String inter = fb.optString("inter_id");
             String rect = fb.optString("rect_banner_id");
-            // banner_id is stored in appOpenAdUnitId, rect_banner_id in bannerAdUnitId and
-            // inter_id in nativeAdUnitId. Later code reads them under these field names.
             admobSlot = new AdManager2(activity);
-            admobSlot.appOpenAdUnitId = banner;
+            admobSlot.bannerAdUnitId = banner;
             // An empty id leaves its field unset, so that format is skipped by the later null
             // checks.
-            if (!rect.isEmpty()) admobSlot.bannerAdUnitId = rect;
-            if (!inter.isEmpty()) admobSlot.nativeAdUnitId = inter;
+            if (!rect.isEmpty()) admobSlot.rectBannerAdUnitId = rect;
+            if (!inter.isEmpty()) admobSlot.interstitialAdUnitId = inter;
         }
 
         fb = jobj.optJSONObject("fb");
@@ -82,15 +80,13 @@ public final class AdManager {
             String banner = fb.optString("banner_id");
             String inter = fb.optString("inter_id");
             String rect = fb.optString("rect_banner_id");
-            // For "fb", banner_id goes to placement, rect_banner_id to adType and inter_id to
-            // placementId.
             facebookSlot = new AdHolder(activity);
-            facebookSlot.placement = banner;
+            facebookSlot.bannerPlacementId = banner;
             if (!rect.isEmpty())
-                facebookSlot.adType = rect;
+                facebookSlot.rectPlacementId = rect;
 
             if (!inter.isEmpty())
-                facebookSlot.placementId = inter;
+                facebookSlot.interstitialPlacementId = inter;
         }
 
         JSONObject ns = jobj.optJSONObject("pops_up_removal");
@@ -150,7 +146,7 @@ public final class AdManager {
         View container;
         if (provider.equals("admob")) {
             if (admobSlot == null) return;
-            if (callback.callback.equals("rect") && admobSlot.bannerAdUnitId == null) return;
+            if (callback.callback.equals("rect") && admobSlot.rectBannerAdUnitId == null) return;
             int size;
             // Changes callback.callback itself, so later loads with this callback also ask for an
             // adaptive banner.
@@ -168,14 +164,14 @@ public final class AdManager {
                 ViewGroup bannerCont = container.findViewById(R.id.ads_container);
                 bannerCont.removeAllViews();
                 String mode = (String) av.getTag();
-                String adId = admobSlot.appOpenAdUnitId;
+                String adId = admobSlot.bannerAdUnitId;
                 size = 0;
                 // height is in dp and is converted when applied. size is already converted to
                 // pixels.
                 int height = 50;
 
                 if (mode.equals("rect")) {
-                    adId = admobSlot.bannerAdUnitId;
+                    adId = admobSlot.rectBannerAdUnitId;
                     size = app.work.AppHelper.dpToPixels(300);
                     height = 250;
                     bannerCont.setMinimumHeight(app.work.AppHelper.dpToPixels(height));
@@ -209,17 +205,17 @@ public final class AdManager {
             }
         } else if (provider.equals("fb")) {
             if (facebookSlot == null) return;
-            if (callback.callback.equals("rect") && facebookSlot.adType == null) return;
+            if (callback.callback.equals("rect") && facebookSlot.rectPlacementId == null) return;
             View adv;
             String placementId;
             // Any size other than "rect" uses the 50-dp banner placement.
             if (callback.callback.equals("rect")) {
                 fbAdSize = com.facebook.ads.AdSize.RECTANGLE_HEIGHT_250;
-                placementId = facebookSlot.adType;
+                placementId = facebookSlot.rectPlacementId;
             } else {
 
                 fbAdSize = com.facebook.ads.AdSize.BANNER_HEIGHT_50;
-                placementId = facebookSlot.placement;
+                placementId = facebookSlot.bannerPlacementId;
             }
             adv = new com.facebook.ads.AdView(activity, placementId, fbAdSize);
             adv.setTag((String) callback.callback);
@@ -306,19 +302,19 @@ public final class AdManager {
 
         // The loading flag prevents duplicate requests. The 15000 ms timer is handed to the load
         // callback.
-        if (admobSlot != null && admobSlot.nativeAdUnitId != null &&
+        if (admobSlot != null && admobSlot.interstitialAdUnitId != null &&
                 admobSlot.interstitialAd == null && !admobSlot.interstitialLoading) {
             admobSlot.interstitialLoading = true;
             final Timer t1 = new Timer();
             TimerTask tt = new ResetFlagTask(admobSlot, 0);
             t1.schedule(tt, 15000);
             AdRequest adRequest = new AdRequest.Builder().build();
-            InterstitialAd.load(activity, admobSlot.nativeAdUnitId, adRequest,
+            InterstitialAd.load(activity, admobSlot.interstitialAdUnitId, adRequest,
                     new sg0(admobSlot, t1, activity, 1));
         }
 
         if (facebookSlot != null &&
-                facebookSlot.placementId != null &&
+                facebookSlot.interstitialPlacementId != null &&
                 !facebookSlot.loading &&
                 (facebookSlot.interstitial == null ||
                         facebookSlot.interstitial.isAdInvalidated())) {
@@ -332,7 +328,7 @@ public final class AdManager {
                 facebookSlot.interstitial.destroy();
             }
 
-            com.facebook.ads.InterstitialAd interstitialAd1 = new com.facebook.ads.InterstitialAd(activity, facebookSlot.placementId);
+            com.facebook.ads.InterstitialAd interstitialAd1 = new com.facebook.ads.InterstitialAd(activity, facebookSlot.interstitialPlacementId);
             facebookSlot.interstitial = interstitialAd1;
             FbInterstitialListener mInterstitialAdListener=new FbInterstitialListener(facebookSlot,this,activity,timer);
             interstitialAd1.loadAd(interstitialAd1.buildLoadAdConfig().withAdListener(mInterstitialAdListener).build());

@@ -21,9 +21,9 @@ public final class AdManager2 {
     public long lastShownTime;
     public RewardedAd rewardedAd;
     public boolean rewardedLoading;
-    public String appOpenAdUnitId;
     public String bannerAdUnitId;
-    public String nativeAdUnitId;
+    public String rectBannerAdUnitId;
+    public String interstitialAdUnitId;
     public String rewardedAdUnitId;
 
     public AdManager2(Activity activity) {
