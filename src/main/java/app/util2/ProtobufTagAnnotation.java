@@ -27,8 +27,8 @@ public final class ProtobufTagAnnotation implements AdCallback {
         } else if (!(o instanceof ProtobufTagAnnotation)) {
             return false;
         } else {
-            AdCallback annotation = (AdCallback)o;
-            return this.tag == ((ProtobufTagAnnotation) annotation).tag && this.intEncoding.equals(((ProtobufTagAnnotation) annotation).intEncoding);
+            ProtobufTagAnnotation annotation = (ProtobufTagAnnotation) o;
+            return this.tag == annotation.tag && this.intEncoding.equals(annotation.intEncoding);
         }
     }
 
