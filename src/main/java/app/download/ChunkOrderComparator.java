@@ -20,41 +20,35 @@ public final class ChunkOrderComparator implements Comparator
      */
     @Override
     public final int compare(Object a, Object b) {
-        a = ((File)a).getName();
-        final String[] split = ((String)a).split(Pattern.quote("-"));
-        final int n = 0;
-        a = split[0];
+        a = ((File)a).getName().split(Pattern.quote("-"))[0];
         b = ((File)b).getName().split(Pattern.quote("-"))[0];
-        long int1 = 0;
-        long int2 = 0;
+        long startA = 0;
+        long startB = 0;
         // A prefix that is not a number leaves its key 0 and stores the message in
         // info.errorMessage; the join checks that field after sorting.
         try {
-            int1 = Long.parseLong((String)a);
+            startA = Long.parseLong((String)a);
         }
         catch (NumberFormatException ex) {
             ex.printStackTrace();
-            final String string = "Error: " + ex.getMessage();
-            this.info.errorMessage = string;
+            this.info.errorMessage = "Error: " + ex.getMessage();
         }
         try {
-            int2 = Long.parseLong((String)b);
+            startB = Long.parseLong((String)b);
         }
         catch (NumberFormatException ex) {
             ex.printStackTrace();
-            final String string = "Error: " + ex.getMessage();
-            this.info.errorMessage = string;
+            this.info.errorMessage = "Error: " + ex.getMessage();
         }
-        final long n2 = int1;
-        int n3 = n;
-        if (n2 != int2) {
-            if (n2 < int2) {
-                n3 = -1;
+        int order = 0;
+        if (startA != startB) {
+            if (startA < startB) {
+                order = -1;
             }
             else {
-                n3 = 1;
+                order = 1;
             }
         }
-        return n3;
+        return order;
     }
 }
