@@ -203,7 +203,7 @@ public final class ClickListener implements View.OnClickListener {
             case 6:
                 ((EditText) ((SearchBarHelper) data).input).setText((CharSequence) null);
                 // 8 is View.GONE, so the clear control hides itself once the input is emptied.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             case 7:
                 Activity activity = (Activity) data;
@@ -218,7 +218,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 10:
                 ZoomController zoomController = (ZoomController) data;
-                zoomController.zoomOut.setVisibility(8);
+                zoomController.zoomOut.setVisibility(View.GONE);
                 zoomController.resetZoom();
                 return;
             case 11:
@@ -261,10 +261,10 @@ public final class ClickListener implements View.OnClickListener {
                 if (!negativeButtonShowListener.permissionState.cancelled) {
                     androidx.appcompat.widget.y_2 binding = negativeButtonShowListener.dialogHost;
                     ((TextView) binding.d).setText("Aborting...");
-                    ((TextView) binding.c).setVisibility(8);
-                    ((ProgressBar) binding.e).setVisibility(8);
-                    ((TextView) binding.a).setVisibility(8);
-                    ((TextView) binding.b).setVisibility(8);
+                    ((TextView) binding.c).setVisibility(View.GONE);
+                    ((ProgressBar) binding.e).setVisibility(View.GONE);
+                    ((TextView) binding.a).setVisibility(View.GONE);
+                    ((TextView) binding.b).setVisibility(View.GONE);
                     negativeButtonShowListener.permissionState.cancelled = true;
                     return;
                 }
@@ -282,7 +282,7 @@ public final class ClickListener implements View.OnClickListener {
                 // hides it at once, and back leaves it as is.
                 switch (view.getId()) {
                     case R.id.hvid_edit_action_btn:
-                        ((View) headsUpDisabler.view).setVisibility(0);
+                        ((View) headsUpDisabler.view).setVisibility(View.VISIBLE);
                         VideoEditFragment actionFragment = (VideoEditFragment) touchDetector.fragment;
                         CropHelper cropHelper = actionFragment.measureTouchListener.cropper;
                         MediaSourceInfo mediaSourceInfo = (MediaSourceInfo) actionFragment.playerController.player.b().b.g;
@@ -335,16 +335,16 @@ public final class ClickListener implements View.OnClickListener {
                         hostActivity.finish();
                         return;
                     case R.id.hvid_edit_info:
-                        ((View) headsUpDisabler.view).setVisibility(0);
+                        ((View) headsUpDisabler.view).setVisibility(View.VISIBLE);
                         VideoEditFragment infoFragment = (VideoEditFragment) touchDetector.fragment;
                         // The progress bar is shown before the info lookup is queued on the
                         // default executor.
-                        infoFragment.progressBar.setVisibility(0);
+                        infoFragment.progressBar.setVisibility(View.VISIBLE);
                         MediaSourceInfo infoSource = (MediaSourceInfo) infoFragment.playerController.player.b().b.g;
                         ((ThreadPoolExecutor) AppHelper.getDefaultExecutor()).execute(new DispatchRunnable(infoSource, infoFragment, 15));
                         return;
                     case R.id.hvid_edit_quality:
-                        ((View) headsUpDisabler.view).setVisibility(0);
+                        ((View) headsUpDisabler.view).setVisibility(View.VISIBLE);
                         EditActionCallable qualityCallable = new EditActionCallable(touchDetector, headsUpDisabler, 1);
                         new ConvertSpeedDialog(view.getContext(), qualityCallable);
                         return;
@@ -359,7 +359,7 @@ public final class ClickListener implements View.OnClickListener {
                 // The button is disabled first so repeat clicks cannot queue a second restart.
                 view.setEnabled(false);
                 DialogShowListener2 dialogShowListener2 = (DialogShowListener2) data;
-                dialogShowListener2.bar.setVisibility(0);
+                dialogShowListener2.bar.setVisibility(View.VISIBLE);
                 ((TextView) dialogShowListener2.view).setText("Restarting app...");
                 WvqwertActivityQw webViewQw = (WvqwertActivityQw) dialogShowListener2.context;
                 // The current process id is captured on this thread and handed to the background

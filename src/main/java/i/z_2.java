@@ -49,7 +49,7 @@ public final class z_2 extends p9_2 {
             }
             default: {
                 ActionModeCallbackWrapper callbackWrapper = (ActionModeCallbackWrapper) this.E;
-                callbackWrapper.host.modeView.setVisibility(8);
+                callbackWrapper.host.modeView.setVisibility(View.GONE);
                 ItemSource delegate = callbackWrapper.host;
                 PopupWindow popupWindow = delegate.modePopup;
                 if (popupWindow != null) {
@@ -75,11 +75,11 @@ public final class z_2 extends p9_2 {
     public final void c() {
         switch (this.D) {
             case 0:
-                ((x_2) this.E).E.modeView.setVisibility(0);
+                ((x_2) this.E).E.modeView.setVisibility(View.VISIBLE);
                 return;
             case 1: {
                 ItemSource delegate = (ItemSource) this.E;
-                delegate.modeView.setVisibility(0);
+                delegate.modeView.setVisibility(View.VISIBLE);
                 if (delegate.modeView.getParent() instanceof View) {
                     View view = (View) delegate.modeView.getParent();
                     WeakHashMap weakHashMap = ViewSupport.viewMap;

@@ -1,5 +1,6 @@
 package loading;
 
+import android.view.View;
 import java.util.ArrayList;
 
 import app.filebrowser.FileListAdapter;
@@ -48,7 +49,7 @@ public final class ListLoadedTask implements Runnable {
         if (path != null) {
             FileUtils.buildBreadcrumb(activity, path);
         }
-        activity.loadingBar.setVisibility(8);
+        activity.loadingBar.setVisibility(View.GONE);
         app.util2.FileUtils.showItemCount(adapter);
     }
 }

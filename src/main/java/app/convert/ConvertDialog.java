@@ -107,12 +107,12 @@ public final class ConvertDialog {
         this.heightField = (EditText) this.resizeContainer.findViewById(R.id.hvid_convert_resize_height);
         ((ImageButton) view.findViewById(R.id.hvid_convert_dia_save)).setOnClickListener(new MenuClickListener(this, 0));
         // The progress bar shows and the settings stay gone until the probe task posts its result.
-        this.progressBar.setVisibility(0);
-        this.settingsView.setVisibility(8);
-        this.scroller.setVisibility(8);
+        this.progressBar.setVisibility(View.VISIBLE);
+        this.settingsView.setVisibility(View.GONE);
+        this.scroller.setVisibility(View.GONE);
         // Type 4 additionally shows the unsupported-format notice.
         if (type == 4) {
-            view.findViewById(R.id.hvid_convert_unsupported_text).setVisibility(0);
+            view.findViewById(R.id.hvid_convert_unsupported_text).setVisibility(View.VISIBLE);
         }
         this.settingsView.setOnClickListener(new MenuClickListener(this, 1));
         this.thumbnailView = (ImageView) view.findViewById(R.id.hvid_convert_img);
@@ -132,7 +132,7 @@ public final class ConvertDialog {
         if (this.info == null) {
             View portionView = view.findViewById(R.id.hvid_convert_portion);
             portionView.setOnClickListener(new FolderClickActions(this, view, dialog));
-            portionView.setVisibility(0);
+            portionView.setVisibility(View.VISIBLE);
         }
         Context context = this.context;
         // Probing runs on the default executor, so the constructor returns with the progress bar

@@ -68,7 +68,7 @@ public final class CountdownClickListener implements View.OnClickListener {
                 // The view is hidden and the ticker removed before rootView is nulled, because
                 // removeCallbacks needs the view. After this the object holds no views, and
                 // remainingSeconds is -1.
-                countdownView.rootView.setVisibility(8);
+                countdownView.rootView.setVisibility(View.GONE);
                 countdownView.rootView.removeCallbacks(countdownView.ticker);
                 countdownView.rootView = null;
                 countdownView.titleView = null;

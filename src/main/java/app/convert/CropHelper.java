@@ -126,7 +126,7 @@ public final class CropHelper {
             }
             // 8 is View.GONE and 0 is View.VISIBLE. An id matching no case reaches fitToRatio with
             // a null ratio.
-            fragment.cropRatioPanel.setVisibility(8);
+            fragment.cropRatioPanel.setVisibility(View.GONE);
             MediaSourceInfo mediaSourceInfo = (MediaSourceInfo) fragment.playerController.player.b().b.g;
             cropTouchListener.fitToRatio(mediaSourceInfo.height, mediaSourceInfo.width, ratio);
             return;
@@ -137,7 +137,7 @@ public final class CropHelper {
             // Shows the panel only when it is hidden and no crop is active. Otherwise the branch
             // below runs.
             if (!(ratioPanel.getVisibility() == 0 || cropTouchListener2.cropper != null)) {
-                fragment.cropRatioPanel.setVisibility(0);
+                fragment.cropRatioPanel.setVisibility(View.VISIBLE);
                 cropIcon.setBackgroundColor(ColorUtils.getColor(view.getContext(), R.color.lxfm_music_color));
                 return;
             }
@@ -147,16 +147,16 @@ public final class CropHelper {
         // ripple background.
         if (panelShown) {
             if (cropTouchListener.cropper != null) {
-                cropTouchListener.measureBox.setVisibility(8);
+                cropTouchListener.measureBox.setVisibility(View.GONE);
                 cropTouchListener.cropper = null;
             }
-            fragment.cropRatioPanel.setVisibility(8);
+            fragment.cropRatioPanel.setVisibility(View.GONE);
             TypedValue typedValue = new TypedValue();
             cropIcon.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, typedValue, true);
             cropIcon.setBackgroundResource(typedValue.resourceId);
             return;
         }
-        fragment.cropRatioPanel.setVisibility(0);
+        fragment.cropRatioPanel.setVisibility(View.VISIBLE);
         cropIcon.setBackgroundColor(ColorUtils.getColor(view.getContext(), R.color.lxfm_music_color));
     }
 

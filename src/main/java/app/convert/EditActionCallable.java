@@ -1,5 +1,6 @@
 package app.convert;
 
+import android.view.View;
 import java.util.concurrent.Callable;
 
 import app.gesture.TouchDetector;
@@ -34,7 +35,7 @@ public final class EditActionCallable implements Callable {
         break;
       default:
         VideoEditFragment videoEditFragment = (VideoEditFragment) t;
-        videoEditFragment.cropRatioPanel.setVisibility(8);
+        videoEditFragment.cropRatioPanel.setVisibility(View.GONE);
         MediaSourceInfo mediaSourceInfo = (MediaSourceInfo) videoEditFragment.playerController.player
             .b().b.g;
         // Height is passed before width, and the array carries the WrappedCallable's start and end

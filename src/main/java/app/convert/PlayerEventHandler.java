@@ -1,5 +1,6 @@
 package app.convert;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import brivelin.app.main.R;
@@ -87,7 +88,7 @@ public final class PlayerEventHandler implements v0_2 {
             playerProgressController.seeking = false;
             videoEditFragment.playerView.setKeepScreenOn(true);
             imageView.setImageResource(R.drawable.hvid_ic_action_pause);
-            videoEditFragment.dragMiddle.setVisibility(0);
+            videoEditFragment.dragMiddle.setVisibility(View.VISIBLE);
             return;
         }
         // Pausing lets the screen sleep but leaves dragMiddle visible.

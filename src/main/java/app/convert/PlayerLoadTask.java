@@ -1,5 +1,6 @@
 package app.convert;
 
+import android.view.View;
 import android.net.Uri;
 
 import app.util2.FileUtils;
@@ -32,9 +33,9 @@ public final class PlayerLoadTask implements Runnable {
 				videoEditFragment.thumbContainer.removeAllViews();
 			} else {
 				videoEditFragment = thumbnailGenerator.fragment;
-				videoEditFragment.soundwaveView.setVisibility(0);
+				videoEditFragment.soundwaveView.setVisibility(View.VISIBLE);
 			}
-			videoEditFragment.progressBar.setVisibility(8);
+			videoEditFragment.progressBar.setVisibility(View.GONE);
 			String formatTime =
 					FileUtils.formatTime(videoEditFragment.timeBuilder, videoEditFragment.timeFormatter, 0L);
 			videoEditFragment.timerText.setText(formatTime);

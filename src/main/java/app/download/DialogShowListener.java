@@ -51,7 +51,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         // Without a task list, it is loaded in the background while the loading bar shows. With a
         // list already present, downloads are allowed at once.
         if (DownloadQueue.tasks == null) {
-            downloadDialog.loadingBar.setVisibility(0);
+            downloadDialog.loadingBar.setVisibility(View.VISIBLE);
             ExecutorService defaultExecutor = AppHelper.getDefaultExecutor();
             TaskRunnable taskRunnable = new TaskRunnable(13, downloadDialog);
             ((ThreadPoolExecutor) defaultExecutor).execute(taskRunnable);
@@ -70,12 +70,12 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                     activity = null;
                 }
                 if (activity != null) {
-                    this.statusView.setVisibility(0);
+                    this.statusView.setVisibility(View.VISIBLE);
                     ProgressButtonBinder progressButtonBinder = new ProgressButtonBinder(activity, this.statusView, this.progressBar, this.button, this.uri.toString());
                     // The binder is stored as the view's tag so it can be found through the view
                     // later.
                     this.view.setTag(progressButtonBinder);
-                    this.progressBar.setVisibility(0);
+                    this.progressBar.setVisibility(View.VISIBLE);
                     ExecutorService defaultExecutor2 = AppHelper.getDefaultExecutor();
                     RequestTask uiTaskRunnable = new RequestTask(progressButtonBinder, activity, 5);
                     ((ThreadPoolExecutor) defaultExecutor2).execute(uiTaskRunnable);

@@ -1,5 +1,6 @@
 package app.filebrowser;
 
+import android.view.View;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
@@ -30,7 +31,7 @@ public final class ImageViewerTapListener extends GestureDetector.SimpleOnGestur
       if (viewer.header.getVisibility() == 0) {
          FileqwertFolderActivityImageViewerQw1.hideHeader(viewer);
       } else {
-         viewer.header.setVisibility(0);
+         viewer.header.setVisibility(View.VISIBLE);
          // 1792 = LAYOUT_STABLE (256) + LAYOUT_HIDE_NAVIGATION (512) + LAYOUT_FULLSCREEN (1024).
          // Content keeps its full-screen layout while the bars show.
          viewer.getWindow().getDecorView().setSystemUiVisibility(1792);

@@ -1,5 +1,6 @@
 package app.filebrowser;
 
+import android.view.View;
 import android.widget.SearchView;
 
 import java.util.concurrent.ThreadPoolExecutor;
@@ -36,7 +37,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
         FileqwertFolderActivitySearchQw activity = this.activity;
         activity.query = query;
         activity.searchActive = query.length() > 0;
-        activity.loadingBar.setVisibility(0);
+        activity.loadingBar.setVisibility(View.VISIBLE);
         ((ThreadPoolExecutor) AppHelper.getDefaultExecutor()).execute(new ThumbnailSaveTask(activity, query, null, 19, 0));
     }
 }

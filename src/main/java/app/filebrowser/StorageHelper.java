@@ -168,7 +168,7 @@ public abstract class StorageHelper {
       // steps and the title message (0 is View.VISIBLE).
       if (Build.VERSION.SDK_INT < 26) {
          instrMessage = "On clicking the \"PROCEED\" button, a new document window will open. On opening, do the following as instructed below -\n1. Navigate to the top right corner and click on the \"MORE OPTIONS\".\n2. Click on the \"SHOW SD CARD\" option to reveal all the storages mounted to your device.\n3. Then from left hand side, select the desired external SD card you wish to perform any operation on.\n4. Now,click on the \"SELECT SD CARD\" button at the bottom.";
-         instrView.findViewById(R.id.lxfm_saf_title_msg).setVisibility(0);
+         instrView.findViewById(R.id.lxfm_saf_title_msg).setVisibility(View.VISIBLE);
       } else {
          instrMessage = "On clicking the \"PROCEED\" button, a new document window will open. Navigate to the bottom and click on the \"USE THIS FOLDER \" button to grant access to the requested folder.";
          imageView.setImageResource(R.drawable.saf_high);

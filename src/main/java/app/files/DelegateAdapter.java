@@ -333,7 +333,7 @@ public class DelegateAdapter implements p1_2, MenuCallback, MediaComponent, Subt
         }
         fileListAdapter.selectedPositions.clear();
         if (fileListAdapter.historyItems == null) {
-            fileListAdapter.activity.copyPasteBar.setVisibility(8);
+            fileListAdapter.activity.copyPasteBar.setVisibility(View.GONE);
         }
         fileListAdapter.changeListener = null;
     }
@@ -613,7 +613,7 @@ public class DelegateAdapter implements p1_2, MenuCallback, MediaComponent, Subt
                             z8 = true;
                         }
                         if (z8) {
-                            fileListAdapter3.activity.loadingBar.setVisibility(0);
+                            fileListAdapter3.activity.loadingBar.setVisibility(View.VISIBLE);
                             ExecutorService executorService = brivelin.app.main.AppHelper.getDefaultExecutor();
                             ((ThreadPoolExecutor) executorService).execute(new ThumbnailSaveTask(fileListAdapter3, string, fileItem2, 18, 0));
                         } else {

@@ -133,7 +133,7 @@ public final class DispatchTask implements Runnable {
                 throw null;
             case 3:
                 FolderRefreshTask folderRefreshTask = (FolderRefreshTask) this.owner;
-                folderRefreshTask.activity.loadingBar.setVisibility(8);
+                folderRefreshTask.activity.loadingBar.setVisibility(View.GONE);
                 // target holds the positions of renamed items. The new path for each is looked up
                 // in extra by the old absolute path.
                 Iterator it = ((ArrayList) this.target).iterator();

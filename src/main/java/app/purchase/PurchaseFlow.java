@@ -300,8 +300,8 @@ public final class PurchaseFlow implements ConnectionReportCallbacks {
         // When purchases are not allowed, only restore is offered. The new-purchase button and its
         // separator are set to 8 (View.GONE).
         if (!purchaseFlow.purchaseAllowed) {
-            newPurchaseButton.setVisibility(8);
-            orLabel.setVisibility(8);
+            newPurchaseButton.setVisibility(View.GONE);
+            orLabel.setVisibility(View.GONE);
             titleView.setText("Restore Purchase");
         }
         View restoreButton = (Button) dialogView.findViewById(R.id.ads_restore_purchase);

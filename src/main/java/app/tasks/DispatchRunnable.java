@@ -221,7 +221,7 @@ public final class DispatchRunnable implements Runnable {
         // for a path left meanwhile are dropped. 8 is View.GONE.
         if (((FileListAdapter) dispatchTask.payload).activity.getCurrentPath().equals((String) dispatchTask.target)) {
           Object adapter = dispatchTask.payload;
-          ((FileListAdapter) adapter).activity.loadingBar.setVisibility(8);
+          ((FileListAdapter) adapter).activity.loadingBar.setVisibility(View.GONE);
           ((FileListAdapter) adapter).resetItems((ArrayList) payload);
           ((FileListAdapter) adapter).d();
           return;
@@ -235,7 +235,7 @@ public final class DispatchRunnable implements Runnable {
       case 10: {
         ThumbnailSaveTask saveTask = (ThumbnailSaveTask) target;
         FileListAdapter adapter = (FileListAdapter) saveTask.owner;
-        adapter.activity.loadingBar.setVisibility(8);
+        adapter.activity.loadingBar.setVisibility(View.GONE);
         FileUtils.showInfoDialog(adapter.activity, (String) payload, null);
         return;
       }
@@ -246,7 +246,7 @@ public final class DispatchRunnable implements Runnable {
           FileqwertFolderActivitySearchQw searchActivity = (FileqwertFolderActivitySearchQw) saveTask.owner;
           searchActivity.folderState.setItems((ArrayList) payload);
           searchActivity.folderState.d();
-          ((FileqwertFolderActivitySearchQw) saveTask.owner).loadingBar.setVisibility(8);
+          ((FileqwertFolderActivitySearchQw) saveTask.owner).loadingBar.setVisibility(View.GONE);
         }
         break;
       }
@@ -312,7 +312,7 @@ public final class DispatchRunnable implements Runnable {
         DispatchRunnable dispatchRunnable = (DispatchRunnable) target;
         final VideoEditFragment videoEditFragment = (VideoEditFragment) dispatchRunnable.target;
         if (!videoEditFragment.destroyed) {
-          videoEditFragment.progressBar.setVisibility(8);
+          videoEditFragment.progressBar.setVisibility(View.GONE);
           final InfoCallback callback = new InfoCallback(7, this);
           FileUtils.showInfoDialog(((VideoEditFragment) dispatchRunnable.target).context, (String) payload, callback);
         }
@@ -384,7 +384,7 @@ public final class DispatchRunnable implements Runnable {
         listener.frameView = view.findViewById(R.id.hvid_measure_ui);
         listener.cropper = new CropHelper(listener, (int[]) payload);
         // The box is shown only after the edge views and cropper are assigned. 0 is View.VISIBLE.
-        listener.measureBox.setVisibility(0);
+        listener.measureBox.setVisibility(View.VISIBLE);
         return;
       }
       case 17: {

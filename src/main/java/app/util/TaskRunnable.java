@@ -287,7 +287,7 @@ public final class TaskRunnable implements Runnable {
                 fragment.refreshHandles(true);
                 MediaSourceInfo sourceInfo = new MediaSourceInfo((String) first, (String) second, (String) third);
                 fragment.playerController.lastPosition = 0L;
-                fragment.progressBar.setVisibility(0);
+                fragment.progressBar.setVisibility(View.VISIBLE);
                 int cropWidth;
                 int cropHeight;
                 int frameCount;

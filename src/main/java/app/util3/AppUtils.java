@@ -427,7 +427,7 @@ public abstract class AppUtils
             fileItem.durationText = s;
             if (s != null) {
                 folderViewHolder.durationView.setText((CharSequence)s);
-                folderViewHolder.durationView.setVisibility(0);
+                folderViewHolder.durationView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package androidx.appcompat.widget;
 
+import android.view.View;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
@@ -69,9 +70,9 @@ public final class y0_2 implements Runnable {
             app.util.FileUtils.buildBreadcrumb(activity, folder);
         }
         if (adapter.historyItems != null && !folder.equals(FileqwertFolderActivityQw.rootPath)) {
-            activity.copyPasteBar.setVisibility(0);
+            activity.copyPasteBar.setVisibility(View.VISIBLE);
         }
-        activity.loadingBar.setVisibility(8);
+        activity.loadingBar.setVisibility(View.GONE);
         app.util2.FileUtils.showItemCount(adapter);
     }
 }

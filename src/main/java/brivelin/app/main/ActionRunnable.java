@@ -118,11 +118,11 @@ public final class ActionRunnable implements Runnable {
 
                 SignalCallback listener2 = (SignalCallback) this.data;
                 View rootView2 = (View) listener2.request;
-                rootView2.setVisibility(8);
+                rootView2.setVisibility(View.GONE);
                 CharSequence errorText = FileUtils.fromHtmlCompat("<font color='red'>There was an error. Please retry after sometimes.</font>");
                 ((TextView) listener2.result).setText(errorText);
                 TextView textView = (TextView) listener2.result;
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 break;
             }
 

@@ -44,7 +44,7 @@ public class InstafbFbDlDia extends BaseToolbarActivity {
 
    public void copy_link_reset(View view) {
       this.linkEdit.setText((CharSequence)null);
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
    }
 
    public void copy_link_tap(View view) {
@@ -65,7 +65,7 @@ public class InstafbFbDlDia extends BaseToolbarActivity {
 
             if (pasted != null && !pasted.toString().trim().equals("")) {
                edit.setText(pasted);
-               this.resetButton.setVisibility(0);
+               this.resetButton.setVisibility(View.VISIBLE);
             }
          }
       }

@@ -31,6 +31,6 @@ public final class PromotionClickListener implements View.OnClickListener {
         // view stays visible.
         activity.startActivity(intent);
         app.work.AppHelper.intPreference(activity, "promotion_sid", this.promotionId);
-        this.promotionView.setVisibility(8);
+        this.promotionView.setVisibility(View.GONE);
     }
 }

@@ -143,7 +143,7 @@ public final class TaskRunnable implements Runnable {
             case 8: {
                 // Payload is the kind-9 TaskRunnable. 8 is View.GONE.
                 TaskRunnable outer = (TaskRunnable) this.payload;
-                ((ShowProgressListener) outer.payload).progressBar.setVisibility(8);
+                ((ShowProgressListener) outer.payload).progressBar.setVisibility(View.GONE);
                 ShowProgressListener listener = (ShowProgressListener) outer.payload;
                 DownloadAdapter.exitSelectionMode(listener.adapter.activity.receivingAdapter);
                 ((ShowProgressListener) outer.payload).activity.updateSubtitle();
@@ -193,10 +193,10 @@ public final class TaskRunnable implements Runnable {
                 if (DlqwertActivityRe.pendingDownloads.size() == 0) {
                     TextView info = (TextView) ((DownloadRefresher) this.payload).activity.findViewById(R.id.fxdl_dl_info);
                     info.setText("All files sent from your laptop, computer, iOS, etc using the browser version of PH Player will appear here.");
-                    info.setVisibility(0);
+                    info.setVisibility(View.VISIBLE);
                 }
 
-                ((DownloadRefresher) this.payload).activity.progressBar.setVisibility(8);
+                ((DownloadRefresher) this.payload).activity.progressBar.setVisibility(View.GONE);
                 DlqwertActivityRe activity = ((DownloadRefresher) this.payload).activity;
                 // Layout manager and adapter are set before the subtitle update and the refresh
                 // run.
@@ -221,7 +221,7 @@ public final class TaskRunnable implements Runnable {
                 // Payload is the kind-13 TaskRunnable.
                 DownloadDialog overlay = (DownloadDialog) ((TaskRunnable) this.payload).payload;
                 overlay.flag = true;
-                overlay.loadingBar.setVisibility(8);
+                overlay.loadingBar.setVisibility(View.GONE);
                 return;
             }
             case 13: {
@@ -259,7 +259,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 17:
-                ((FileqwertFolderActivitySearchQw) ((DispatchRunnable) this.payload).target).loadingBar.setVisibility(8);
+                ((FileqwertFolderActivitySearchQw) ((DispatchRunnable) this.payload).target).loadingBar.setVisibility(View.GONE);
                 ((FileqwertFolderActivitySearchQw) ((DispatchRunnable) this.payload).target).searchActive = true;
                 return;
             case 18: {
@@ -286,7 +286,7 @@ public final class TaskRunnable implements Runnable {
                     owner.thumbnailView.setImageBitmap(probe.thumbnail);
                     ConvertDialog dialog = probe.task;
                     dialog.nameField.setText(probe.outputName);
-                    dialog.nameField.setVisibility(0);
+                    dialog.nameField.setVisibility(View.VISIBLE);
                     // A known size replaces any label from the probe. For example, 1920 and 1080
                     // give "1920 x 1080".
                     if (dialog.outWidth > 0 && dialog.outHeight > 0) {
@@ -298,21 +298,21 @@ public final class TaskRunnable implements Runnable {
                         int defaultIndex = VideoEditFragment.DEFAULT_INDEX;
                         // The mp3 and audio modes never show a resolution.
                         if (!mode.equals("mp3") && !dialog.mode.equals("audio")) {
-                            dialog.resolutionView.setVisibility(0);
+                            dialog.resolutionView.setVisibility(View.VISIBLE);
                             dialog.resolutionView.setText("Resolution : " + probe.extraLabel);
                         }
                     }
 
                     if (probe.durationText != null) {
                         dialog.durationView.setText("Duration : " + probe.durationText);
-                        dialog.durationView.setVisibility(0);
+                        dialog.durationView.setVisibility(View.VISIBLE);
                     }
 
                     boolean isGif = probe.isGif;
                     if (isGif) {
                         // GIF output starts at 10 fps.
                         dialog.fpsField.setText(String.valueOf(10));
-                        dialog.fpsContainer.setVisibility(0);
+                        dialog.fpsContainer.setVisibility(View.VISIBLE);
                     }
 
                     if (probe.extraLabel != null) {
@@ -359,8 +359,8 @@ public final class TaskRunnable implements Runnable {
                             }
 
                             if (isVideo) {
-                                dialog.proportionCheck.setVisibility(0);
-                                dialog.aspectRatioView.setVisibility(0);
+                                dialog.proportionCheck.setVisibility(View.VISIBLE);
+                                dialog.aspectRatioView.setVisibility(View.VISIBLE);
                                 int[] landscapeRatio = new int[2];
                                 int[] portraitRatio = new int[2];
                                 Context dialogContext = dialog.context;
@@ -398,17 +398,17 @@ public final class TaskRunnable implements Runnable {
                                 dialog.aspectRatioClick.setOnClickListener(new MenuClickListener(dialog, 2));
                             }
 
-                            dialog.resizeTitle.setVisibility(0);
-                            dialog.resizeContainer.setVisibility(0);
+                            dialog.resizeTitle.setVisibility(View.VISIBLE);
+                            dialog.resizeContainer.setVisibility(View.VISIBLE);
                             new com.google.android.gms.internal.ads.a1_2(dialog);
                         }
                     }
 
                     // Runs for every probe result while the dialog is open, even without a size or
                     // duration.
-                    dialog.progressBar.setVisibility(8);
-                    dialog.scroller.setVisibility(0);
-                    dialog.settingsView.setVisibility(0);
+                    dialog.progressBar.setVisibility(View.GONE);
+                    dialog.scroller.setVisibility(View.VISIBLE);
+                    dialog.settingsView.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -422,8 +422,8 @@ public final class TaskRunnable implements Runnable {
                 // A start of N shows N down to 0, one per second, and swaps on the next run once
                 // remainingSeconds is -1.
                 if (remaining < 0) {
-                    countdown.timerContainer.setVisibility(8);
-                    countdown.actionButton.setVisibility(0);
+                    countdown.timerContainer.setVisibility(View.GONE);
+                    countdown.actionButton.setVisibility(View.VISIBLE);
                 } else {
                     TextView timerView = countdown.timerView;
                     countdown.remainingSeconds = remaining - 1;
@@ -467,7 +467,7 @@ public final class TaskRunnable implements Runnable {
                 // Both listeners get this task and the restart view, told apart by 0 and 1.
                 restartButton.setOnClickListener(new ButtonClickListener(this, restartView, 0));
                 dismissButton.setOnClickListener(new ButtonClickListener(this, restartView, 1));
-                restartView.setVisibility(0);
+                restartView.setVisibility(View.VISIBLE);
                 return;
             }
         }

@@ -51,7 +51,7 @@ public final class WebViewTask implements Runnable {
                 TextView textView = (TextView) inflate.findViewById(R.id.restart_title);
                 TextView textView2 = (TextView) inflate.findViewById(R.id.restart_body);
                 ProgressBar pb = (ProgressBar) inflate.findViewById(R.id.restart_pb);
-                pb.setVisibility(8);
+                pb.setVisibility(View.GONE);
                 textView.setText(context.fbNotWorkingTitle);
                 textView2.setText(context.fbNotWorkingMessage);
                 DialogBuilder build = new DialogBuilder(context).setView(inflate);
@@ -67,7 +67,7 @@ public final class WebViewTask implements Runnable {
                 if (helper != null) {
                     WebView view = helper.webView;
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                    helper.topBar.setVisibility(8);
+                    helper.topBar.setVisibility(View.GONE);
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layoutParams;
                     params.topMargin = helper.defaultTopMargin;
                     view.setLayoutParams(layoutParams);

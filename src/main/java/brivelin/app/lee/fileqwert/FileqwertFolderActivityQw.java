@@ -217,9 +217,9 @@ public class FileqwertFolderActivityQw extends BaseToolbarActivity {
             if (path != null) {
                 TextView textView = this.warningText;
                 if (path.matches("(?i).+/Android/data/brivelin.app.lee.*")) {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                 } else {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
             }
         }
@@ -281,7 +281,7 @@ public class FileqwertFolderActivityQw extends BaseToolbarActivity {
                         FileUtils.showItemCount(listAdapter);
                     }
                     listAdapter.historyItems = null;
-                    this.copyPasteBar.setVisibility(8);
+                    this.copyPasteBar.setVisibility(View.GONE);
                     return;
                 }
                 resolvedUri = null;
@@ -309,7 +309,7 @@ public class FileqwertFolderActivityQw extends BaseToolbarActivity {
                     }
                 }
                 AppCompatDrawables.startCopyMove(new File(path), listAdapter, operatoin, copyMoveAsk, resolvedUri);
-                this.copyPasteBar.setVisibility(8);
+                this.copyPasteBar.setVisibility(View.GONE);
                 break;
                 
             case R.id.lxfm_cp_copy:
@@ -336,12 +336,12 @@ public class FileqwertFolderActivityQw extends BaseToolbarActivity {
             
                 // Switches the bar from selection buttons to paste, new folder and cancel. These
                 // stay until paste or cancel hides the bar.
-                this.copyButtonBar.setVisibility(8);
-                this.cutButtonBar.setVisibility(8);
-                this.selectAllBar.setVisibility(8);
-                this.pasteBar.setVisibility(0);
-                this.newFolderBar.setVisibility(0);
-                this.cancelBar.setVisibility(0);
+                this.copyButtonBar.setVisibility(View.GONE);
+                this.cutButtonBar.setVisibility(View.GONE);
+                this.selectAllBar.setVisibility(View.GONE);
+                this.pasteBar.setVisibility(View.VISIBLE);
+                this.newFolderBar.setVisibility(View.VISIBLE);
+                this.cancelBar.setVisibility(View.VISIBLE);
                 FileListAdapter adapter = this.folderState;
                 // The selection is held here until paste or cancel, because navigating away
                 // changes the visible list.
@@ -545,9 +545,9 @@ public class FileqwertFolderActivityQw extends BaseToolbarActivity {
         // Only when launchParams reports an error: the home button is hidden and the action icon
         // is shown with the list margin.
         if (!(this.launchParams == null || !this.launchParams.hasError)) {
-            imageButton.setVisibility(8);
+            imageButton.setVisibility(View.GONE);
             ImageView imageView = (ImageView) findViewById(R.id.lxfm_fol_act_action_this);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             ((LinearLayout.LayoutParams) imageView.getLayoutParams()).leftMargin = listMargin;
         }
         y((Toolbar) findViewById(R.id.lxfm_folder_activity_toolbar));
@@ -620,7 +620,7 @@ public class FileqwertFolderActivityQw extends BaseToolbarActivity {
         if (this.fromWhatsapp) {
             this.warningText.setText(app.util.FileUtils.fromHtmlCompat(
                     "If you can't see a status that you want to save, then go back to your whatsapp, and finish viewing the status first, and come back here again. <u>Open Whatsapp</u>"));
-            this.warningText.setVisibility(0);
+            this.warningText.setVisibility(View.VISIBLE);
             this.warningText.setOnClickListener(new app.ClickListener(11, this));
             TextView cp = this.pasteBar.findViewById(R.id.lxfm_cp_paste_text);
             cp.setText("Save");
@@ -916,7 +916,7 @@ public class FileqwertFolderActivityQw extends BaseToolbarActivity {
                     this.pendingSearchClick = null;
                     app.util.FileUtils.navigateToFolder(this.folderState, searchTarget, path);
                 } else {
-                    this.loadingBar.setVisibility(0);
+                    this.loadingBar.setVisibility(View.VISIBLE);
                     FolderRefreshTask refreshTask = new FolderRefreshTask(this, 0);
                     ((ThreadPoolExecutor) AppHelper.getDefaultExecutor()).execute(refreshTask);
                 }
