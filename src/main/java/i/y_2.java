@@ -582,7 +582,7 @@ public class y_2 implements InsetsListener, n3_2, app.util.MenuCallback, n0.c_2,
                             // handles it, the package is cleared and the same URL retried with any
                             // handler, and a second failure propagates.
                             ea.a_2 customTabsIntent = intentBuilder.a();
-                            ((Intent) customTabsIntent.E).addFlags(268435456);
+                            ((Intent) customTabsIntent.E).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             ((Intent) customTabsIntent.E).setPackage("com.android.chrome");
                             try {
                                 customTabsIntent.D(wvqwertActivityQw, Uri.parse(WvqwertActivityQw.gamesTabUrl));

@@ -36,8 +36,7 @@ public final class CountdownClickListener implements View.OnClickListener {
                     String appPackageName = activity.getPackageName();
                     intent.putExtra("android.intent.extra.PACKAGE_NAME", appPackageName);
                 }
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
                 return;
             default:

@@ -114,12 +114,12 @@ public final class DownloadNotifier {
 
         // Content Intent (Tap -> Open UI)
         internalIntent = new Intent(ctx, DlqwertNotiActQw.class);
-        internalIntent.addFlags(268435456); // FLAG_ACTIVITY_NEW_TASK
+        internalIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         internalIntent.putExtra("intent_dl_id", notifier.downloadId);
         
         int flags = AppHelper.isAndroid12OrNewer()
-                ? (201326592) // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-                : 134217728;  // FLAG_UPDATE_CURRENT
+                ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+                : PendingIntent.FLAG_UPDATE_CURRENT;
         
         // A distinct request code per call keeps each notification's PendingIntent separate.
         // Otherwise FLAG_UPDATE_CURRENT would overwrite another download's id extra.

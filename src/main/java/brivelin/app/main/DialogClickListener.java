@@ -90,7 +90,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (Build.VERSION.SDK_INT >= 26) {
                     intent.putExtra("android.provider.extra.APP_PACKAGE", cxt.getPackageName());
                 }
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     cxt.startActivity(intent);
                 }

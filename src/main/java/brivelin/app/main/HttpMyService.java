@@ -120,10 +120,8 @@ public class HttpMyService extends Service {
       if (intent != null) {
          Intent stopIntent = new Intent(this, RemoteDia.class);
          stopIntent.putExtra("intent_which", "intent_remote_stop");
-         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-         stopIntent.setFlags(872415232);
-         // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT on newer releases, else FLAG_UPDATE_CURRENT
-         int pendingFlags = AppHelper.isAndroid12OrNewer() ? 201326592 : 134217728;
+         stopIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+         int pendingFlags = AppHelper.isAndroid12OrNewer() ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
          PendingIntent contentIntent = PendingIntent.getActivity(this, 0, stopIntent, pendingFlags);
          int sdkInt = Build.VERSION.SDK_INT;
          if (sdkInt >= 26) {

@@ -57,13 +57,12 @@ public class InstafbClipboardServiceQw extends Service {
 
       Intent dialogIntent = new Intent(this.getApplicationContext(), InstafbFbDlDia.class);
       // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-      dialogIntent.setFlags(872415232);
+      dialogIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
       int pendingFlags;
-      // FLAG_IMMUTABLE | FLAG_CANCEL_CURRENT on newer releases, else FLAG_CANCEL_CURRENT
       if (AppHelper.isAndroid12OrNewer()) {
-         pendingFlags = 335544320;
+         pendingFlags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT;
       } else {
-         pendingFlags = 268435456;
+         pendingFlags = PendingIntent.FLAG_CANCEL_CURRENT;
       }
 
       PendingIntent contentIntent = PendingIntent.getActivity(this.getApplicationContext(), 0, dialogIntent, pendingFlags);

@@ -35,7 +35,7 @@ public class InstafbFbDlDia extends BaseToolbarActivity {
             Intent browserIntent = new Intent(this, WvqwertActivityQw.class);
             browserIntent.putExtra("intent_uri_str", url);
             browserIntent.putExtra("intent_fb_dl", true);
-            browserIntent.addFlags(872415232);
+            browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             this.startActivity(browserIntent);
             this.finish();
          }
