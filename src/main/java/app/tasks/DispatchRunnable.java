@@ -196,9 +196,8 @@ public final class DispatchRunnable implements Runnable {
         break;
       }
       case 6: {
-        // Here target is the message text and payload the Activity. Duration 0 is
-        // Toast.LENGTH_SHORT.
-        Toast.makeText((Activity) payload, (String) target, 0).show();
+        // Here target is the message text and payload the Activity.
+        Toast.makeText((Activity) payload, (String) target, Toast.LENGTH_SHORT).show();
         break;
       }
       case 7: {

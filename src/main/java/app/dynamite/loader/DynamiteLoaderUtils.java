@@ -87,7 +87,7 @@ public abstract class DynamiteLoaderUtils {
 	}
 	// A value of -1 reads the stored int; any other value is stored and -1 is returned
 	public static int sharedIntPreference(Context c, String key, int value) {
-		SharedPreferences settings = c.getSharedPreferences("brivelin.app.lee", 0);
+		SharedPreferences settings = c.getSharedPreferences("brivelin.app.lee", Context.MODE_PRIVATE);
 		int result = -1;
 		if (value != -1) {
 			SharedPreferences.Editor pref = settings.edit();
@@ -102,7 +102,7 @@ public abstract class DynamiteLoaderUtils {
 	}
 	// A null value reads the stored string; "_remove" deletes it; any other value is stored and null is returned
 	public static String sharedStringPreference(Context c, String key, String value) {
-		SharedPreferences settings = c.getSharedPreferences("brivelin.app.lee", 0);
+		SharedPreferences settings = c.getSharedPreferences("brivelin.app.lee", Context.MODE_PRIVATE);
 		String result = null;
 		if (value != null) {
 			SharedPreferences.Editor pref = settings.edit();

@@ -861,7 +861,7 @@ public abstract class AppHelper {
 
     // app-wide settings
     public static int prefInt(Context context, String key, int value) {
-        SharedPreferences sp = context.getSharedPreferences("brivelin.app.lee", 0);
+        SharedPreferences sp = context.getSharedPreferences("brivelin.app.lee", Context.MODE_PRIVATE);
         //get
         if (value == -1) {
             return sp.getInt(key, -1);
@@ -881,7 +881,7 @@ public abstract class AppHelper {
     }
 
     public static String prefString(Context context, String key, String value) {
-        SharedPreferences sp = context.getSharedPreferences("brivelin.app.lee", 0);
+        SharedPreferences sp = context.getSharedPreferences("brivelin.app.lee", Context.MODE_PRIVATE);
 
         //get
         if (value == null) {

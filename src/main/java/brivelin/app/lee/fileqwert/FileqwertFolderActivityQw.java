@@ -403,9 +403,8 @@ public class FileqwertFolderActivityQw extends BaseToolbarActivity {
                             String documentPart = uriParts.length > 1 ? uriParts[1] : null;
                             String volumePart = "/" + ((String) schedulerParams.volumeName).toLowerCase() + ":";
                             if (uriPath.toLowerCase().contains(volumePart) && ((String) schedulerParams.relativePath).equalsIgnoreCase(documentPart)) {
-                                // 3 is read plus write permission. Taking it as persistable keeps
-                                // the grant after the app restarts.
-                                getContentResolver().takePersistableUriPermission(uri, 3);
+                                // Taking the grant as persistable keeps it after the app restarts.
+                                getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                 DynamiteLoaderUtils.sharedStringPreference(this, d2_2.i("saf_key", StorageHelper.pathHash(((String) schedulerParams.path))), uri.toString());
                                 msg = null;
                             } else {
@@ -413,7 +412,7 @@ public class FileqwertFolderActivityQw extends BaseToolbarActivity {
                             }
                         }
                         if (msg == null) {
-                            Toast.makeText(this, "✔ Permission successfully granted.", 1).show();
+                            Toast.makeText(this, "✔ Permission successfully granted.", Toast.LENGTH_LONG).show();
                         } else {
                             DynamiteLoaderUtils.showAlertDialog(this, "Alert", msg);
                         }
@@ -435,7 +434,7 @@ public class FileqwertFolderActivityQw extends BaseToolbarActivity {
                             // "primary:" passes, "primary:DCIM" does not.
                             if (treeId.endsWith(":")) {
                                 int rootHash = StorageHelper.pathHash(StorageHelper.pendingRoot);
-                                getContentResolver().takePersistableUriPermission(uri, 3);
+                                getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                 DynamiteLoaderUtils.sharedStringPreference(this, ("saf_key" + rootHash), uri.toString());
                                 msg = null;
                             }
@@ -446,7 +445,7 @@ public class FileqwertFolderActivityQw extends BaseToolbarActivity {
                             }
                         }
                         if (msg == null) {
-                            Toast.makeText(this, "✔ Permission successfully granted.", 1).show();
+                            Toast.makeText(this, "✔ Permission successfully granted.", Toast.LENGTH_LONG).show();
                         } else {
                             DynamiteLoaderUtils.showAlertDialog(this, "Error", msg);
                         }
