@@ -1,6 +1,6 @@
 // Stand-in for androidx.lifecycle.MutableLiveData (the app calls it androidx.lifecycle.d0_2;
 // a = assertMainThread, b = the observer map, d = set the value: at once on the main thread,
-// posted to it from any other thread).
+// posted to it from any other thread; removeObserver as in LiveData).
 package androidx.lifecycle;
 
 import android.os.Handler;
@@ -58,7 +58,7 @@ public class d0_2 {
         return d != NOT_SET ? d : null;
     }
 
-    void removeObserver(e0_2 observer) {
+    public void removeObserver(e0_2 observer) {
         a("removeObserver");
         b0_2 removed = b.remove(observer);
         if (removed == null) {

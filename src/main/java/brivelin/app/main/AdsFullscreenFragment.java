@@ -28,6 +28,7 @@ public class AdsFullscreenFragment extends v_2 {
     public TextView titleView;
     public ProgressBar progressBar;
     public RewardCallback adView;
+    public TouchDetector titleObserver;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
@@ -48,6 +49,7 @@ public class AdsFullscreenFragment extends v_2 {
             viewModel.liveData = new d0_2();
         }
         TouchDetector observer = new TouchDetector(25, this);
+        titleObserver = observer;
         d0_2 liveData = viewModel.liveData;
         d0_2.a("observe");
         // Observe the shared live data for the activity's lifecycle unless it is already destroyed
@@ -115,6 +117,8 @@ public class AdsFullscreenFragment extends v_2 {
 
     @Override
     public final void onDestroyView() {
+        // The title observer is bound to the activity, which outlives this view, so it goes here.
+        ((AdsViewModel) new ProviderHelper(requireHostActivity()).get(AdsViewModel.class)).liveData.removeObserver(titleObserver);
         if (AdManager.instance != null && adView != null) {
             AdManager.destroyAd(adView);
             // Cleared so that later pause and resume calls skip the destroyed ad.

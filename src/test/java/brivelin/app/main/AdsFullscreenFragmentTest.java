@@ -42,6 +42,16 @@ public class AdsFullscreenFragmentTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals("javascript:window.go()", shadowOf(browser.mainWebView).getLastLoadedUrl());
+
+        bridge.modify_ads_fullscreen("Almost ready");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Almost ready", title.getText().toString());
+        // A closed wait page no longer takes the page's title updates.
+        bridge.hide_ads_fullscreen();
+        shadowOf(Looper.getMainLooper()).idle();
+        bridge.modify_ads_fullscreen("Stale");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Almost ready", title.getText().toString());
         server.stop();
     }
 }
